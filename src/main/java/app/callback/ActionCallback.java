@@ -1,0 +1,11 @@
+package app.callback;
+
+import android.content.Context;
+
+/**
+ * Performs a named action and reports its result through call.
+ */
+public interface ActionCallback {
+
+    void onAction(Context context, String action, ResultListener call);
+}

@@ -1,0 +1,16 @@
+package app.mvp.view;
+
+import com.belriza.intl.model.bean.Cloth;
+
+import app.mvp.MvpView;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface ClothView extends MvpView {
+    void showLoading();
+    void setCollected(boolean collected);
+    /**
+     * cloth may be null, so implementations must handle a missing result.
+     */
+    void showCloth(@Nullable Cloth cloth);
+}

@@ -1,0 +1,36 @@
+package app.mvp.view;
+
+import com.belriza.intl.model.bean.Fabric;
+import com.belriza.intl.model.bean.SalerInfo;
+import com.belriza.intl.model.bean.SkuBean;
+
+import java.util.List;
+
+import app.mvp.MvpView;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface ProductDetailView extends MvpView {
+
+    void showMessage(@NotNull String message);
+
+    /**
+     * fabric and salerInfo may be null and must be handled by implementations.
+     */
+    void showFabric(@Nullable Fabric fabric);
+
+    void showSalerInfo(@Nullable SalerInfo salerInfo);
+
+    /**
+     * 重新刷新加载
+     *
+     * @param enabled
+     */
+    void setRefreshing(boolean enabled);
+
+    /**
+     * skuList may be null as well as empty.
+     */
+    void showSkus(@Nullable List<SkuBean> skuList);
+}

@@ -1,0 +1,95 @@
+package app.presenter.business;
+
+import app.api.ApiFacade;
+import app.common.ErrorObserver;
+import db.DbHelper;
+import app.mvp.BasePresenter;
+import pref.PrefHelper;
+import app.rx.RxExtensKt;
+import util.Preconditions;
+import app.view.contract.TransferView;
+
+import com.belriza.intl.model.bean.TransferBean;
+import com.belriza.intl.model.http.response.Data;
+
+import disposables.Disposable;
+
+import io.reactivex.f_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import reactive.Subscription;
+
+/**
+ * Presenter for order and customer transfers; only httpHelper is kept from the injected helpers.
+ */
+public final class TransferPresenter extends BasePresenter<TransferView> {
+    @NotNull
+    private final ApiFacade httpService;
+
+    @Inject
+    public TransferPresenter(@NotNull PrefHelper prefHelper, @NotNull DbHelper dbHelper, @NotNull ApiFacade httpHelper) {
+        super();
+        Preconditions.checkNotNullParameter(prefHelper, "prefHelper");
+        Preconditions.checkNotNullParameter(dbHelper, "dbHelper");
+        Preconditions.checkNotNullParameter(httpHelper, "httpHelper");
+        httpService = httpHelper;
+    }
+
+    // Gives the anonymous observers access to the attached view.
+    public static final TransferView viewOf(TransferPresenter presenter) {
+        return presenter.getView();
+    }
+
+    public void transferOrder(@Nullable String orderId, @Nullable String customerId) {
+        // Both ids are put into the map even when null, which HashMap allows, so the keys are
+        // always present.
+        Map<String, Object> param = new HashMap<>();
+        param.put("orderId", orderId);
+        param.put("customerId", customerId);
+        f_2 flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread$default(httpService.transferOrder(param), 0L, 1, null));
+        flowable = showLoading(this, flowable, null, null,false, 7, null);
+        Subscription disposable = flowable.M(new ErrorObserver<Object>(getView(), null, false, 6, null) {
+            @Override
+            public void onNext(@Nullable Object value) {
+                TransferView view = viewOf(TransferPresenter.this);
+                if (view != null) {
+                    // The value is ignored; only success is reported.
+                    view.onTransferDone();
+                }
+            }
+        });
+        Preconditions.checkNotNullExpressionValue(disposable, "override fun orderTransf…       })\n        )\n    }");
+        addSubscription((Disposable) disposable);
+    }
+
+    public void loadCustomerTransfers(@Nullable String companyName, int pageNo, int pageSize) {
+        Map<String, Object> param = new HashMap<>();
+        param.put("pageNo", pageNo);
+        param.put("pageSize", pageSize);
+        // A null companyName leaves the key out, unlike the ids in transferOrder.
+        if (companyName != null) {
+            param.put("companyName", companyName);
+        }
+        // handleResultList is used for paged calls, so the view receives Data of TransferBean.
+        f_2 flowable = RxExtensKt.handleResultList(RxExtensKt.delayOnMainThread$default(httpService.listAllCustomers(param), 0L, 1, null));
+        flowable = showLoading(this, flowable, null,null, false, 7, null);
+        Subscription disposable = flowable.M(new ErrorObserver<Data<TransferBean>>(getView(), null, false, 6, null) {
+            @Override
+            public void onNext(@Nullable Data<TransferBean> value) {
+                TransferView view = viewOf(TransferPresenter.this);
+                if (view != null) {
+                    view.onTransferLoaded(value);
+                }
+            }
+        });
+        Preconditions.checkNotNullExpressionValue(disposable, "override fun queryAllCus…       })\n        )\n    }");
+        addSubscription((Disposable) disposable);
+    }
+}

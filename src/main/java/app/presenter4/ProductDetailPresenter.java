@@ -1,0 +1,158 @@
+package app.presenter4;
+
+import app.api.ApiFacade;
+import app.common.ErrorObserver;
+import app.mvp.BasePresenter;
+import app.pref.PrefHelper;
+import app.rx.RxExtensKt;
+import app.view.ProductDetailView;
+
+import com.belriza.intl.model.bean.Fabric;
+import com.belriza.intl.model.bean.SalerInfo;
+import com.belriza.intl.model.bean.SkuBean;
+
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Presenter for the fabric detail screen: favourites, details, SKUs, seller info and the 3D iframe
+ * token.
+ */
+public final class ProductDetailPresenter extends BasePresenter<ProductDetailView> {
+
+    @NotNull
+    private final ApiFacade httpHelper;
+
+    @Inject
+    public ProductDetailPresenter(@NotNull PrefHelper prefHelper, @NotNull ApiFacade httpHelper) {
+        this.httpHelper = httpHelper;
+    }
+
+    /**
+     * Same request and view callback as the cloth presenter's addCollect, reporting true on
+     * success.
+     */
+    public void addCollect(int collectType, @Nullable String id) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("resourceType", collectType);
+        map.put("resourceId", id);
+        Disposable subscription = showLoading(RxExtensKt.handleResult(
+                RxExtensKt.delayOnMainThread(httpHelper.addCollection(map))))
+                .subscribeWith(new ErrorObserver<Object>(getView()) {
+                    @Override
+                    public void onNext(@Nullable Object data) {
+                        ProductDetailView v = getView();
+                        if (v != null) {
+                            v.e(true);
+                        }
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    /**
+     * Reports false to the view on success, so the favourite state flips back.
+     */
+    public void cancelCollect(int collectType, @Nullable String id) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("resourceType", collectType);
+        map.put("resourceId", id);
+        Disposable subscription = showLoading(RxExtensKt.handleResult(
+                        RxExtensKt.delayOnMainThread(httpHelper.cancelCollection(map))))
+                        .subscribeWith(new ErrorObserver<Object>(getView()) {
+                            @Override
+                            public void onNext(@Nullable Object data) {
+                                ProductDetailView v = getView();
+                                if (v != null) {
+                                    v.e(false);
+                                }
+                            }
+                        });
+        addSubscription(subscription);
+    }
+
+    /**
+     * No loading indicator is shown for this call; a null fabric id is sent as an empty string.
+     */
+    public void fabricDetail(@Nullable String fabricId) {
+        Flowable<Fabric> flowable = RxExtensKt.handleResult(
+                RxExtensKt.delayOnMainThread(httpHelper.getGoodsInfo(fabricId == null ? "" : fabricId)));
+        Disposable subscription = flowable
+                .subscribeWith(new ErrorObserver<Fabric>(getView()) {
+                    @Override
+                    public void onNext(@Nullable Fabric fabric) {
+                        ProductDetailView v = getView();
+                        if (v != null) {
+                            v.W(fabric);
+                        }
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    public void queryMySalesInfo() {
+        Flowable<SalerInfo> flowable = showLoading(RxExtensKt.handleResult(
+                RxExtensKt.delayOnMainThread(httpHelper.getMySalerInfo())));
+        Disposable subscription = flowable
+                .subscribeWith(new ErrorObserver<SalerInfo>(getView()) {
+                    @Override
+                    public void onNext(@Nullable SalerInfo data) {
+                        ProductDetailView v = getView();
+                        if (v != null) {
+                            v.d(data);
+                        }
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    /**
+     * The SKU list may arrive null and is passed to the view unchecked.
+     */
+    public void queryAllSku(@Nullable String fabricId) {
+        Flowable<List<SkuBean>> flowable = showLoading(RxExtensKt.handleResult(
+                RxExtensKt.delayOnMainThread(httpHelper.listSkus(fabricId == null ? "" : fabricId))));
+        Disposable subscription = flowable
+                .subscribeWith(new ErrorObserver<List<SkuBean>>(getView()) {
+                    @Override
+                    public void onNext(@Nullable List<SkuBean> skus) {
+                        ProductDetailView v = getView();
+                        if (v != null) {
+                            v.k0(skus);
+                        }
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    /**
+     * A null token is dropped before the view is reached, so the view only ever receives a
+     * non-null string.
+     */
+    public void queryStyle3dIframe() {
+        Flowable<String> flowable = showLoading(RxExtensKt.handleResult(
+                RxExtensKt.delayOnMainThread(httpHelper.get3dIframeToken())));
+        Disposable subscription = flowable
+                .subscribeWith(new ErrorObserver<String>(getView()) {
+                    @Override
+                    public void onNext(@Nullable String iframe) {
+                        if(iframe != null) {
+                            ProductDetailView v = getView();
+                            if (v != null) {
+                                v.Q0(iframe);
+                            }
+                        }
+                    }
+                });
+        addSubscription(subscription);
+    }
+}

@@ -1,0 +1,29 @@
+package app.product.ui;
+
+import adapter.BaseAdapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.belriza.intl.R;
+import com.belriza.intl.model.bean.AddressBean;
+
+import org.jetbrains.annotations.NotNull;
+
+import runtime.Preconditions;
+
+/**
+ * Single-text address list using item_list_text; each row shows only showName, which is resolved
+ * against the adapter's context.
+ */
+public final class AddressAdapter extends BaseAdapter<AddressBean, BaseViewHolder> {
+
+    public AddressAdapter() {
+        super(R.layout.item_list_text, null);
+    }
+
+    @Override
+    protected void convert(@NotNull BaseViewHolder holder, @NotNull AddressBean item) {
+        Preconditions.checkNotNullParameter(holder, "holder");
+        Preconditions.checkNotNullParameter(item, "item");
+        holder.setText(R.id.tvText, item.showName(getContext()));
+    }
+}

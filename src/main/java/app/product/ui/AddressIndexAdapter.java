@@ -1,0 +1,79 @@
+package app.product.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import adapter.BaseAdapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.belriza.intl.R;
+import com.belriza.intl.model.bean.AddressBean;
+
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+
+import runtime.Preconditions;
+
+/**
+ * Alphabetical address list; a row shows its letter header and divider only when it is the first
+ * row for that letter.
+ */
+public final class AddressIndexAdapter extends BaseAdapter<AddressBean, BaseViewHolder> {
+
+    public AddressIndexAdapter() {
+        super(R.layout.item_list_ind, null);
+    }
+
+    /**
+     * Takes an adapter position and subtracts the header count to index the data; the item's
+     * letters must be non-empty.
+     */
+    private final int getLetterAt(int position) {
+        String letters = ((AddressBean) getData().get(position - getHeaderLayoutCount())).getLetters();
+        return (int) letters.charAt(0);
+    }
+
+    @Override
+    protected void convert(@NotNull BaseViewHolder holder, @NotNull AddressBean item) {
+        Preconditions.checkNotNullParameter(holder, "holder");
+        Preconditions.checkNotNullParameter(item, "item");
+        int adapterPosition = holder.getAdapterPosition();
+        int letterAt = getLetterAt(adapterPosition);
+        TextView tvIndexLetter = (TextView) holder.getView(R.id.tvIndexLetter);
+        View view = holder.getView(R.id.vDivider);
+        // Compares this row with the first row whose uppercased letter matches, so rows must be
+        // grouped by letter for each letter to get one header.
+        if (adapterPosition == findLetterPosition(letterAt)) {
+            view.setVisibility(0);
+            tvIndexLetter.setVisibility(0);
+            tvIndexLetter.setText(((AddressBean) getData().get(adapterPosition)).getLetters());
+        } else {
+            view.setVisibility(8);
+            tvIndexLetter.setVisibility(8);
+        }
+        holder.setText(R.id.tvIndexName, item.showName(getContext()));
+    }
+
+    public final int findLetterPosition(int letter) {
+        // These two letter values always map to position 0.
+        if (letter == 37096 || letter == 39030) {
+            return 0;
+        }
+        int headerCount = getHeaderLayoutCount();
+        // Only data rows are scanned and the header count is added back, e.g. a match at data
+        // index 2 with one header returns 3; -1 when nothing matches.
+        int size = getItemCount() - headerCount;
+        for (int index = 0; index < size; index++) {
+            String letters = ((AddressBean) getData().get(index)).getLetters();
+            Locale locale = Locale.getDefault();
+            Preconditions.checkNotNullExpressionValue(locale, "getDefault()");
+            String upperCase = letters.toUpperCase(locale);
+            Preconditions.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
+            if (upperCase.charAt(0) == letter) {
+                return index + headerCount;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,41 @@
+package com.belriza.intl.helper.work;
+
+import com.belriza.intl.app.App;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Response;
+
+import functions.Callback;
+
+import runtime.LambdaBase;
+
+final class UploadTraceCall extends LambdaBase<Response<Object>> implements Callback<Response<Object>> {
+    final HashMap<String, Object> map;
+
+    UploadTraceCall(final HashMap<String, Object> map) {
+        super(0);
+        this.map = map;
+    }
+    /**
+     * upload api trace call
+     * @return trace result
+     */
+    @Override
+    @NotNull
+    public final Response<Object> invoke() {
+        try {
+            Response<Object> response = App.Companion.getInstance().getDataManager().uploadTrace(map).execute();
+            return response;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,37 @@
+package com.belriza.intl.ui.mine;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import runtime.KotlinUnit;
+
+import functions.Callback;
+
+import internal.LambdaBase;
+
+/**
+ * Dialog OK action. It asks the presenter to request the camera permission for the picture slot
+ * that triggered the prompt.
+ */
+final class PermissionRetryAction extends LambdaBase implements Callback {
+   private final int position;
+   private final FeedbackActivity activity;
+
+   PermissionRetryAction(FeedbackActivity activity, int position) {
+      super(0);
+      this.activity = activity;
+      // The slot position is kept so picking can resume at the same place once the permission is
+      // granted.
+      this.position = position;
+   }
+
+   @Override
+   public Object invoke() {
+      this.run();
+      return KotlinUnit.INSTANCE;
+   }
+
+   public final void run() {
+      FeedbackActivity.presenterOf(this.activity)
+         .requestCameraPermission(this.position, new RxPermissions(this.activity));
+   }
+}

@@ -1,0 +1,40 @@
+package com.belriza.intl.ui.odc;
+
+import com.belriza.intl.model.bean.GoodsFilter;
+
+import java.util.List;
+
+import runtime.KotlinUnit;
+
+import org.jetbrains.annotations.Nullable;
+
+import functions.UnaryFunction;
+
+import internal.LambdaBase;
+
+/**
+ * Confirm handler for the category dialog. It holds the fragment that opened the dialog.
+ */
+final class FilterSelectCallback extends LambdaBase implements UnaryFunction {
+    final ODCFragment fragment;
+
+    FilterSelectCallback(ODCFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    /**
+     * A new selection replaces the old one, and null clears it. The list restarts from page 1.
+     */
+    public final void onFiltersSelected(@Nullable List<GoodsFilter> list) {
+        ODCFragment.setSelectedFilters(fragment, list);
+        fragment.setPageNo(1);
+        fragment.loadProducts();
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onFiltersSelected((List) obj);
+        return KotlinUnit.INSTANCE;
+    }
+}

@@ -1,0 +1,422 @@
+package com.belriza.intl.ui.odc;
+
+import app.product.ui.ProductAdapter;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.belriza.intl.R;
+import com.belriza.intl.base.BasePullFragment;
+import com.belriza.intl.model.bean.Banner;
+import com.belriza.intl.model.bean.FabricStyle;
+import com.belriza.intl.model.bean.GoodsFilter;
+import com.belriza.intl.model.bean.ProductBean;
+import com.belriza.intl.model.http.response.Data;
+
+import app.media.PhoneDialer;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.ui.list.SpacingItemDecoration;
+
+import runtime.KotlinUnit;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import contract.ProductListView;
+
+import internal.Preconditions;
+import internal.LambdaBase;
+
+import functions.UnaryFunction;
+
+import app.rx.ImageLoadUtilsKt;
+
+import app.product.ProductPresenter;
+
+import recycler.BaseAdapter;
+
+import collections.CollectionUtil;
+
+/**
+ * Product list screen. Headers are the filter bar, then the banner once banners arrive. The list
+ * is a two-column staggered grid.
+ */
+public final class ODCFragment extends BasePullFragment<ProductBean, ProductListView, ProductPresenter> implements ProductListView {
+    @Nullable
+    private ProductAdapter productAdapter;
+    @NotNull
+    public Map<Integer, View> viewCache;
+    @Nullable
+    private ODCBannerHeadView bannerHeadView;
+    @Nullable
+    private List<FabricStyle> fabricStyles;
+    @Nullable
+    private ODCFilterHeadView filterHeadView;
+    @NotNull
+    private List<GoodsFilter> allFilters;
+    @Nullable
+    private List<GoodsFilter> selectedFilters;
+    private final int layoutId = 2131493000;
+
+    private int sortType;
+
+    public ODCFragment() {
+        viewCache = new LinkedHashMap();
+        allFilters = new ArrayList<>();
+    }
+
+    public static final List getSelectedFilters(ODCFragment odcFragment) {
+        return odcFragment.selectedFilters;
+    }
+
+    public static final List getFabricStyles(ODCFragment odcFragment) {
+        return odcFragment.fabricStyles;
+    }
+
+    public static final List getAllFilters(ODCFragment odcFragment) {
+        return odcFragment.allFilters;
+    }
+
+    public static final void setSelectedFilters(ODCFragment odcFragment, List list) {
+        odcFragment.selectedFilters = list;
+    }
+
+    public static final void setSortType(ODCFragment odcFragment, int i) {
+        odcFragment.sortType = i;
+    }
+
+    private void initPlaceholder() {
+    }
+
+    /**
+     * Must run before any product or banner result arrives. Both use productAdapter, and
+     * getProductAdapter throws while it is null.
+     */
+    private void initFilterAndAdapter() {
+        Context requireContext = requireContext();
+        Preconditions.checkNotNullExpressionValue(requireContext, "requireContext()");
+        ODCFilterHeadView odcFilterHeadView = new ODCFilterHeadView(requireContext);
+        odcFilterHeadView.setFilterClickListener((UnaryFunction<? super Integer, KotlinUnit>) new ODCFragment.FilterClickCallback());
+        this.filterHeadView = odcFilterHeadView;
+        // The filter header is added as soon as the adapter exists. The banner header is added
+        // later, only when banners first load.
+        this.productAdapter = new ProductAdapter(0, 1, null);
+        ProductAdapter productAdapter2 = this.productAdapter;
+        if (productAdapter2 != null) {
+            productAdapter2.setOnItemClickListener((adapter, view, i) -> onItemClick(ODCFragment.this, adapter, view, i));
+        }
+        ProductAdapter productAdapter3 = this.productAdapter;
+        if (productAdapter3 != null) {
+            BaseAdapter.addHeaderViewWithDefaults(productAdapter3, odcFilterHeadView, 0, 0, 6, (Object) null);
+        }
+        ProductAdapter productAdapter4 = this.productAdapter;
+        if (productAdapter4 != null) {
+            productAdapter4.setAnimationEnable(true);
+        }
+    }
+
+    private static void onItemClick(ODCFragment odcFragment, BaseAdapter baseAdapter, View view, int i) {
+        Preconditions.checkNotNullParameter(odcFragment, "this$0");
+        Preconditions.checkNotNullParameter(baseAdapter, "adapter");
+        Preconditions.checkNotNullParameter(view, "view");
+        ProductBean productBean = (ProductBean) baseAdapter.getItemOrNull(i);
+        if (productBean != null) {
+            FragmentActivity activity = odcFragment.getActivity();
+            if (activity != null) {
+                ImageLoadUtilsKt.openProductDetail(activity, productBean);
+            }
+        }
+    }
+
+    private final void showBanners(List<Banner> list) {
+        ODCBannerHeadView oDCBannerHeadView = this.bannerHeadView;
+        // The banner header is created and added once. Later loads reuse it, so repeated banner
+        // results never add a second header.
+        if (oDCBannerHeadView == null) {
+            Context requireContext = requireContext();
+            Preconditions.checkNotNullExpressionValue(requireContext, "requireContext()");
+            ODCBannerHeadView newHeadView = new ODCBannerHeadView(requireContext);
+            newHeadView.setBanners(list);
+            this.bannerHeadView = newHeadView;
+            ProductAdapter productAdapter2 = this.productAdapter;
+            if (productAdapter2 != null) {
+                BaseAdapter.addHeaderViewWithDefaults(productAdapter2, this.bannerHeadView, 0, 0, 4, (Object) null);
+            }
+        } else {
+            if (oDCBannerHeadView != null) {
+                oDCBannerHeadView.setBanners(list);
+            }
+        }
+        // Reattached on every load, since the new adapter built inside setBanners goes through the
+        // same listener field.
+        ODCBannerHeadView currentHeadView = this.bannerHeadView;
+        if (currentHeadView != null) {
+            currentHeadView.setBannerClickListener((UnaryFunction<? super Banner, KotlinUnit>) new ODCFragment.BannerClickCallback());
+        }
+    }
+
+    final class FilterClickCallback extends LambdaBase implements UnaryFunction {
+        FilterClickCallback() {
+            super(1);
+        }
+
+        /**
+         * -1 opens the category dialog. Any other value is a sort code that resets to page 1 and
+         * reloads.
+         */
+        public final void onFilterSelected(int i) {
+            if (i == -1) {
+                List selectedFilters = ODCFragment.getSelectedFilters(ODCFragment.this);
+                if (selectedFilters != null) {
+                    ODCFragment odcFragment = ODCFragment.this;
+                    // Marks allFilters entries whose value matches a selected one, so previous
+                    // picks appear checked. Nothing is unselected here, so stale marks stay.
+                    Iterator it = selectedFilters.iterator();
+                    while (it.hasNext()) {
+                        GoodsFilter goodsFilter = (GoodsFilter) it.next();
+                        for (GoodsFilter goodsFilter2 : (List<GoodsFilter>) ODCFragment.getAllFilters(odcFragment)) {
+                            if (Preconditions.areEqual(goodsFilter.getValue(), goodsFilter2.getValue())) {
+                                goodsFilter2.setSelect(true);
+                            }
+                        }
+                    }
+                }
+                // The dialog gets the shared allFilters list itself. Its confirm result replaces
+                // selectedFilters through FilterSelectCallback.
+                ODCSelectDialog.Builder builder = new ODCSelectDialog.Builder().setFabricStyles(ODCFragment.getFabricStyles(ODCFragment.this)).setFilters(ODCFragment.getAllFilters(ODCFragment.this))
+                        .setOnConfirmListener(new FilterSelectCallback(ODCFragment.this));
+                FragmentManager childFragmentManager = ODCFragment.this.getChildFragmentManager();
+                Preconditions.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                builder.show(childFragmentManager);
+                return;
+            }
+            ODCFragment.setSortType(ODCFragment.this, i);
+            ODCFragment.this.setPageNo(1);
+            ODCFragment.this.loadProducts();
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            onFilterSelected(((Number) obj).intValue());
+            return KotlinUnit.INSTANCE;
+        }
+    }
+
+    final class BannerClickCallback extends LambdaBase implements UnaryFunction {
+        BannerClickCallback() {
+            super(1);
+        }
+
+        public final void onBannerClicked(@Nullable Banner banner) {
+            FragmentActivity activity = ODCFragment.this.getActivity();
+            if (activity != null) {
+                ImageLoadUtilsKt.openBanner(activity, banner);
+            }
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            onBannerClicked((Banner) obj);
+            return KotlinUnit.INSTANCE;
+        }
+    }
+
+    /**
+     * Lookups go through getView(). Before the view exists, or after it is destroyed, this returns
+     * null and caches nothing.
+     */
+    @Nullable
+    public View findCachedView(int i) {
+        Map<Integer, View> map = this.viewCache;
+        View view = map.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null || (view = view2.findViewById(i)) == null) {
+                return null;
+            }
+            map.put(Integer.valueOf(i), view);
+            return view;
+        }
+        return view;
+    }
+
+    @Override
+    @NotNull
+    public ProductAdapter getProductAdapter() {
+        ProductAdapter productAdapter2 = this.productAdapter;
+        // Throws if called before initFilterAndAdapter has created the adapter.
+        Preconditions.checkNotNull(productAdapter2);
+        return productAdapter2;
+    }
+
+    /**
+     * Keeps a mutable copy of the styles and rebuilds allFilters from scratch. A null list leaves
+     * both empty or null.
+     */
+    @Override
+    public void onFabricStylesLoaded(@Nullable List<FabricStyle> list) {
+        List arrayList;
+        if (list == null) {
+            arrayList = null;
+        } else {
+            arrayList = CollectionUtil.toMutableList(list);
+        }
+        this.fabricStyles = (List<FabricStyle>) arrayList;
+        this.allFilters.clear();
+        if (list != null) {
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                FabricStyle fabricStyle = (FabricStyle) it.next();
+                List<GoodsFilter> goodsFilters = fabricStyle.getList();
+                if (goodsFilters != null) {
+                    // Only each style's first filter gets showParent, so a group name shows once.
+                    // Example: A [a1, a2], B [b1] gives a1 true, a2 false, b1 true.
+                    int i = 0;
+                    for (Object next : goodsFilters) {
+                        int i2 = i + 1;
+                        // Guards against the index overflowing past Integer.MAX_VALUE.
+                        if (i >= 0) {
+                            GoodsFilter goodsFilter = (GoodsFilter) next;
+                            goodsFilter.setParentName(fabricStyle.getName());
+                            goodsFilter.setShowParent(i == 0);
+                            this.allFilters.add(goodsFilter);
+                            i = i2;
+                        } else {
+                            CollectionUtil.throwIndexOverflow();
+                            throw null;
+                        }
+                    }
+                    continue;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return this.layoutId;
+    }
+
+    @Override
+    protected void onInitView() {
+        // The adapter must exist first, because loading products and banners both feed into it.
+        initFilterAndAdapter();
+        initPlaceholder();
+        loadProducts();
+        getPresenter().loadBanners();
+        getPresenter().loadFabricStyles();
+        super.onInitView();
+    }
+
+    @Override
+    public void onProductDataLoaded(@Nullable Data<ProductBean> data) {
+        setListData(data);
+    }
+
+    @Override
+    protected void initPresenter() {
+        getFragmentComponent().inject(this);
+    }
+
+    @Override
+    public void onBannersLoaded(@Nullable List<Banner> list) {
+        if (list != null) {
+            showBanners(list);
+        }
+    }
+
+    @Override
+    @Nullable
+    public RecyclerView.ItemDecoration getItemDecoration() {
+        PhoneDialer mobileDialer = PhoneDialer.INSTANCE;
+        Context requireContext = requireContext();
+        Preconditions.checkNotNullExpressionValue(requireContext, "requireContext()");
+        return new SpacingItemDecoration(mobileDialer.dpToPx(requireContext, 8.0f), 1);
+    }
+
+    @Override
+    @NotNull
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return new StaggeredGridLayoutManager(2, 1);
+    }
+
+    /**
+     * Drops cached views so they are looked up again in the next view hierarchy.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    @Override
+    @Nullable
+    public RecyclerView getRecyclerView() {
+        return (RecyclerView) findCachedView(R.id.mRecyclerView);
+    }
+
+    @Override
+    @Nullable
+    public SwipeRefreshLayout getSwipeRefreshLayout() {
+        return (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
+    }
+
+    @Override
+    public boolean isAutoLoadEnabled() {
+        // Auto-loading is off, so the first page is requested in onInitView.
+        return false;
+    }
+
+    @Override
+    public void loadProducts() {
+        // name and fabricTypeId are always sent as empty strings. The sort code defaults to 0
+        // until a sort is chosen.
+        HashMap hashMap = new HashMap();
+        hashMap.put("name", "");
+        hashMap.put("fabricTypeId", "");
+        hashMap.put("pageNo", Integer.valueOf(getPageNo()));
+        hashMap.put("pageSize", Integer.valueOf(getPageSize()));
+        hashMap.put("sortStrType", Integer.valueOf(this.sortType));
+        boolean hasFilters = false;
+        // filterFlag is sent only when at least one filter is selected. A null or empty selection
+        // omits it.
+        if (this.selectedFilters != null && (!this.selectedFilters.isEmpty())) {
+            hasFilters = true;
+        }
+        if (hasFilters) {
+            String str = "";
+            String str2 = str;
+            Iterable<GoodsFilter> iterable = this.selectedFilters;
+            if (iterable != null) {
+                Collection arrayList = new ArrayList(CollectionUtil.collectionSizeOrDefault(iterable, 10));
+                for (GoodsFilter value : iterable) {
+                    arrayList.add(value.getValue());
+                }
+                // Selected values are joined with commas. For example, values 3 and 7 give "3,7".
+                str2 = CollectionUtil.joinToString((List) arrayList, ",", null, null, 0, null, null, 62, null);
+            }
+            String str3 = str2 == null ? str : str2;
+            hashMap.put("filterFlag", str3);
+        }
+        ((ProductPresenter) getPresenter()).loadProductList(hashMap);
+    }
+}

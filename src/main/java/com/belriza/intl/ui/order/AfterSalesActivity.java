@@ -1,0 +1,34 @@
+package com.belriza.intl.ui.order;
+
+import android.os.Bundle;
+
+import app.config.IntentKeys;
+
+import java.util.LinkedHashMap;
+
+import app.mvp.BaseActivity;
+
+/**
+ * Reuses OrderListFragment, given centre type 6 in its arguments.
+ */
+public final class AfterSalesActivity extends BaseActivity {
+    public AfterSalesActivity() {
+        // The map is created but not kept.
+        new LinkedHashMap<>();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131492896;
+    }
+
+    @Override
+    protected void initViews() {
+        OrderListFragment fragment = new OrderListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt(IntentKeys.INSTANCE.getIntentCenterType(), 6);
+        fragment.setArguments(bundle);
+        replaceFragment(2131296654, fragment);
+    }
+
+}

@@ -1,0 +1,108 @@
+package com.belriza.intl.ui.view;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.PhoneDialer;
+import app.product.ui.AddressHotAdapter;
+import app.ui.list.DividerItemDecoration;
+
+import com.belriza.intl.R;
+import com.belriza.intl.model.bean.AddressBean;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import lang.KotlinUnit;
+
+import collections.CollectionUtil;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import functions.UnaryFunction;
+
+import runtime.Preconditions;
+
+/**
+ * 热门城市
+ */
+public final class AddressHotView extends LinearLayout {
+
+    private TextView mTvTitle;
+
+    private AddressHotAdapter mAdapter;
+
+    private RecyclerView mRecyclerView;
+
+    public AddressHotView(@NotNull Context context) {
+        super(context);
+        Preconditions.checkNotNullParameter(context, "context");
+        new LinkedHashMap<Integer, View>();
+        this.initView(context);
+    }
+
+    /**
+     * Inflates the layout into this view itself, so its children become children of this
+     * LinearLayout. The lookups below need the layout to contain tv_title and recycler_view.
+     */
+    private final void initView(Context context) {
+        View.inflate(context, 2131493174, this);
+
+        mTvTitle = (TextView) findViewById(R.id.tv_title);
+
+        mRecyclerView = findViewById(R.id.recycler_view);
+        // Two columns. The divider adds 4dp of spacing, converted to pixels for the current screen
+        // density.
+        GridLayoutManager lm = new GridLayoutManager(getContext(), 2);
+
+        mRecyclerView.setLayoutManager(lm);
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(
+                getContext(),
+                PhoneDialer.INSTANCE.dpToPx(this.getContext(), 4f),
+                2131100002
+        ));
+
+        mAdapter = new AddressHotAdapter();
+        mRecyclerView.setAdapter(mAdapter);
+
+        // 城市点击
+        mAdapter.setOnItemClickListener((adapter, v, position) -> {
+            // The clicked item is passed to the listener as it is. With no listener set, a click
+            // does nothing.
+            AddressBean bean = (AddressBean) adapter.getItem(position);
+            if (cityClickListener != null) {
+                cityClickListener.invoke(bean);
+            }
+        });
+    }
+
+    /**
+     * A null list is passed on as null rather than as an empty list. A non-null list is turned
+     * into a mutable list before it goes to the adapter.
+     */
+    public final void setCities(@Nullable List<AddressBean> list) {
+        Log.e("Vii", Preconditions.stringPlus("size = ", list == null ? null : list.size()));
+        mAdapter.refreshData(list == null ? null : CollectionUtil.toMutableList(list));
+    }
+
+    @Nullable
+    private UnaryFunction<? super AddressBean, KotlinUnit> cityClickListener;
+
+    /**
+     * Replaces any earlier listener. Passing null turns city clicks off.
+     */
+    public final void setCityClickListener(@Nullable UnaryFunction<? super AddressBean, KotlinUnit> unaryFunction) {
+        this.cityClickListener = unaryFunction;
+    }
+
+    public final void setTitle(@Nullable String title) {
+        mTvTitle.setText(title);
+    }
+}

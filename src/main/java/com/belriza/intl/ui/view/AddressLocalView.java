@@ -1,0 +1,95 @@
+package com.belriza.intl.ui.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belriza.intl.R;
+import com.belriza.intl.model.bean.AddressBean;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import lang.KotlinUnit;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import functions.UnaryFunction;
+
+import runtime.Preconditions;
+
+/**
+ * 定位城市
+ */
+public final class AddressLocalView extends LinearLayout {
+
+    @NotNull
+    public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
+
+    @Nullable
+    private UnaryFunction<? super AddressBean, KotlinUnit> cityClickListener;
+
+    @Nullable
+    private AddressBean address;
+
+    public AddressLocalView(@NotNull Context context) {
+        super(context);
+        Preconditions.checkNotNullParameter(context, "context");
+        this.initView(context);
+    }
+
+    private final void initView(Context context) {
+        View.inflate(context, 2131493175, this);
+    }
+
+    /**
+     * Runs every time a child is added. The click listener on mTvLocalCity is attached here so it
+     * exists once inflation has added that view.
+     */
+    @Override
+    public void onViewAdded(@Nullable View child) {
+        super.onViewAdded(child);
+
+        TextView mTvLocalCity = (TextView) this.findCachedViewById(R.id.mTvLocalCity);
+        mTvLocalCity.setOnClickListener(view -> {
+            if (cityClickListener != null) {
+                // The address is read when the click happens, so the value from the latest
+                // setAddress call is sent, and it may be null.
+                cityClickListener.invoke(address);
+            }
+        });
+    }
+
+    /**
+     * Stores the bean for later clicks and shows its display name. A null address clears the text.
+     */
+    public final void setAddress(@Nullable AddressBean address) {
+        this.address = address;
+        ((TextView) this.findCachedViewById(R.id.mTvLocalCity)).setText(address == null ? null
+                : address.showName(getContext()));
+    }
+
+    public final void setCityClickListener(@Nullable UnaryFunction<? super AddressBean, KotlinUnit> unaryFunction) {
+        this.cityClickListener = unaryFunction;
+    }
+
+    /**
+     * Only views that are found get cached. A miss is looked up again on the next call.
+     */
+    @Nullable
+    public View findCachedViewById(int childViewId) {
+        Map<Integer, View> map = this.viewCache;
+        View view = map.get(childViewId);
+        if (view == null) {
+            view = this.findViewById(childViewId);
+            View value = view;
+            if (view == null) {
+                return null;
+            }
+            map.put(childViewId, value);
+        }
+        return view;
+    }
+}
