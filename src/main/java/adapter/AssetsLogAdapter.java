@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belriza.intl.R;
 import com.belriza.intl.model.bean.AssetsLogBean;
 
-import app.base.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.media.DateFormatter;
-import app.module.AdapterModule;
-import app.util.Preconditions;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,22 +17,22 @@ import org.jetbrains.annotations.NotNull;
  * Adapter for asset log rows; each item shows title, formatted time, a signed amount and a
  * direction label, all keyed on the item's type.
  */
-public final class AssetsLogAdapter extends BaseAdapter<AssetsLogBean, BaseViewHolder> implements AdapterModule {
+public final class AssetsLogAdapter extends BaseQuickAdapter<AssetsLogBean, BaseViewHolder> implements LoadMoreModule {
     public AssetsLogAdapter() {
         super(R.layout.item_asset_log, null);
     }
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder,@NotNull AssetsLogBean item) {
-        Preconditions.checkNotNullParameter(holder, "holder");
-        Preconditions.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.setText(R.id.mTvTitle, item.getTitle());
-        holder.setText(2131296979, DateFormatter.format$default(DateFormatter.INSTANCE, Long.valueOf(item.getTime()), null, 2, null));
+        holder.setText(2131296979, DateFormatter.formatDateTimeDefault(DateFormatter.INSTANCE, Long.valueOf(item.getTime()), null, 2, null));
         // Type 1 gets a "+" prefix and every other type gets "-", so a type 1 value of 50 shows as
         // "+50" and type 2 shows "-50".
-        holder.setText(R.id.mTvPrice, Preconditions.stringPlus((item.getType() == 1)?"+":"-", (Object)item.getValue()));
+        holder.setText(R.id.mTvPrice, Intrinsics.stringPlus((item.getType() == 1)?"+":"-", (Object)item.getValue()));
         holder.setTextColor(R.id.mTvPrice, item.getType() == 1 ? Color.parseColor("#405AE3") : Color.parseColor("#212121"));
         // The same type check picks the label string, with a trailing space appended after it.
-        holder.setText(2131296934, Preconditions.stringPlus((item.getType() == 1)?this.getContext().getResources().getString(R.string.in_account):this.getContext().getResources().getString(R.string.from_account), " "));
+        holder.setText(2131296934, Intrinsics.stringPlus((item.getType() == 1)?this.getContext().getResources().getString(R.string.in_account):this.getContext().getResources().getString(R.string.from_account), " "));
     }
 }

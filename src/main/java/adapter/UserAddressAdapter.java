@@ -4,23 +4,23 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belriza.intl.R;
 import com.belriza.intl.model.bean.UserAddress;
 
-import app.base.BaseAdapter;
-import app.util.Preconditions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Adapter for saved user addresses in the item_address layout.
  */
-public final class UserAddressAdapter extends BaseAdapter<UserAddress, BaseViewHolder> {
+public final class UserAddressAdapter extends BaseQuickAdapter<UserAddress, BaseViewHolder> {
     public UserAddressAdapter() {
         super(R.layout.item_address, null);
     }
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, @NotNull UserAddress item) {
-        Preconditions.checkNotNullParameter(holder, "holder");
-        Preconditions.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.setText(R.id.mTvAddress, item.getLocationAddress());
         // The default tip is hidden when isDefault() is 0, so any nonzero value shows it.
         holder.setGone(R.id.mTVDefaultTip, item.isDefault() == 0);

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.joda.time.DateTime;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner adapter for membership tiers. What each page shows depends on the signed-in user's level
@@ -37,7 +37,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
 
     public VipBannerAdapter(@NotNull Context contxt) {
         super(null);
-        Preconditions.checkNotNullParameter(contxt, "contxt");
+        Intrinsics.checkNotNullParameter(contxt, "contxt");
         this.context = contxt;
     }
 
@@ -180,7 +180,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
 
             UserBean currentUser = session.getUser();
             // The expiry date is shown only on the page whose tier type equals the user's level.
-            if(Preconditions.areEqual(currentUser == null?null:Integer.valueOf(currentUser.getLevel()), data == null?null:Integer.valueOf(data.getType()))) {
+            if(Intrinsics.areEqual(currentUser == null?null:Integer.valueOf(currentUser.getLevel()), data == null?null:Integer.valueOf(data.getType()))) {
                 if(holder == null) {
                     textView = null;
                 } else {
@@ -200,7 +200,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
                 if(textView != null) {
                     // If data is null, DateTime receives null and shows the current time instead
                     // of an expiry date.
-                    textView.setText(Preconditions.stringPlus("有效期至：", (new DateTime(data == null?null:data.getExpireTime())).toString("yyyy-MM-dd")));
+                    textView.setText(Intrinsics.stringPlus("有效期至：", (new DateTime(data == null?null:data.getExpireTime())).toString("yyyy-MM-dd")));
                 }
             } else {
                 if(holder == null) {
@@ -223,7 +223,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
             }
 
             // Throws if no user is signed in; the rest of the member branch depends on a level.
-            Preconditions.checkNotNull(level);
+            Intrinsics.checkNotNull(level);
             int curLevel = level.intValue();
             if(data == null) {
                 type = null;
@@ -232,7 +232,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
             }
 
             // Throws if data is null, so null data never reaches the tier comparison.
-            Preconditions.checkNotNull(type);
+            Intrinsics.checkNotNull(type);
             // Tiers above the user's level are labeled as not yet reached, and that badge is made
             // visible.
             if(curLevel < type.intValue()) {
@@ -257,7 +257,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
                 }
             } else {
                 UserBean sameLevelUser = session.getUser();
-                if(Preconditions.areEqual(sameLevelUser == null?null:Integer.valueOf(sameLevelUser.getLevel()), data == null?null:Integer.valueOf(data.getType()))) {
+                if(Intrinsics.areEqual(sameLevelUser == null?null:Integer.valueOf(sameLevelUser.getLevel()), data == null?null:Integer.valueOf(data.getType()))) {
                     if(holder == null) {
                         textView = null;
                     } else {
@@ -437,7 +437,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
         // Inflating with the parent but attachToRoot false keeps the parent's layout params
         // without adding the view twice.
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_vip_update, parent, false);
-        Preconditions.checkNotNullExpressionValue(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new VipBannerAdapter.VipViewHolder(view);
     }
 
@@ -464,28 +464,28 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
         public VipViewHolder(@NotNull View view) {
             super(view);
             // Checks the enclosing adapter reference as well as the view.
-            Preconditions.checkNotNullParameter(VipBannerAdapter.this, "this$0");
-            Preconditions.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(VipBannerAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "view");
             View child = view.findViewById(R.id.mIvLevel);
-            Preconditions.checkNotNullExpressionValue(child, "view.findViewById(R.id.mIvLevel)");
+            Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.mIvLevel)");
             this.icon = (ImageView)child;
             child = view.findViewById(R.id.mIvIcon);
-            Preconditions.checkNotNullExpressionValue(child, "view.findViewById(R.id.mIvIcon)");
+            Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.mIvIcon)");
             this.levelIcon = (ImageView)child;
             child = view.findViewById(R.id.mTvTip);
-            Preconditions.checkNotNullExpressionValue(child, "view.findViewById(R.id.mTvTip)");
+            Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.mTvTip)");
             this.tip = (TextView)child;
             child = view.findViewById(R.id.mTvPrice);
-            Preconditions.checkNotNullExpressionValue(child, "view.findViewById(R.id.mTvPrice)");
+            Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.mTvPrice)");
             this.price = (TextView)child;
             child = view.findViewById(R.id.mTvBtn);
-            Preconditions.checkNotNullExpressionValue(child, "view.findViewById(R.id.mTvBtn)");
+            Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.mTvBtn)");
             this.button = (TextView)child;
             child = view.findViewById(R.id.mTvExpireTime);
-            Preconditions.checkNotNullExpressionValue(child, "view.findViewById(R.id.mTvExpireTime)");
+            Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.mTvExpireTime)");
             this.expireTime = (TextView)child;
             child = view.findViewById(R.id.mTvCur);
-            Preconditions.checkNotNullExpressionValue(child, "view.findViewById(R.id.mTvCur)");
+            Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.mTvCur)");
             this.currentLevel = (TextView)child;
         }
 

@@ -4,9 +4,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belriza.intl.R;
 import com.belriza.intl.model.bean.VipRecordBean;
 
-import app.base.BaseAdapter;
-import app.module.AdapterModule;
-import app.util.Preconditions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.joda.time.DateTime;
@@ -15,20 +15,20 @@ import org.joda.time.DateTime;
  * Adapter for membership purchase records; it shows the package, amount, pay date and validity
  * range.
  */
-public final class VipRecordAdapter extends BaseAdapter<VipRecordBean, BaseViewHolder> implements AdapterModule {
+public final class VipRecordAdapter extends BaseQuickAdapter<VipRecordBean, BaseViewHolder> implements LoadMoreModule {
     public VipRecordAdapter() {
         super(R.layout.item_vip_record, null);
     }
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder,@NotNull VipRecordBean item) {
-        Preconditions.checkNotNullParameter(holder, "holder");
-        Preconditions.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.setText(R.id.mTvTitle, item.getPackageName());
         // Amount gets a "$" prefix with stringPlus, so a null amount renders as "$null".
-        holder.setText(R.id.mTvPrice, Preconditions.stringPlus("$", (Object)item.getOrderAmount()));
+        holder.setText(R.id.mTvPrice, Intrinsics.stringPlus("$", (Object)item.getOrderAmount()));
         String payDate = (new DateTime(item.getPayTime())).toString("yyyy.MM.dd");
-        holder.setText(2131296974, Preconditions.stringPlus(payDate, "支付成功"));
+        holder.setText(2131296974, Intrinsics.stringPlus(payDate, "支付成功"));
         String startDate = (new DateTime(item.getCreateTime())).toString("yyyy.MM.dd");
         DateTime createTime = new DateTime(item.getCreateTime());
         // The end date is the create time plus the package's offset in days; for 2024.01.01 with

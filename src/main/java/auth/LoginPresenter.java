@@ -5,7 +5,7 @@ import app.common.ErrorObserver;
 import app.common.UserSession;
 import app.listener.ActionListener;
 import app.mvp.BasePresenter;
-import app.prefs.PrefHelper;
+import pref.PrefHelper;
 import app.rx.RxExtensKt;
 
 import com.belriza.intl.model.bean.UserBean;
@@ -51,7 +51,7 @@ public final class LoginPresenter extends BasePresenter<ActionListener> {
         params.put("terminalType", 2);
         Flowable<UserInfoBean> request = httpHelper.login(params);
         Disposable d = (Disposable)
-                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.applySchedulers(request, 0, 1, null)), null, null, false, 7, null)
+                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
                         .subscribeWith(new ErrorObserver<UserInfoBean>(getView(), null, false, 6, null) {
                             @Override
                             public void onNext(@Nullable UserInfoBean t) {
@@ -66,7 +66,7 @@ public final class LoginPresenter extends BasePresenter<ActionListener> {
         params.put("mobile", mobile);
         Flowable<Object> request = httpHelper.sendVerifyCode(params);
         Disposable d = (Disposable)
-                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.applySchedulers(request, 0, 1, null)), null, null, false, 7, null)
+                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
                         .subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
                             @Override
                             public void onNext(@Nullable Object t) {
@@ -97,7 +97,7 @@ public final class LoginPresenter extends BasePresenter<ActionListener> {
         params.put("pushId", "");
         Flowable<UserInfoBean> request = httpHelper.loginWithVerifyCode(params);
         Disposable d = (Disposable)
-                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.applySchedulers(request, 0, 1, null)), null, null, false, 7, null)
+                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
                         .subscribeWith(new ErrorObserver<UserInfoBean>(getView(), null, false, 6, null) {
                             @Override
                             public void onNext(@Nullable UserInfoBean t) {
@@ -138,7 +138,7 @@ public final class LoginPresenter extends BasePresenter<ActionListener> {
         // Assigned after subscribe returns; the handler reads the field only at zero, 60 seconds
         // later, when it holds this subscription.
         countdown =
-                RxExtensKt.applySchedulers(flowable, 0, 1, null)
+                RxExtensKt.delayOnMainThread(flowable, 0)
                         .subscribe(it -> {
                             ActionListener v = getView();
                             if (v != null) v.onItemSelected(it + "s");

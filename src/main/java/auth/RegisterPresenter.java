@@ -5,7 +5,7 @@ import app.common.ErrorObserver;
 import app.common.UserSession;
 import app.listener.OrderActionListener;
 import app.mvp.BasePresenter;
-import app.prefs.PrefHelper;
+import pref.PrefHelper;
 import app.rx.RxExtensKt;
 
 import com.belriza.intl.model.bean.UserBean;
@@ -53,7 +53,7 @@ public final class RegisterPresenter extends BasePresenter<OrderActionListener> 
         params.put("captcha", captcha);
         Flowable<UserInfoBean> request = httpHelper.registerUser(params);
         Disposable d = (Disposable)
-                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.applySchedulers(request, 0, 1, null)), null, null, false, 7, null)
+                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
                         .subscribeWith(new ErrorObserver<UserInfoBean>(getView(), null, false, 6, null) {
                             @Override
                             public void onNext(@Nullable UserInfoBean t) {
@@ -73,7 +73,7 @@ public final class RegisterPresenter extends BasePresenter<OrderActionListener> 
         params.put("captcha", captcha);
         Flowable<UserInfoBean> request = httpHelper.resetPassword(params);
         Disposable d = (Disposable)
-                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.applySchedulers(request, 0, 1, null)), null, null, false, 7, null)
+                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
                         .subscribeWith(new ErrorObserver<UserInfoBean>(getView(), null, false, 6, null) {
                             @Override
                             public void onNext(@Nullable UserInfoBean t) {
@@ -92,7 +92,7 @@ public final class RegisterPresenter extends BasePresenter<OrderActionListener> 
         params.put("email", email);
         Flowable<Object> request = httpHelper.sendForgotPasswordMail(params);
         Disposable d = (Disposable)
-                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.applySchedulers(request, 0, 1, null)), null, null, false, 7, null)
+                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
                         .subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
                             @Override
                             public void onNext(@Nullable Object t) {
@@ -119,7 +119,7 @@ public final class RegisterPresenter extends BasePresenter<OrderActionListener> 
         params.put("email", email);
         Flowable<Object> request = httpHelper.sendRegisterMail(params);
         Disposable d = (Disposable)
-                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.applySchedulers(request, 0, 1, null)), null, null, false, 7, null)
+                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
                         .subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
                             @Override
                             public void onNext(@Nullable Object t) {
@@ -170,7 +170,7 @@ public final class RegisterPresenter extends BasePresenter<OrderActionListener> 
         // The field is assigned only after subscribe returns; the tick handler reads it at zero,
         // which is 60 seconds later, so by then it holds this subscription.
         countdown =
-                RxExtensKt.applySchedulers(flowable, 0, 1, null)
+                RxExtensKt.delayOnMainThread(flowable, 0)
                         .subscribe(it -> {
                             OrderActionListener v = getView();
                             if (v != null) v.onItemSelected(it + "s");

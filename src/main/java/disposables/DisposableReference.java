@@ -4,7 +4,7 @@ import io.reactivex.annotations.NonNull;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import functions.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 abstract class DisposableReference<T> extends AtomicReference<T> implements Disposable {
 

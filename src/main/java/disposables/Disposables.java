@@ -2,7 +2,7 @@ package disposables;
 
 import io.reactivex.annotations.NonNull;
 
-import functions.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import internal.EmptyDisposable;
 

@@ -10,15 +10,15 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import x9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List adapter with at most one selectedItem. It starts with none selected.
  */
 public final class SingleChoiceAdapter
-extends a_2<String, BaseViewHolder> {
+extends BaseQuickAdapter<String, BaseViewHolder> {
 
   @Nullable
   private String selectedItem;
@@ -28,22 +28,22 @@ extends a_2<String, BaseViewHolder> {
   }
 
   @Override
-  protected void k(@NotNull BaseViewHolder holder, @NotNull String item) {
-    h_2.f(holder, "holder");
-    h_2.f(item, "item");
+  protected void convert(@NotNull BaseViewHolder holder, @NotNull String item) {
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(item, "item");
     TextView textView = (TextView) holder.getView(2131296946);
     ImageView imageView = (ImageView) holder.getView(2131296717);
     textView.setText(item);
     // Each row's image depends only on how selectedItem compares with that row's item.
     imageView.setImageResource(
-        h_2.a(selectedItem, item) ? 2131558595 : 2131558634);
+        Intrinsics.areEqual(selectedItem, item) ? 2131558595 : 2131558634);
   }
 
   /**
    * With isRefresh false, this behaves exactly like setSelected.
    */
   public final void setSelectedAndRefresh(@NotNull String selected, boolean isRefresh) {
-    h_2.f(selected, "selected");
+    Intrinsics.checkNotNullParameter(selected, "selected");
     selectedItem = selected;
     if (isRefresh) {
       notifyDataSetChanged();
@@ -54,16 +54,16 @@ extends a_2<String, BaseViewHolder> {
    * Does not call notifyDataSetChanged, so this call does not redraw any rows.
    */
   public final void setSelected(@NotNull String selected) {
-    h_2.f(selected, "selected");
+    Intrinsics.checkNotNullParameter(selected, "selected");
     selectedItem = selected;
   }
 
   @Override
-  protected void l(
+  protected void convert(
       @NotNull BaseViewHolder holder, @NotNull String item, @NotNull List<? extends Object> payloads) {
-    h_2.f(holder, "holder");
-    h_2.f(item, "item");
-    h_2.f(payloads, "payloads");
-    super.l(holder, item, payloads);
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(item, "item");
+    Intrinsics.checkNotNullParameter(payloads, "payloads");
+    super.convert(holder, item, payloads);
   }
 }

@@ -11,10 +11,10 @@ import com.belriza.intl.model.bean.ApplyInfo;
 
 import org.jetbrains.annotations.NotNull;
 
-import base.BaseAdapter;
-import module.AdapterModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public final class ApplyInfoAdapter extends BaseAdapter<ApplyInfo, BaseViewHolder> implements AdapterModule {
+public final class ApplyInfoAdapter extends BaseQuickAdapter<ApplyInfo, BaseViewHolder> implements LoadMoreModule {
 
 
     public ApplyInfoAdapter() {
@@ -35,7 +35,7 @@ public final class ApplyInfoAdapter extends BaseAdapter<ApplyInfo, BaseViewHolde
         holder.setText(R.id.tvApplyCode, item.getCompanyCode());
         // The Kotlin default mask 1 makes formatDate use its default pattern for the second
         // argument.
-        holder.setText(R.id.tvApplyTime, FormatUtilsKt.formatDate$default(item.getCreateTime(), null, 1, null));
+        holder.setText(R.id.tvApplyTime, FormatUtilsKt.formatTimestamp$default(item.getCreateTime(), null, 1, null));
         Resources resources4 = getContext().getResources();
         // showAuditStatus yields a pair: the first value is the label and the second is a color
         // string.

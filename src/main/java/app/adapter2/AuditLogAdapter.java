@@ -12,9 +12,9 @@ import com.belriza.intl.model.bean.AuditLog;
 
 import org.jetbrains.annotations.NotNull;
 
-import base.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class AuditLogAdapter extends BaseAdapter<AuditLog, BaseViewHolder> {
+public final class AuditLogAdapter extends BaseQuickAdapter<AuditLog, BaseViewHolder> {
 
 
     public AuditLogAdapter() {
@@ -34,7 +34,7 @@ public final class AuditLogAdapter extends BaseAdapter<AuditLog, BaseViewHolder>
         if (item.getStatus() != 0) {
             tvFinishDate.setVisibility(View.VISIBLE);
             // Format is yyyy-MM-dd HH:mm:ss, e.g. 2000-01-02 03:04:05.
-            tvFinishDate.setText(getContext().getResources().getString(R.string.apply_reason) + "：" + FormatUtilsKt.formatDate(item.getAuditTime(), "yyyy-MM-dd HH:mm:ss"));
+            tvFinishDate.setText(getContext().getResources().getString(R.string.apply_reason) + "：" + FormatUtilsKt.formatTimestamp(item.getAuditTime(), "yyyy-MM-dd HH:mm:ss"));
         } else {
             tvFinishDate.setVisibility(View.GONE);
         }

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import base.BaseAdapter;
-import module.AdapterModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public final class CompanyInfoAdapter extends BaseAdapter<CompanyInfoBean, BaseViewHolder> implements AdapterModule {
+public final class CompanyInfoAdapter extends BaseQuickAdapter<CompanyInfoBean, BaseViewHolder> implements LoadMoreModule {
 
 
     public CompanyInfoAdapter() {
@@ -32,7 +32,7 @@ public final class CompanyInfoAdapter extends BaseAdapter<CompanyInfoBean, BaseV
         holder.setText(R.id.tvCompanyCategory, item.showCompanyType(resources2));
         holder.setText(R.id.tvCompanyCode, item.getCode());
         // Mask 1 makes formatDate fall back to its default pattern.
-        holder.setText(R.id.tvCreateDate, FormatUtilsKt.formatDate$default(item.getCreateTime(), null, 1, null));
+        holder.setText(R.id.tvCreateDate, FormatUtilsKt.formatTimestamp$default(item.getCreateTime(), null, 1, null));
         // TextUtils.isEmpty treats null as empty, so a missing code hides the row rather than
         // showing blank text.
         if (!TextUtils.isEmpty(item.getJdCode())) {

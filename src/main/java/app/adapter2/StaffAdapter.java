@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import base.BaseAdapter;
-import module.AdapterModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public final class StaffAdapter extends BaseAdapter<StaffBean, BaseViewHolder> implements AdapterModule {
+public final class StaffAdapter extends BaseQuickAdapter<StaffBean, BaseViewHolder> implements LoadMoreModule {
 
 
     public StaffAdapter() {

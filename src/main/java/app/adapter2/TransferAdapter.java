@@ -6,13 +6,13 @@ import com.belriza.intl.model.bean.TransferBean;
 
 import org.jetbrains.annotations.NotNull;
 
-import base.BaseAdapter;
-import module.AdapterModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Every display string comes preformatted from the bean; this adapter only binds values.
  */
-public final class TransferAdapter extends BaseAdapter<TransferBean, BaseViewHolder> implements AdapterModule {
+public final class TransferAdapter extends BaseQuickAdapter<TransferBean, BaseViewHolder> implements LoadMoreModule {
 
 
     public TransferAdapter() {

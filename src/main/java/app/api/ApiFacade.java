@@ -44,7 +44,7 @@ import com.belriza.intl.model.http.api.WxApis;
 import com.belriza.intl.model.http.response.HttpResponse;
 import com.belriza.intl.model.http.response.HttpResponseList;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -93,46 +93,46 @@ public final class ApiFacade {
     * by the matching service interface, and an empty map is forwarded rather than rejected.
     */
    @NotNull
-   public f_2<HttpResponseList<CommentBean>> goodsComments(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponseList<CommentBean>> goodsComments(@NotNull Map<String, Object> map) {
       return productApis.goodsCommentList(map);
    }
    @NotNull
-   public f_2<HttpResponse<UserBean>> fetchUserInfo() {
+   public Flowable<HttpResponse<UserBean>> fetchUserInfo() {
       return userApis.userInfo();
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> saveGoodsComment(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> saveGoodsComment(@NotNull Map<String, Object> map) {
       return productApis.goodsCommentSave(map);
    }
    
    @NotNull
-   public f_2<HttpResponseList<Message>> listUserMessages(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponseList<Message>> listUserMessages(@NotNull Map<String, Object> map) {
       return userApis.userMsgList(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<List<FabricStyle>>> listGoodsFilters() {
+   public Flowable<HttpResponse<List<FabricStyle>>> listGoodsFilters() {
       return productApis.goodsFilterList();
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> markAllMessagesRead() {
+   public Flowable<HttpResponse<Object>> markAllMessagesRead() {
       return userApis.userMsgSignReadAll();
    }
    
    @NotNull
-   public f_2<HttpResponse<Fabric>> getGoodsInfo(@NotNull String id) {
+   public Flowable<HttpResponse<Fabric>> getGoodsInfo(@NotNull String id) {
       return productApis.goodsInfo(id);
    }
    
    @NotNull
-   public f_2<HttpResponse<Integer>> getUnreadMessageStatus() {
+   public Flowable<HttpResponse<Integer>> getUnreadMessageStatus() {
       return userApis.userMsgUnreadStatus();
    }
    
    @NotNull
-   public f_2<HttpResponseList<ProductBean>> listGoods(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponseList<ProductBean>> listGoods(@NotNull Map<String, Object> map) {
       return productApis.goodsList(map);
    }
    
@@ -141,47 +141,47 @@ public final class ApiFacade {
     * UserInfoBean, so one handler can process any of them.
     */
    @NotNull
-   public f_2<HttpResponse<UserInfoBean>> loginWithVerifyCode(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<UserInfoBean>> loginWithVerifyCode(@NotNull Map<String, Object> map) {
       return userApis.verCodeLogin(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<List<ProductBean>>> searchHistory(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<List<ProductBean>>> searchHistory(@NotNull Map<String, Object> map) {
       return commonApis.historySearch(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<VipOrderBean>> rechargeVip(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<VipOrderBean>> rechargeVip(@NotNull Map<String, Object> map) {
       return companyApis.vipRecharge(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<HomeRecommend>> getHomeExclusiveRecommend() {
+   public Flowable<HttpResponse<HomeRecommend>> getHomeExclusiveRecommend() {
       return commonApis.homeExclusiveRecommend();
    }
    
    @NotNull
-   public f_2<HttpResponse<HomeBean>> getHomeInfo() {
+   public Flowable<HttpResponse<HomeBean>> getHomeInfo() {
       return commonApis.homeInfo();
    }
    
    @NotNull
-   public f_2<HttpResponse<List<SliderCategory>>> listHomeSliderCategories() {
+   public Flowable<HttpResponse<List<SliderCategory>>> listHomeSliderCategories() {
       return commonApis.homeSliderCategory();
    }
    
    @NotNull
-   public f_2<HttpResponse<List<AddressBean>>> listHotCities() {
+   public Flowable<HttpResponse<List<AddressBean>>> listHotCities() {
       return commonApis.hotCity();
    }
    
    @NotNull
-   public f_2<HttpResponse<UserInfoBean>> login(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<UserInfoBean>> login(@NotNull Map<String, Object> map) {
       return userApis.login(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> logout() {
+   public Flowable<HttpResponse<Object>> logout() {
       return userApis.logout();
    }
    
@@ -190,37 +190,37 @@ public final class ApiFacade {
     * calls; their base, whether counting starts at 0 or 1, is set by the server.
     */
    @NotNull
-   public f_2<HttpResponseList<ProductBean>> listMyCollects(int page, int size) {
+   public Flowable<HttpResponseList<ProductBean>> listMyCollects(int page, int size) {
       return userApis.myCollects(page, size);
    }
    
    @NotNull
-   public f_2<HttpResponse<SalerInfo>> getMySalerInfo() {
+   public Flowable<HttpResponse<SalerInfo>> getMySalerInfo() {
       return userApis.mySalerInfo();
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> closeOrder(@NotNull String id) {
+   public Flowable<HttpResponse<Object>> closeOrder(@NotNull String id) {
       return orderApis.orderClose(id);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> confirmOrder(@NotNull String id) {
+   public Flowable<HttpResponse<Object>> confirmOrder(@NotNull String id) {
       return orderApis.orderConfirm(id);
    }
    
    @NotNull
-   public f_2<HttpResponse<Order>> getOrderInfo(@NotNull String id) {
+   public Flowable<HttpResponse<Order>> getOrderInfo(@NotNull String id) {
       return orderApis.orderInfo(id);
    }
    
    @NotNull
-   public f_2<HttpResponseList<Order>> listOrders(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponseList<Order>> listOrders(@NotNull Map<String, Object> map) {
       return orderApis.orderList(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> transferOrder(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> transferOrder(@NotNull Map<String, Object> map) {
       return orderApis.orderTransfer(map);
    }
    
@@ -228,32 +228,32 @@ public final class ApiFacade {
     * Returns the same OrderCreate shape as createOrder, so both can feed the same payment step.
     */
    @NotNull
-   public f_2<HttpResponse<OrderCreate>> repayOrder(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<OrderCreate>> repayOrder(@NotNull Map<String, Object> map) {
       return orderApis.payRepay(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<List<NewShot>>> listProductDisclosures() {
+   public Flowable<HttpResponse<List<NewShot>>> listProductDisclosures() {
       return commonApis.productDisclosure();
    }
    
    @NotNull
-   public f_2<HttpResponseList<TransferBean>> listAllCustomers(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponseList<TransferBean>> listAllCustomers(@NotNull Map<String, Object> map) {
       return orderApis.queryAllCustomers(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<List<SkuBean>>> listSkus(@NotNull String goodsId) {
+   public Flowable<HttpResponse<List<SkuBean>>> listSkus(@NotNull String goodsId) {
       return productApis.queryAllSku(goodsId);
    }
    
    @NotNull
-   public f_2<HttpResponseList<ApplyInfo>> listApplyRecords(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponseList<ApplyInfo>> listApplyRecords(@NotNull Map<String, Object> map) {
       return companyApis.queryApplyRecord(map);
    }
    
    @NotNull
-   public f_2<HttpResponseList<StaffBean>> listMembers(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponseList<StaffBean>> listMembers(@NotNull Map<String, Object> map) {
       return companyApis.queryMembers(map);
    }
    
@@ -262,28 +262,28 @@ public final class ApiFacade {
     * cast it to an int without rounding deliberately.
     */
    @NotNull
-   public f_2<HttpResponse<Double>> getSkuStock(@NotNull String goodsId,
+   public Flowable<HttpResponse<Double>> getSkuStock(@NotNull String goodsId,
 		   @NotNull String goodsSkuId) {
       return productApis.querySkuStock(goodsId, goodsSkuId);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> addUserAddress(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> addUserAddress(@NotNull Map<String, Object> map) {
       return userApis.addUserAddress(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<UserInfoBean>> registerUser(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<UserInfoBean>> registerUser(@NotNull Map<String, Object> map) {
       return userApis.register(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> submitAfterSales(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> submitAfterSales(@NotNull Map<String, Object> map) {
       return orderApis.afterSales(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> removeMember(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> removeMember(@NotNull Map<String, Object> map) {
       return companyApis.removeMember(map);
    }
    
@@ -291,27 +291,27 @@ public final class ApiFacade {
     * The version string is passed straight through to select the configuration returned.
     */
    @NotNull
-   public f_2<HttpResponse<ConfigBean>> getAndroidConfig(@NotNull String version) {
+   public Flowable<HttpResponse<ConfigBean>> getAndroidConfig(@NotNull String version) {
       return commonApis.androidConfig(version);
    }
    
    @NotNull
-   public f_2<HttpResponse<UserInfoBean>> resetPassword(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<UserInfoBean>> resetPassword(@NotNull Map<String, Object> map) {
       return userApis.resetPassword(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<ApplyInCheck>> checkApplyIn() {
+   public Flowable<HttpResponse<ApplyInCheck>> checkApplyIn() {
       return companyApis.applyInCheck();
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> auditSalerApply(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> auditSalerApply(@NotNull Map<String, Object> map) {
       return companyApis.salerAuditApply(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<ApplyInfo>> getApplyInfo(@NotNull String id) {
+   public Flowable<HttpResponse<ApplyInfo>> getApplyInfo(@NotNull String id) {
       return companyApis.applyInfo(id);
    }
    
@@ -320,7 +320,7 @@ public final class ApiFacade {
     * class.
     */
    @NotNull
-   public f_2<HttpResponseList<com.belriza.intl.model.bean.CompanyInfoBean>> listSalerCompanies(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponseList<com.belriza.intl.model.bean.CompanyInfoBean>> listSalerCompanies(@NotNull Map<String, Object> map) {
       return userApis.salerCompanyList(map);
    }
    
@@ -330,13 +330,13 @@ public final class ApiFacade {
     * filter" rather than zero. Times are longs, passed as given with no unit conversion here.
     */
    @NotNull
-   public f_2<HttpResponseList<AssetsLogBean>> listAssetsLogs(int type, @Nullable Integer flag, @Nullable Long startTime,
+   public Flowable<HttpResponseList<AssetsLogBean>> listAssetsLogs(int type, @Nullable Integer flag, @Nullable Long startTime,
 		   @Nullable Long endTime, int page, int size) {
       return userApis.assetsLogs(type, flag, startTime, endTime, page, size);
    }
    
    @NotNull
-   public f_2<HttpResponseList<StaffBean>> listSalerCompanyMembers(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponseList<StaffBean>> listSalerCompanyMembers(@NotNull Map<String, Object> map) {
       return userApis.salerCompanyMember(map);
    }
    
@@ -344,17 +344,17 @@ public final class ApiFacade {
     * The position selects which banner slot to load; its allowed values are defined by the server.
     */
    @NotNull
-   public f_2<HttpResponseList<Banner>> listBanners(int position, int page, int size) {
+   public Flowable<HttpResponseList<Banner>> listBanners(int position, int page, int size) {
       return commonApis.bannerList(position, page, size);
    }
    
    @NotNull
-   public f_2<HttpResponse<List<MarkBean>>> getMarkList(@NotNull String mark) {
+   public Flowable<HttpResponse<List<MarkBean>>> getMarkList(@NotNull String mark) {
       return commonApis.selectByMark(mark);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> cancelCollection(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> cancelCollection(@NotNull Map<String, Object> map) {
       return userApis.cancelCollection(map);
    }
    
@@ -363,62 +363,62 @@ public final class ApiFacade {
     * map of objects; non-string values cannot be passed here.
     */
    @NotNull
-   public f_2<HttpResponse<Object>> sendForgotPasswordMail(@NotNull Map<String, String> map) {
+   public Flowable<HttpResponse<Object>> sendForgotPasswordMail(@NotNull Map<String, String> map) {
       return userApis.sendForgotPasswordMail(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<VersionBean>> checkVersion(@NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<VersionBean>> checkVersion(@NotNull Map<String, Object> map) {
       return commonApis.checkVersion(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> sendRegisterMail(@NotNull Map<String, String> map) {
+   public Flowable<HttpResponse<Object>> sendRegisterMail(@NotNull Map<String, String> map) {
       return userApis.sendRegisterMail(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<Cloth>> getClothInfo(@NotNull String id) {
+   public Flowable<HttpResponse<Cloth>> getClothInfo(@NotNull String id) {
       return productApis.clothInfo(id);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> sendVerifyCode(@NotNull Map<String, String> map) {
+   public Flowable<HttpResponse<Object>> sendVerifyCode(@NotNull Map<String, String> map) {
       return userApis.sendVerifyCode(map);
    }
    
    @NotNull
-   public f_2<HttpResponseList<ProductBean>> listCloths( @NotNull Map<String, Object> map) {
+   public Flowable<HttpResponseList<ProductBean>> listCloths( @NotNull Map<String, Object> map) {
       return productApis.clothList(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> addToCart( @NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> addToCart( @NotNull Map<String, Object> map) {
       return productApis.shopCarAddCart(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> preOrderCloth( @NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> preOrderCloth( @NotNull Map<String, Object> map) {
       return productApis.clothPreOrder(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> checkAllCart( @NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> checkAllCart( @NotNull Map<String, Object> map) {
       return productApis.shopCarAllCheck(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> addCollection( @NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> addCollection( @NotNull Map<String, Object> map) {
       return userApis.collect(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<List<Carts>>> listCarts() {
+   public Flowable<HttpResponse<List<Carts>>> listCarts() {
       return productApis.shopCarCarts();
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> addCompanyMember( @NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> addCompanyMember( @NotNull Map<String, Object> map) {
       return companyApis.companyAddMember(map);
    }
    
@@ -427,22 +427,22 @@ public final class ApiFacade {
     * request body shape is fixed by RequestCartItem.
     */
    @NotNull
-   public f_2<HttpResponse<Object>> removeFromCart(@NotNull List<RequestCartItem>  list) {
+   public Flowable<HttpResponse<Object>> removeFromCart(@NotNull List<RequestCartItem>  list) {
       return productApis.shopCarDelCart(list);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> editCompanyMember( @NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> editCompanyMember( @NotNull Map<String, Object> map) {
       return companyApis.companyEditMember(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> operateCart( @NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> operateCart( @NotNull Map<String, Object> map) {
       return productApis.shopCarOperateCart(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<com.belriza.intl.model.bean.CompanyInfoBean>> getCompanyInfo() {
+   public Flowable<HttpResponse<com.belriza.intl.model.bean.CompanyInfoBean>> getCompanyInfo() {
       return companyApis.companyInfo();
    }
    
@@ -451,27 +451,27 @@ public final class ApiFacade {
     * repayment and settleCart for a normal checkout.
     */
    @NotNull
-   public f_2<HttpResponse<OrderSettle>> settleCartRepay( @NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<OrderSettle>> settleCartRepay( @NotNull Map<String, Object> map) {
       return productApis.shopCarRepaySettle(map);
    }
    
    @NotNull
-   public f_2<HttpResponseList<Stores>> listCompanyShops( int page, int size) {
+   public Flowable<HttpResponseList<Stores>> listCompanyShops( int page, int size) {
       return companyApis.companyShopList(page, size);
    }
    
    @NotNull
-   public f_2<HttpResponse<OrderSettle>> settleCart( @NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<OrderSettle>> settleCart( @NotNull Map<String, Object> map) {
       return productApis.shopCarSettle(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<OrderCreate>> createOrder( @NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<OrderCreate>> createOrder( @NotNull Map<String, Object> map) {
       return orderApis.createOrder(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<String>> getSignCardImage() {
+   public Flowable<HttpResponse<String>> getSignCardImage() {
       return userApis.signCardImg();
    }
    
@@ -480,7 +480,7 @@ public final class ApiFacade {
     * by the interface and the server, not here.
     */
    @NotNull
-   public f_2<HttpResponse<String>> getCreditInfo(@Nullable String key) {
+   public Flowable<HttpResponse<String>> getCreditInfo(@Nullable String key) {
       return userApis.creditInfo(key);
    }
    
@@ -488,17 +488,17 @@ public final class ApiFacade {
     * The declared result is an untyped Object, so callers must inspect the payload themselves.
     */
    @NotNull
-   public f_2<HttpResponse<Object>> listSignLogs( @NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> listSignLogs( @NotNull Map<String, Object> map) {
       return userApis.signLog(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<UserAddress>> getDefaultUserAddress() {
+   public Flowable<HttpResponse<UserAddress>> getDefaultUserAddress() {
       return userApis.defaultUserAddress();
    }
    
    @NotNull
-   public f_2<HttpResponse<String>> get3dIframeToken() {
+   public Flowable<HttpResponse<String>> get3dIframeToken() {
       return commonApis.style3dIframeToken();
    }
    
@@ -507,17 +507,17 @@ public final class ApiFacade {
     * forwarded unchanged.
     */
    @NotNull
-   public f_2<HttpResponse<Object>> deleteUserAddresses(@NotNull long[] ids) {
+   public Flowable<HttpResponse<Object>> deleteUserAddresses(@NotNull long[] ids) {
       return userApis.deleteUserAddress(ids);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> submitApply( @NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> submitApply( @NotNull Map<String, Object> map) {
       return companyApis.submitApply(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> editCompanyAdmin( @NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> editCompanyAdmin( @NotNull Map<String, Object> map) {
       return companyApis.editCompanyAdmin(map);
    }
    
@@ -526,32 +526,32 @@ public final class ApiFacade {
     * response carries a String result.
     */
    @NotNull
-   public f_2<HttpResponse<String>> uploadImage(@NotNull MultipartBody.Part file) {
+   public Flowable<HttpResponse<String>> uploadImage(@NotNull MultipartBody.Part file) {
       return commonApis.upImg(file);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> submitFeedback( @NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> submitFeedback( @NotNull Map<String, Object> map) {
       return commonApis.feedback(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> updateUserAddress( @NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> updateUserAddress( @NotNull Map<String, Object> map) {
       return userApis.updateUserAddress(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<List<AddressBean>>> listAllCountries() {
+   public Flowable<HttpResponse<List<AddressBean>>> listAllCountries() {
       return commonApis.getAllCountry();
    }
    
    @NotNull
-   public f_2<HttpResponse<Object>> updateUserInfo( @NotNull Map<String, Object> map) {
+   public Flowable<HttpResponse<Object>> updateUserInfo( @NotNull Map<String, Object> map) {
       return userApis.updateUserInfo(map);
    }
    
    @NotNull
-   public f_2<HttpResponse<List<VipConfigBean>>> getVipConfigs() {
+   public Flowable<HttpResponse<List<VipConfigBean>>> getVipConfigs() {
       return companyApis.getVipConfigList();
    }
    
@@ -566,12 +566,12 @@ public final class ApiFacade {
    }
    
    @NotNull
-   public f_2<HttpResponseList<VipRecordBean>> listVipRecords(int page, int size) {
+   public Flowable<HttpResponseList<VipRecordBean>> listVipRecords(int page, int size) {
       return companyApis.getVipRecordList(page, size);
    }
    
    @NotNull
-   public f_2<HttpResponse<List<UserAddress>>> listUserAddresses() {
+   public Flowable<HttpResponse<List<UserAddress>>> listUserAddresses() {
       return userApis.userAddressList();
    }
 }

@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+
 import android.content.Context;
 
 /**
@@ -7,5 +9,5 @@ import android.content.Context;
  */
 public interface ActionCallback {
 
-    void onAction(Context context, String action, ResultListener call);
+    void onAction(Context context, String action, OnKeyValueResultCallbackListener call);
 }

@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+
 import android.content.Context;
 
 /**
@@ -8,5 +10,5 @@ import android.content.Context;
 public interface FileChosenCallback {
 
     void onFileChosen(Context context, String action, String type,
-            ResultListener call);
+            OnKeyValueResultCallbackListener call);
 }

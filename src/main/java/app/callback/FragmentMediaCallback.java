@@ -2,12 +2,12 @@ package app.callback;
 
 import androidx.fragment.app.Fragment;
 
-import app.entity.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * Reports an action taken on a media item inside a fragment.
  */
 public interface FragmentMediaCallback {
 
-    void onMediaResult(Fragment fragment, MediaItem item, int action);
+    void onMediaResult(Fragment fragment, LocalMedia item, int action);
 }

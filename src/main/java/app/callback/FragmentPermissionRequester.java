@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
+
 import androidx.fragment.app.Fragment;
 
 /**
@@ -9,5 +11,5 @@ public interface FragmentPermissionRequester {
 
     boolean hasPermissions(Fragment fragment, String[] permissions);
 
-    void requestPermission(Fragment fragment, String[] permissions, PermissionResultListener callback);
+    void requestPermission(Fragment fragment, String[] permissions, OnRequestPermissionListener callback);
 }

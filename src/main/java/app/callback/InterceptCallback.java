@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import app.entity.MediaItem;
-import app.picker.PickerOptions;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.SelectorConfig;
 
 /**
  * Returns true to stop the default handling of a media item, which may be null.
  */
 public interface InterceptCallback {
 
-    boolean shouldIntercept(Context context, @Nullable MediaItem item,
-            PickerOptions mediaData, int position);
+    boolean shouldIntercept(Context context, @Nullable LocalMedia item,
+            SelectorConfig mediaData, int position);
 
 }

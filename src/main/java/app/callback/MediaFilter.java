@@ -1,11 +1,11 @@
 package app.callback;
 
-import app.entity.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * Decides whether a media item may be selected at all.
  */
 public interface MediaFilter {
 
-    boolean isSelectable(MediaItem item);
+    boolean isSelectable(LocalMedia item);
 }

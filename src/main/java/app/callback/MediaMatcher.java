@@ -1,11 +1,11 @@
 package app.callback;
 
-import app.entity.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * Returns true when a media item meets the match rule.
  */
 public interface MediaMatcher {
 
-  boolean matches(MediaItem item);
+  boolean matches(LocalMedia item);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import app.entity.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * Delivers selected media plus size limit, scene and finish flags in a single call.
@@ -13,6 +13,6 @@ public interface MediaResultCallback {
 
     void onMediaSelected(Context context, int action, int code, int count,
                          long maxMb, String scene, boolean isRelease,
-                         ArrayList<MediaItem> medias, boolean isFinish);
+                         ArrayList<LocalMedia> medias, boolean isFinish);
 
 }

@@ -1,11 +1,11 @@
 package app.callback;
 
-import app.entity.MediaAlbum;
+import com.luck.picture.lib.entity.LocalMediaFolder;
 
 /**
  * Receives the chosen album together with its list position.
  */
 public interface OnResultCallback {
 
-  void onResult(int position, MediaAlbum album);
+  void onResult(int position, LocalMediaFolder album);
 }

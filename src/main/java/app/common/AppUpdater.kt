@@ -71,7 +71,7 @@ class AppUpdater(private val context: Context, private val nextAction: Runnable)
         val dialog = UpdateDialogFragment.Builder(context)
             .setTitle("(VERSION ${data.versionName})")
             .setMessage(Html.fromHtml(data.remark))
-            .setForce(force)
+            .setCancelable(force)
             .setButton("") { onUpdateClick(it) }
             .setDismissListener(nextAction)
             .build()
@@ -96,7 +96,7 @@ class AppUpdater(private val context: Context, private val nextAction: Runnable)
             val params = HashMap<String, Any>()
             params["versionCode"] = AppUtils.getAppVersionCode()
             params["type"] = 0
-            App.instance().apiService().checkVersion(params).delayOnMainThread().handleResult().subscribe(object : ErrorObserver<VersionBean>() {
+            App.getInstance().dataManager.checkVersion(params).delayOnMainThread().handleResult().subscribe(object : ErrorObserver<VersionBean>(null, null, false) {
                 override fun onNext(t: VersionBean?) {
                     val data = t
                     // A null response runs neither branch, so nextAction is not called.

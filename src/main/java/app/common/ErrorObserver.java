@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import app.mvp.MvpView;
 import app.config.ClientConfig;
 import app.media.AppUtil;
-import app.net.ApiException;
+import app.exception.ApiException;
 import app.observer.BaseObserver;
-import app.runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.belriza.intl.model.bean.EventEnum;
 
@@ -84,7 +84,7 @@ public abstract class ErrorObserver<T> extends BaseObserver<T> {
    * Bits 1, 2 and 4 of defaultMask replace the view, message and flag with null, null and false;
    * mask 5 keeps only the message.
    */
-  public ErrorObserver(MvpView view, String errorMessage, boolean hideLoadingOnError, int defaultMask, ConstructorMarker marker) {
+  public ErrorObserver(MvpView view, String errorMessage, boolean hideLoadingOnError, int defaultMask, DefaultConstructorMarker marker) {
     this((defaultMask & 1) != 0 ? null : view, (defaultMask & 2) != 0 ? null : errorMessage, (defaultMask & 4) != 0 ? false : hideLoadingOnError);
   }
 }

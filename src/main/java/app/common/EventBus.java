@@ -1,9 +1,9 @@
 package app.common;
 
-import app.subject.EventSubject;
-import app.subject.PublishEventSubject;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 public final class EventBus {
   public static final EventBus INSTANCE = new EventBus();
   @NotNull
-  private static EventSubject<Object> bus;
+  private static FlowableProcessor<Object> bus;
 
   private EventBus() {
   }
@@ -29,15 +29,15 @@ public final class EventBus {
   }
 
   @NotNull
-  public final <T> Observable<T> observeEvents(@NotNull Class<T> eventType) {
+  public final <T> Flowable<T> observeEvents(@NotNull Class<T> eventType) {
     // Only events that are instances of eventType pass through; all others are skipped.
-    Observable<T> events = bus.ofType(eventType);
+    Flowable<T> events = bus.ofType(eventType);
     return events;
   }
 
   static {
     // Serialized, so posts from several threads are delivered one at a time.
-    EventSubject<Object> subject = PublishEventSubject.<Object>create().toSerialized();
+    FlowableProcessor<Object> subject = PublishProcessor.<Object>create().toSerialized();
     bus = subject;
   }
 

@@ -4,19 +4,19 @@ import app.di.AppComponent;
 
 import com.belriza.intl.app.App;
 
-import app.prefs.PrefHelper;
+import pref.PrefHelper;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the session store from the app component; yields null if the component is not built
  * yet.
  */
-final class SessionLazyInit extends LambdaBase<PrefHelper> implements Callback<PrefHelper> {
+final class SessionLazyInit extends Lambda<PrefHelper> implements Function0<PrefHelper> {
   public static final SessionLazyInit INSTANCE = new SessionLazyInit();
 
   SessionLazyInit() {

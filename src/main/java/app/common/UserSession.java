@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.belriza.intl.model.bean.UserBean;
 
-import app.prefs.PrefHelper;
+import pref.PrefHelper;
 
-import app.lazy.Lazies;
-import app.lazy.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -20,7 +20,7 @@ public final class UserSession {
     /**
      * Resolved on first use rather than when the class loads.
      */
-    private static final LazyValue sessionProvider;
+    private static final Lazy sessionProvider;
 
     private UserSession() {
     }
@@ -129,6 +129,6 @@ public final class UserSession {
     }
 
     static {
-        sessionProvider = Lazies.lazy(SessionLazyInit.INSTANCE);
+        sessionProvider = LazyKt.lazy(SessionLazyInit.INSTANCE);
     }
 }

@@ -52,7 +52,7 @@ public final class WechatPay {
             wxApi.sendReq(req);
         }
 
-        Logger.log$default(Logger.INSTANCE, "---------->>>>wxPay", null, 2, null);
+        Logger.logErrorDefault(Logger.INSTANCE, "---------->>>>wxPay", null, 2, null);
     }
 
 }

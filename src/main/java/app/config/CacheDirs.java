@@ -8,7 +8,7 @@ import java.io.File;
 
 import org.jetbrains.annotations.NotNull;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the cache paths once, when the class is first loaded, so App.Companion.getInstance() must
@@ -29,7 +29,7 @@ public final class CacheDirs {
         String separator = File.separator;
         dataDir = absolutePath + separator + "data";
         // Always gives <cache>/data/NetCache, using a literal '/' after dataDir.
-        netCacheDir = Preconditions.stringPlus(dataDir, "/NetCache");
+        netCacheDir = Intrinsics.stringPlus(dataDir, "/NetCache");
         externalDir = Environment.getExternalStorageDirectory().getAbsolutePath() + separator + "FinTag";
         // These builders are never stored, so only netCacheDir is exposed.
         new StringBuilder().append(externalDir).append((Object) separator).append("crash/");

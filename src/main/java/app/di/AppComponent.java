@@ -1,10 +1,10 @@
 package app.di;
 
 import app.api.ApiFacade;
-import app.db.DbHelper;
+import db.DbHelper;
 import app.di.module.ApplicationModule;
 import app.di.module.NetworkModule;
-import app.pref.PrefHelper;
+import pref.PrefHelper;
 
 import dagger.Component;
 

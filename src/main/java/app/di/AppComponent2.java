@@ -24,20 +24,20 @@ import app.presenter2.WebPresenter;
 import auth.LoginPresenter;
 import auth.RegisterPresenter;
 
-import inject.CachingProvider;
-import inject.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import order.AfterSalesDetailPresenter;
-import order.OrderConfirmPresenter;
-import order.OrderPresenter;
+import app.presenter5.AfterSalesDetailPresenter;
+import app.presenter5.OrderPresenter2;
+import app.presenter5.OrderPresenter;
 
-import company.AuditPresenter;
-import company.PromotionPresenter;
-import company.StaffPresenter;
-import company.TransferPresenter;
+import app.presenter.business.ApplyInfoPresenter;
+import app.presenter.business.CompanyInfoPresenter;
+import app.presenter.business.StaffPresenter;
+import app.presenter.business.TransferPresenter;
 
-import vip.VipApplyPresenter;
-import vip.VipApplyStatusPresenter;
+import ui.presenter.MerchantApplyPresenter;
+import ui.presenter.ApplyStatusPresenter;
 
 import com.belriza.intl.ui.company.AddStaffActivity;
 import com.belriza.intl.ui.company.AuditActivity;
@@ -115,7 +115,7 @@ public final class AppComponent2 implements ActivityComponent {
    */
   private void initialize(Builder builder) {
     // The module's provider is created but not kept.
-    CachingProvider.wrap(ActivityProvidesFactory.create(builder.appModule));
+    DoubleCheck.provider(ActivityProvidesFactory.create(builder.appModule));
     // Every inject method reads the APIs through this field, so it must be assigned before the
     // component is handed out.
     this.dependencies = builder.dependencies;
@@ -423,7 +423,7 @@ public final class AppComponent2 implements ActivityComponent {
   private OrderConfirmActivity injectOrderConfirm(OrderConfirmActivity instance) {
     PresenterInjector.injectPresenter(
         instance,
-        new OrderConfirmPresenter(
+        new OrderPresenter2(
             Preconditions.checkNotNull(
                 dependencies.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
@@ -563,7 +563,7 @@ public final class AppComponent2 implements ActivityComponent {
   private AuditActivity injectAudit(AuditActivity instance) {
     PresenterInjector.injectPresenter(
         instance,
-        new AuditPresenter(
+        new ApplyInfoPresenter(
             Preconditions.checkNotNull(
                 dependencies.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
@@ -643,7 +643,7 @@ public final class AppComponent2 implements ActivityComponent {
   private VipApplyStatusActivity injectVipApplyStatus(VipApplyStatusActivity instance) {
     PresenterInjector.injectPresenter(
         instance,
-        new VipApplyStatusPresenter(
+        new ApplyStatusPresenter(
             Preconditions.checkNotNull(
                 dependencies.getAccountApi(),
                 "Cannot return null from a non-@Nullable component method")));
@@ -669,7 +669,7 @@ public final class AppComponent2 implements ActivityComponent {
   private SeniorVipApplyActivity injectSeniorVipApply(SeniorVipApplyActivity instance) {
     PresenterInjector.injectPresenter(
         instance,
-        new VipApplyPresenter(
+        new MerchantApplyPresenter(
             Preconditions.checkNotNull(
                 dependencies.getAccountApi(),
                 "Cannot return null from a non-@Nullable component method")));
@@ -871,7 +871,7 @@ public final class AppComponent2 implements ActivityComponent {
   private AuditRecordActivity injectAuditRecord(AuditRecordActivity instance) {
     PresenterInjector.injectPresenter(
         instance,
-        new AuditPresenter(
+        new ApplyInfoPresenter(
             Preconditions.checkNotNull(
                 dependencies.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
@@ -917,7 +917,7 @@ public final class AppComponent2 implements ActivityComponent {
   private PromotionCompanyActivity injectPromotionCompany(PromotionCompanyActivity instance) {
     PresenterInjector.injectPresenter(
         instance,
-        new PromotionPresenter(
+        new CompanyInfoPresenter(
             Preconditions.checkNotNull(
                 dependencies.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
@@ -947,13 +947,13 @@ public final class AppComponent2 implements ActivityComponent {
   }
 
   /**
-   * Verification, SeniorVipApply and OrdinaryVipApply all receive VipApplyPresenter built from the
+   * Verification, SeniorVipApply and OrdinaryVipApply all receive MerchantApplyPresenter built from the
    * account API alone.
    */
   private VerificationActivity injectVerification(VerificationActivity instance) {
     PresenterInjector.injectPresenter(
         instance,
-        new VipApplyPresenter(
+        new MerchantApplyPresenter(
             Preconditions.checkNotNull(
                 dependencies.getAccountApi(),
                 "Cannot return null from a non-@Nullable component method")));
@@ -977,7 +977,7 @@ public final class AppComponent2 implements ActivityComponent {
   private OrdinaryVipApplyActivity injectOrdinaryVipApply(OrdinaryVipApplyActivity instance) {
     PresenterInjector.injectPresenter(
         instance,
-        new VipApplyPresenter(
+        new MerchantApplyPresenter(
             Preconditions.checkNotNull(
                 dependencies.getAccountApi(),
                 "Cannot return null from a non-@Nullable component method")));

@@ -27,11 +27,11 @@ import com.belriza.intl.model.http.api.UserApis;
 import com.belriza.intl.model.http.api.WxApis;
 
 import db.DbHelper;
-import http.HttpHelper;
-import inject.Provider;
-import internal.CachedProviders;
-import internal.FactoryChecks;
-import prefs.PrefHelper;
+import app.api.ApiFacade;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import pref.PrefHelper;
 
 import okhttp3.OkHttpClient;
 
@@ -87,94 +87,94 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private void initialize(final AppComponentBuilder appComponentBuilder) {
         // The resulting provider is not kept.
-        CachedProviders.cached(AppProvidesFactory.create(appComponentBuilder.appModule));
+        DoubleCheck.provider(AppProvidesFactory.create(appComponentBuilder.appModule));
 
         // This single builder provider feeds all six Retrofit factories below.
-        this.retrofitBuilder = CachedProviders.cached(RetrofitBuilderFactory.create(appComponentBuilder.networkModule));
+        this.retrofitBuilder = DoubleCheck.provider(RetrofitBuilderFactory.create(appComponentBuilder.networkModule));
 
-        this.okHttpBuilder = CachedProviders.cached(OkHttpClientBuilderFactory.create(appComponentBuilder.networkModule));
+        this.okHttpBuilder = DoubleCheck.provider(OkHttpClientBuilderFactory.create(appComponentBuilder.networkModule));
 
         // Built from okHttpBuilder, so that field must already be assigned here.
         this.okHttpClient =
-                CachedProviders.cached(
+                DoubleCheck.provider(
                         OkHttpClientFactory.create(
                                 appComponentBuilder.networkModule,
                                 okHttpBuilder));
 
         // The common Retrofit behind CommonApis, stored in the plain "retrofit" field.
         this.retrofit =
-                CachedProviders.cached(
+                DoubleCheck.provider(
                         CommonRetrofitFactory.create(
                                 appComponentBuilder.networkModule,
                                 retrofitBuilder,
                                 okHttpClient));
 
         this.commonApis =
-                CachedProviders.cached(CommonApisFactory.create(appComponentBuilder.networkModule, retrofit));
+                DoubleCheck.provider(CommonApisFactory.create(appComponentBuilder.networkModule, retrofit));
 
         // Each API group below gets its own Retrofit from the shared builder and client. Each API
         // provider is created right after its Retrofit provider.
         this.userRetrofit =
-                CachedProviders.cached(
+                DoubleCheck.provider(
                         UserRetrofitFactory.create(
                                 appComponentBuilder.networkModule,
                                 retrofitBuilder,
                                 okHttpClient));
 
         this.userApis =
-                CachedProviders.cached(UserApisFactory.create(appComponentBuilder.networkModule, userRetrofit));
+                DoubleCheck.provider(UserApisFactory.create(appComponentBuilder.networkModule, userRetrofit));
 
         this.productRetrofit =
-                CachedProviders.cached(
+                DoubleCheck.provider(
                         ProductRetrofitFactory.create(
                                 appComponentBuilder.networkModule,
                                 retrofitBuilder,
                                 okHttpClient));
 
         this.productApis =
-                CachedProviders.cached(
+                DoubleCheck.provider(
                         ProductApisFactory.create(
                                 appComponentBuilder.networkModule, productRetrofit));
 
         this.orderRetrofit =
-                CachedProviders.cached(
+                DoubleCheck.provider(
                         OrderRetrofitFactory.create(
                                 appComponentBuilder.networkModule,
                                 retrofitBuilder,
                                 okHttpClient));
 
         this.orderApis =
-                CachedProviders.cached(OrderApisFactory.create(appComponentBuilder.networkModule, orderRetrofit));
+                DoubleCheck.provider(OrderApisFactory.create(appComponentBuilder.networkModule, orderRetrofit));
 
         this.wxRetrofit =
-                CachedProviders.cached(
+                DoubleCheck.provider(
                         WxRetrofitFactory.create(
                                 appComponentBuilder.networkModule,
                                 retrofitBuilder,
                                 okHttpClient));
 
-        this.wxApis = CachedProviders.cached(WxApisFactory.create(appComponentBuilder.networkModule, wxRetrofit));
+        this.wxApis = DoubleCheck.provider(WxApisFactory.create(appComponentBuilder.networkModule, wxRetrofit));
 
         this.companyRetrofit =
-                CachedProviders.cached(
+                DoubleCheck.provider(
                         CompanyRetrofitFactory.create(
                                 appComponentBuilder.networkModule,
                                 retrofitBuilder,
                                 okHttpClient));
 
         this.companyApis =
-                CachedProviders.cached(
+                DoubleCheck.provider(
                         CompanyApisFactory.create(
                                 appComponentBuilder.networkModule, companyRetrofit));
     }
 
     /**
-     * Builds a new HttpHelper on every call, so callers get distinct helpers. The six API objects
+     * Builds a new ApiFacade on every call, so callers get distinct helpers. The six API objects
      * come from their cached providers.
      */
     @Override
-    public HttpHelper getAccountApi() {
-        return new HttpHelper(
+    public ApiFacade getAccountApi() {
+        return new ApiFacade(
                 commonApis.get(),
                 userApis.get(),
                 productApis.get(),
@@ -210,7 +210,7 @@ public final class DaggerAppComponent implements AppComponent {
          * A null module is rejected by checkNotNull, so it can't be set to null.
          */
         public AppComponentBuilder appModule(ApplicationModule applicationModule) {
-            this.appModule = FactoryChecks.checkNotNull(applicationModule);
+            this.appModule = Preconditions.checkNotNull(applicationModule);
             return this;
         }
 

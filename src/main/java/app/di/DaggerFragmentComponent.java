@@ -5,12 +5,12 @@ import app.presenter4.CommentPresenter;
 import app.presenter4.EventPresenter;
 import app.di.module.FragmentModule;
 import app.presenter2.UserPresenter;
-import app.order.OrderPresenter;
+import app.presenter5.OrderPresenter;
 import app.presenter.HomePresenter;
 import app.presenter.SearchPresenter;
 import app.product.ProductPresenter;
 
-import com.belriza.intl.base.BaseFragmentInjector;
+import com.belriza.intl.base.PresenterInjector;
 import com.belriza.intl.ui.cart.CartFragment;
 import com.belriza.intl.ui.main.HomeFragment;
 import com.belriza.intl.ui.main.SearchFragment;
@@ -22,11 +22,11 @@ import com.belriza.intl.ui.product.Detail1Fragment;
 import com.belriza.intl.ui.product.Detail3Fragment;
 import com.belriza.intl.ui.product.Detail4Fragment;
 
-import internal.FactoryChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Fragment component. Each inject call builds a new presenter from helpers taken from
- * appComponent. Every inject therefore also builds a new HttpHelper, DbHelper and PrefHelper.
+ * appComponent. Every inject therefore also builds a new ApiFacade, DbHelper and PrefHelper.
  */
 public final class DaggerFragmentComponent implements FragmentComponent {
     private AppComponent appComponent;
@@ -50,10 +50,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
         // Each helper is null-checked before it reaches the presenter, so a null from the app
         // component fails here instead of later.
         CartPresenter cartPresenter = new CartPresenter(
-                FactoryChecks.checkNotNullFromComponent(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
-                FactoryChecks.checkNotNullFromComponent(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"));
 
-        BaseFragmentInjector.injectPresenter(instance, cartPresenter);
+        PresenterInjector.injectPresenter(instance, cartPresenter);
 
         return instance;
     }
@@ -62,30 +62,30 @@ public final class DaggerFragmentComponent implements FragmentComponent {
         // Detail1 and Detail3 each get their own EventPresenter instance; nothing is shared
         // between them.
         EventPresenter eventPresenter = new EventPresenter(
-                FactoryChecks.checkNotNullFromComponent(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
-                FactoryChecks.checkNotNullFromComponent(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"));
 
-        BaseFragmentInjector.injectPresenter(instance, eventPresenter);
+        PresenterInjector.injectPresenter(instance, eventPresenter);
 
         return instance;
     }
 
     private Detail3Fragment injectDetail3Fragment2(Detail3Fragment instance) {
         EventPresenter eventPresenter = new EventPresenter(
-                FactoryChecks.checkNotNullFromComponent(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
-                FactoryChecks.checkNotNullFromComponent(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"));
 
-        BaseFragmentInjector.injectPresenter(instance, eventPresenter);
+        PresenterInjector.injectPresenter(instance, eventPresenter);
 
         return instance;
     }
 
     private Detail4Fragment injectDetail4Fragment2(Detail4Fragment instance) {
         CommentPresenter commentPresenter = new CommentPresenter(
-                FactoryChecks.checkNotNullFromComponent(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
-                FactoryChecks.checkNotNullFromComponent(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"));
 
-        BaseFragmentInjector.injectPresenter(instance, commentPresenter);
+        PresenterInjector.injectPresenter(instance, commentPresenter);
 
         return instance;
     }
@@ -94,11 +94,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
         // HomePresenter takes payment, account, storage in that order. Some other presenters take
         // storage before account, so check each constructor when editing.
         HomePresenter homePresenter = new HomePresenter(
-                FactoryChecks.checkNotNullFromComponent(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
-                FactoryChecks.checkNotNullFromComponent(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"),
-                FactoryChecks.checkNotNullFromComponent(appComponent.getStorageApi(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getStorageApi(), "Cannot return null from a non-@Nullable component method"));
 
-        BaseFragmentInjector.injectPresenter(instance, homePresenter);
+        PresenterInjector.injectPresenter(instance, homePresenter);
 
         return instance;
     }
@@ -106,11 +106,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     private MeFragment injectMeFragment2(MeFragment instance) {
         // This order is payment, storage, account, unlike HomePresenter.
         UserPresenter userPresenter = new UserPresenter(
-                FactoryChecks.checkNotNullFromComponent(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
-                FactoryChecks.checkNotNullFromComponent(appComponent.getStorageApi(), "Cannot return null from a non-@Nullable component method"),
-                FactoryChecks.checkNotNullFromComponent(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getStorageApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"));
 
-        BaseFragmentInjector.injectPresenter(instance, userPresenter);
+        PresenterInjector.injectPresenter(instance, userPresenter);
 
         return instance;
     }
@@ -118,11 +118,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     private ODCFragment injectODCFragment2(ODCFragment instance) {
         // Same argument order as HomePresenter: payment, account, storage.
         ProductPresenter productPresenter = new ProductPresenter(
-                FactoryChecks.checkNotNullFromComponent(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
-                FactoryChecks.checkNotNullFromComponent(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"),
-                FactoryChecks.checkNotNullFromComponent(appComponent.getStorageApi(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getStorageApi(), "Cannot return null from a non-@Nullable component method"));
 
-        BaseFragmentInjector.injectPresenter(instance, productPresenter);
+        PresenterInjector.injectPresenter(instance, productPresenter);
 
         return instance;
     }
@@ -130,22 +130,22 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     private OrderListFragment injectOrderListFragment2(OrderListFragment instance) {
         // Same argument order as UserPresenter: payment, storage, account.
         OrderPresenter orderPresenter = new OrderPresenter(
-                FactoryChecks.checkNotNullFromComponent(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
-                FactoryChecks.checkNotNullFromComponent(appComponent.getStorageApi(), "Cannot return null from a non-@Nullable component method"),
-                FactoryChecks.checkNotNullFromComponent(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getStorageApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"));
 
-        BaseFragmentInjector.injectPresenter(instance, orderPresenter);
+        PresenterInjector.injectPresenter(instance, orderPresenter);
 
         return instance;
     }
 
     private SearchFragment injectSearchFragment2(SearchFragment instance) {
         SearchPresenter searchPresenter = new SearchPresenter(
-                FactoryChecks.checkNotNullFromComponent(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
-                FactoryChecks.checkNotNullFromComponent(appComponent.getStorageApi(), "Cannot return null from a non-@Nullable component method"),
-                FactoryChecks.checkNotNullFromComponent(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getStorageApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"));
 
-        BaseFragmentInjector.injectPresenter(instance, searchPresenter);
+        PresenterInjector.injectPresenter(instance, searchPresenter);
 
         return instance;
     }
@@ -154,11 +154,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
         // SearchResultFragment gets its own SearchPresenter, separate from the one built for
         // SearchFragment.
         SearchPresenter searchPresenter = new SearchPresenter(
-                FactoryChecks.checkNotNullFromComponent(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
-                FactoryChecks.checkNotNullFromComponent(appComponent.getStorageApi(), "Cannot return null from a non-@Nullable component method"),
-                FactoryChecks.checkNotNullFromComponent(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.getPaymentApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getStorageApi(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getAccountApi(), "Cannot return null from a non-@Nullable component method"));
 
-        BaseFragmentInjector.injectPresenter(instance, searchPresenter);
+        PresenterInjector.injectPresenter(instance, searchPresenter);
 
         return instance;
     }
@@ -174,12 +174,12 @@ public final class DaggerFragmentComponent implements FragmentComponent {
          */
         @Deprecated
         public FragmentComponentBuilder fragmentModule(FragmentModule fragmentModule) {
-            FactoryChecks.checkNotNull(fragmentModule);
+            Preconditions.checkNotNull(fragmentModule);
             return this;
         }
 
         public FragmentComponentBuilder appComponent(AppComponent appComponent) {
-            this.appComponent = FactoryChecks.checkNotNull(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

@@ -7,7 +7,8 @@ import android.util.DisplayMetrics;
 
 import androidx.annotation.NonNull;
 
-import app.storage.PreferenceUtils;
+import com.luck.picture.lib.language.LocaleTransform;
+import com.luck.picture.lib.utils.SpUtils;
 
 import java.util.Locale;
 
@@ -28,7 +29,7 @@ public class LocaleUtils {
         }
         // The preference is written before the configuration check, so it is stored even when the
         // locale already matches.
-        PreferenceUtils.put(context, "KEY_LOCALE", savedLocale);
+        SpUtils.putString(context, "KEY_LOCALE", savedLocale);
         updateLocaleIfChanged(context, locale);
     }
 
@@ -64,9 +65,9 @@ public class LocaleUtils {
         Locale locale = null;
         // selection takes priority over selected. A negative value means unset.
         if (selection >= 0) {
-            locale = LocaleOptions.getLocale(selection);
+            locale = LocaleTransform.getLanguage(selection);
         } else if (selected >= 0) {
-            locale = LocaleOptions.getLocale(selected);
+            locale = LocaleTransform.getLanguage(selected);
         } else {
             // No language chosen: fall back to the system locale
             resetToSystemLocale(context);

@@ -8,7 +8,11 @@ import app.common.EventBus;
 
 import com.belriza.intl.model.bean.EventEnum;
 
-import event.PayEvent;
+import java.io.File;
+
+import com.blankj.utilcode.util.Utils;
+
+import data.PayEvent;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,8 +32,8 @@ public final class AppUtil {
     }
 
     public final void openUrl(@NotNull Context context, @NotNull String url) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
         intent.setFlags(268435456);
@@ -47,18 +51,41 @@ public final class AppUtil {
      * through the shared EventBus instance.
      */
     public final void postEvent(@NotNull EventEnum eventEnum) {
-        Intrinsics.f(eventEnum, "eventEnum");
-        PayEvent event = new PayEvent(null, null, null, 7, null);
+        Intrinsics.checkNotNullParameter(eventEnum, "eventEnum");
+        PayEvent event = new PayEvent();
         event.setEvent(eventEnum);
         EventBus.INSTANCE.getInstance().post(event);
     }
 
     public final void postEventWithData(@NotNull EventEnum eventEnum, @NotNull Object data) {
-        Intrinsics.f(eventEnum, "eventEnum");
-        Intrinsics.f(data, "o");
-        PayEvent event = new PayEvent(null, null, null, 7, null);
+        Intrinsics.checkNotNullParameter(eventEnum, "eventEnum");
+        Intrinsics.checkNotNullParameter(data, "o");
+        PayEvent event = new PayEvent();
         event.setEvent(eventEnum);
         event.setData(data);
         EventBus.INSTANCE.getInstance().post(event);
+    }
+
+    /**
+     * Deletes everything under the app's internal and external cache directories, Glide's disk
+     * cache included.
+     */
+    public final void clearCache() {
+        Context context = Utils.getApp();
+        deleteContents(context.getCacheDir());
+        deleteContents(context.getExternalCacheDir());
+    }
+
+    private static void deleteContents(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                deleteContents(file);
+            }
+            file.delete();
+        }
     }
 }

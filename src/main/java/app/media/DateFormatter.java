@@ -33,7 +33,7 @@ public final class DateFormatter {
         // SimpleDateFormat instances are not thread-safe.
         if (dateTime != null) {
             String format = new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(dateTime.longValue()));
-            Intrinsics.e(format, "{\n            SimpleDate\u2026Date(dateTime))\n        }");
+            Intrinsics.checkNotNullExpressionValue(format, "{\n            SimpleDate\u2026Date(dateTime))\n        }");
             return format;
         }
         return "";
@@ -46,9 +46,9 @@ public final class DateFormatter {
 
     @NotNull
     public final String formatTimestamp(long dateTime, @NotNull String format) {
-        Intrinsics.f(format, "format");
+        Intrinsics.checkNotNullParameter(format, "format");
         String formatted = new SimpleDateFormat(format).format(new Date(dateTime));
-        Intrinsics.e(formatted, "dateFormat.format(Date(dateTime))");
+        Intrinsics.checkNotNullExpressionValue(formatted, "dateFormat.format(Date(dateTime))");
         return formatted;
     }
 }

@@ -34,9 +34,9 @@ public final class FloatIconManager {
     private Runnable autoHideRunnable;
 
     public FloatIconManager(@NotNull Handler handler, @NotNull ImageView imageView, @NotNull ConstraintLayout parentLayout, long autoHideDelay) {
-        Intrinsics.f(handler, "handler");
-        Intrinsics.f(imageView, "imageView");
-        Intrinsics.f(parentLayout, "parentLayout");
+        Intrinsics.checkNotNullParameter(handler, "handler");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(parentLayout, "parentLayout");
         this.handler = handler;
         this.iconView = imageView;
         this.parentLayout = parentLayout;
@@ -76,7 +76,7 @@ public final class FloatIconManager {
     }
 
     public final void setOnIconClickListener(@NotNull Function0<Unit> callback) {
-        Intrinsics.f(callback, "onClick");
+        Intrinsics.checkNotNullParameter(callback, "onClick");
         iconView.setOnClickListener(v -> {
             // Only a tap on the fully shown icon runs the callback. A tap on the half-hidden icon
             // just expands it and starts the countdown.
@@ -96,21 +96,21 @@ public final class FloatIconManager {
      */
     public final void showFullIcon() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.n(parentLayout);
-        constraintSet.K(iconView.getId(), 7, 0);
+        constraintSet.clone(parentLayout);
+        constraintSet.setMargin(iconView.getId(), 7, 0);
         TransitionManager.beginDelayedTransition(parentLayout);
-        constraintSet.i(parentLayout);
+        constraintSet.applyTo(parentLayout);
         isFullyShown = true;
         Log.i("FloatIconManager", "\u5b8c\u6574\u56fe\u6807");
     }
 
     public final void showHalfIcon() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.n(parentLayout);
+        constraintSet.clone(parentLayout);
         // Same steps as showFullIcon, but 0 is replaced by 85 dp converted to pixels and negated.
-        constraintSet.K(iconView.getId(), 7, -PhoneDialer.INSTANCE.dpToPx(85.0F));
+        constraintSet.setMargin(iconView.getId(), 7, -PhoneDialer.INSTANCE.dpToPx(85.0F));
         TransitionManager.beginDelayedTransition(parentLayout);
-        constraintSet.i(parentLayout);
+        constraintSet.applyTo(parentLayout);
         isFullyShown = false;
         Log.i("FloatIconManager", "\u534a\u9690\u85cf\u56fe\u6807");
         // Clears any pending hide so it cannot fire after a manual collapse.

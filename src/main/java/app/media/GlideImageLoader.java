@@ -6,21 +6,22 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import d3.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import utils.ContextUtils;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
 
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import engine.ImageLoader;
+import com.luck.picture.lib.engine.ImageEngine;
 
 /**
  * LoaderCompanion.getInstance always returns the single loader held by LoaderHolder.
  */
-public final class GlideImageLoader implements ImageLoader {
+public final class GlideImageLoader implements ImageEngine {
 
 	@NotNull
 	public static final LoaderCompanion Companion = new LoaderCompanion(null);
@@ -34,66 +35,66 @@ public final class GlideImageLoader implements ImageLoader {
 
 	@Override
 	public void loadImage(@NotNull Context context, @NotNull String url, @NotNull ImageView imageView) {
-		Intrinsics.f(context, "context");
-		Intrinsics.f(url, "url");
-		Intrinsics.f(imageView, "imageView");
-		// Each method first checks the context with ContextUtils.isValid and silently does nothing
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(url, "url");
+		Intrinsics.checkNotNullParameter(imageView, "imageView");
+		// Each method first checks the context with ActivityCompatHelper.assertValidRequest and silently does nothing
 		// if that fails. This applies to pausing and resuming as well as loading.
-		if (!ContextUtils.isValid(context)) {
+		if (!ActivityCompatHelper.assertValidRequest(context)) {
 			return;
 		}
-		Glide.t(context).r(url).s0(imageView);
+		Glide.with(context).load(url).into(imageView);
 	}
 
 	@Override
 	public void pauseRequests(@NotNull Context context) {
-		Intrinsics.f(context, "context");
-		if (!ContextUtils.isValid(context)) {
+		Intrinsics.checkNotNullParameter(context, "context");
+		if (!ActivityCompatHelper.assertValidRequest(context)) {
 			return;
 		}
-		Glide.t(context).v();
+		Glide.with(context).pauseRequests();
 	}
 
 	@Override
 	public void resumeRequests(@NotNull Context context) {
-		Intrinsics.f(context, "context");
-		if (!ContextUtils.isValid(context)) {
+		Intrinsics.checkNotNullParameter(context, "context");
+		if (!ActivityCompatHelper.assertValidRequest(context)) {
 			return;
 		}
-		Glide.t(context).u();
+		Glide.with(context).resumeRequests();
 	}
 
 	@Override
 	public void loadAlbumCover(@NotNull Context context, @NotNull String url, @NotNull ImageView imageView) {
-		Intrinsics.f(context, "context");
-		Intrinsics.f(url, "url");
-		Intrinsics.f(imageView, "imageView");
-		if (!ContextUtils.isValid(context)) {
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(url, "url");
+		Intrinsics.checkNotNullParameter(imageView, "imageView");
+		if (!ActivityCompatHelper.assertValidRequest(context)) {
 			return;
 		}
-		((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.t(context).l().v0(url).R(180, 180)).Z(0.5f)).f0(new i_2(), new d3.z_2(8))).s0(imageView);
+		((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(url).override(180, 180)).sizeMultiplier(0.5f)).transform(new CenterCrop(), new RoundedCorners(8))).into(imageView);
 	}
 
 	@Override
 	public void loadImage(@NotNull Context context, @NotNull ImageView imageView, @NotNull String url, int width, int height) {
-		Intrinsics.f(context, "context");
-		Intrinsics.f(imageView, "imageView");
-		Intrinsics.f(url, "url");
-		if (!ContextUtils.isValid(context)) {
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(imageView, "imageView");
+		Intrinsics.checkNotNullParameter(url, "url");
+		if (!ActivityCompatHelper.assertValidRequest(context)) {
 			return;
 		}
-		((RequestBuilder) Glide.t(context).r(url).R(width, height)).s0(imageView);
+		((RequestBuilder) Glide.with(context).load(url).override(width, height)).into(imageView);
 	}
 
 	@Override
-	public void loadThumbnail(@NotNull Context context, @NotNull String url, @NotNull ImageView imageView) {
-		Intrinsics.f(context, "context");
-		Intrinsics.f(url, "url");
-		Intrinsics.f(imageView, "imageView");
-		if (!ContextUtils.isValid(context)) {
+	public void loadGridImage(@NotNull Context context, @NotNull String url, @NotNull ImageView imageView) {
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(url, "url");
+		Intrinsics.checkNotNullParameter(imageView, "imageView");
+		if (!ActivityCompatHelper.assertValidRequest(context)) {
 			return;
 		}
-		((RequestBuilder) ((RequestBuilder) Glide.t(context).r(url).R(200, 200)).c()).s0(imageView);
+		((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url).override(200, 200)).centerCrop()).into(imageView);
 	}
 
 	/**

@@ -32,15 +32,15 @@ public final class Logger {
     }
 
     public final void logError(@NotNull String msg, @Nullable String tag) {
-        Intrinsics.f(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // Always logs under the fixed TAG. The caller's tag appears only in brackets inside the
         // message.
         Log.e(TAG, "[" + tag + "] " + msg);
     }
 
     public final void logDebug(@NotNull String tag, @NotNull String content) {
-        Intrinsics.f(tag, "tag");
-        Intrinsics.f(content, "content");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(content, "content");
         if (DEBUG) {
             Log.d(tag, content);
         }

@@ -41,47 +41,47 @@ public final class OrderButtonBinder {
      * callback argument is always null.
      */
     private static final void onDeleteClick(Function2 clickCallback, View view) {
-        Intrinsics.f(clickCallback, "$clickListener");
+        Intrinsics.checkNotNullParameter(clickCallback, "$clickListener");
         clickCallback.invoke(ACTION_DELETE, null);
     }
 
     private static final void onRefundClick(Function2 clickCallback, View view) {
-        Intrinsics.f(clickCallback, "$clickListener");
+        Intrinsics.checkNotNullParameter(clickCallback, "$clickListener");
         clickCallback.invoke(ACTION_REFUND, null);
     }
 
     private static final void onCancelClick(Function2 clickCallback, View view) {
-        Intrinsics.f(clickCallback, "$clickListener");
+        Intrinsics.checkNotNullParameter(clickCallback, "$clickListener");
         clickCallback.invoke(ACTION_CANCEL, null);
     }
 
     private static final void onRemindClick(Function2 clickCallback, View view) {
-        Intrinsics.f(clickCallback, "$clickListener");
+        Intrinsics.checkNotNullParameter(clickCallback, "$clickListener");
         clickCallback.invoke(ACTION_REMIND, null);
     }
 
     private static final void onLogisticsClick(Function2 clickCallback, View view) {
-        Intrinsics.f(clickCallback, "$clickListener");
+        Intrinsics.checkNotNullParameter(clickCallback, "$clickListener");
         clickCallback.invoke(ACTION_LOGISTICS, null);
     }
 
     private static final void onReviewClick(Function2 clickCallback, View view) {
-        Intrinsics.f(clickCallback, "$clickListener");
+        Intrinsics.checkNotNullParameter(clickCallback, "$clickListener");
         clickCallback.invoke(ACTION_REVIEW, null);
     }
 
     private static final void onUrgeClick(Function2 clickCallback, View view) {
-        Intrinsics.f(clickCallback, "$clickListener");
+        Intrinsics.checkNotNullParameter(clickCallback, "$clickListener");
         clickCallback.invoke(ACTION_REMIND, null);
     }
 
     private static final void onTrackClick(Function2 clickCallback, View view) {
-        Intrinsics.f(clickCallback, "$clickListener");
+        Intrinsics.checkNotNullParameter(clickCallback, "$clickListener");
         clickCallback.invoke(ACTION_LOGISTICS, null);
     }
 
     private static final void onDeleteOrderClick(Function2 clickCallback, View view) {
-        Intrinsics.f(clickCallback, "$clickListener");
+        Intrinsics.checkNotNullParameter(clickCallback, "$clickListener");
         clickCallback.invoke(ACTION_DELETE, null);
     }
 
@@ -93,22 +93,22 @@ public final class OrderButtonBinder {
     }
 
     private static final void onShipClick(Function2 clickCallback, View view) {
-        Intrinsics.f(clickCallback, "$clickListener");
+        Intrinsics.checkNotNullParameter(clickCallback, "$clickListener");
         clickCallback.invoke(ACTION_LOGISTICS, null);
     }
 
     private static final void onPayClick(Function2 clickCallback, View view) {
-        Intrinsics.f(clickCallback, "$clickListener");
+        Intrinsics.checkNotNullParameter(clickCallback, "$clickListener");
         clickCallback.invoke(ACTION_PAY, null);
     }
 
     private static final void onRemindOrderClick(Function2 clickCallback, View view) {
-        Intrinsics.f(clickCallback, "$clickListener");
+        Intrinsics.checkNotNullParameter(clickCallback, "$clickListener");
         clickCallback.invoke(ACTION_REMIND, null);
     }
 
     private static final void onLogisticsDetailClick(Function2 clickCallback, View view) {
-        Intrinsics.f(clickCallback, "$clickListener");
+        Intrinsics.checkNotNullParameter(clickCallback, "$clickListener");
         clickCallback.invoke(ACTION_LOGISTICS, null);
     }
 
@@ -145,11 +145,11 @@ public final class OrderButtonBinder {
      * branch returns once its buttons are set, so only the first matching rule applies.
      */
     public final void bindOrderButtons(@NotNull Resources resources, @Nullable Order order, @NotNull EffectColorButton mBtn1, @NotNull EffectColorButton mBtn2, @NotNull EffectColorButton mBtn3, int mode, @NotNull Function2<? super Integer, ? super String, Unit> clickCallback) {
-        Intrinsics.f(resources, "resources");
-        Intrinsics.f(mBtn1, "mBtn1");
-        Intrinsics.f(mBtn2, "mBtn2");
-        Intrinsics.f(mBtn3, "mBtn3");
-        Intrinsics.f(clickCallback, "clickListener");
+        Intrinsics.checkNotNullParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(mBtn1, "mBtn1");
+        Intrinsics.checkNotNullParameter(mBtn2, "mBtn2");
+        Intrinsics.checkNotNullParameter(mBtn3, "mBtn3");
+        Intrinsics.checkNotNullParameter(clickCallback, "clickListener");
         // A null order leaves all three buttons exactly as they were.
         if (order == null) {
             return;

@@ -27,7 +27,7 @@ public final class TraceReporter {
     @JvmStatic
     @Nullable
     public static final <T> T runSafely(@NotNull Function0<Response<T>> block) {
-        Intrinsics.f(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         try {
             Response<T> response = block.invoke();
             if (response.isSuccessful()) {

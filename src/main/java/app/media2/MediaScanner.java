@@ -3,7 +3,7 @@ package app.media2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.callback.MediaMatcher;
+import com.luck.picture.lib.interfaces.OnQueryFilterListener;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -12,19 +12,19 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
-import utils.DeviceUtils;
-import utils.FileUtils;
-import utils.HashUtils;
-import utils.MediaSorter;
+import com.luck.picture.lib.utils.SdkVersionUtils;
+import com.luck.picture.lib.utils.MediaUtils;
+import com.luck.picture.lib.utils.ValueOf;
+import com.luck.picture.lib.utils.SortUtils;
 
-import config.ConfigHolder;
-import config.ImageDataSource;
-import config.MediaTypes;
-import config.ScanMode;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 
-import entity.AlbumFolder;
-import entity.MediaInfo;
-import entity.MediaItem;
+import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.entity.MediaExtraInfo;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * 媒体扫描器
@@ -34,14 +34,14 @@ public final class MediaScanner {
     /**
      * 扫描文件集合
      */
-    public static ArrayList<MediaItem> scanFiles(final Context context, final String folderPath) {
+    public static ArrayList<LocalMedia> scanFiles(final Context context, final String folderPath) {
         // Returns null only for a null or empty path. A missing folder or an unreadable listing
         // gives an empty list instead, and scanFolder treats both results as no folder.
         if (TextUtils.isEmpty(folderPath)) {
             return null;
         }
 
-        ArrayList<MediaItem> items = new ArrayList<>();
+        ArrayList<LocalMedia> items = new ArrayList<>();
         File folder = new File(folderPath);
         if (!folder.exists()) {
             return items;
@@ -61,7 +61,7 @@ public final class MediaScanner {
             return items;
         }
 
-        final ImageDataSource config = ConfigHolder.getInstance().getConfig();
+        final SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
         // One digest instance serves every file, and digest() resets it after each use, so each id
         // depends on that file's path alone. If MD5 is unavailable, ids fall back to the
         // modification time in seconds.
@@ -74,36 +74,36 @@ public final class MediaScanner {
 
         for (File file : files) {
             // 扩展名支持
-            String fileExt = FileUtils.getFileType(file.getAbsolutePath());
+            String fileExt = MediaUtils.getMimeTypeFromMediaUrl(file.getAbsolutePath());
 
             // In image, video or audio mode a file must be of that type. A non-empty format list
             // further limits it to the listed extensions, and a null or empty list allows every
             // extension of the type. Any other mode skips this check.
-            if (config.mediaMode == ScanMode.ofImage()) {
-                if (!MediaTypes.isImage(fileExt)) {
+            if (config.chooseMode == SelectMimeType.ofImage()) {
+                if (!PictureMimeType.isHasImage(fileExt)) {
                     continue;
                 }
-                if (config.imageFormats != null && config.imageFormats.size() > 0 && !config.imageFormats.contains(fileExt)) {
+                if (config.queryOnlyList != null && config.queryOnlyList.size() > 0 && !config.queryOnlyList.contains(fileExt)) {
                     continue;
                 }
             }
-            else if (config.mediaMode == ScanMode.ofVideo()) {
-                if (!MediaTypes.isVideo(fileExt)) {
+            else if (config.chooseMode == SelectMimeType.ofVideo()) {
+                if (!PictureMimeType.isHasVideo(fileExt)) {
                     continue;
                 }
-                if (config.videoFormats != null && config.videoFormats.size() > 0 && !config.videoFormats.contains(fileExt)) {
+                if (config.queryOnlyList != null && config.queryOnlyList.size() > 0 && !config.queryOnlyList.contains(fileExt)) {
                     continue;
                 }
-            } else if (config.mediaMode == ScanMode.ofAudio()) {
-                if (!MediaTypes.isAudio(fileExt)) {
+            } else if (config.chooseMode == SelectMimeType.ofAudio()) {
+                if (!PictureMimeType.isHasAudio(fileExt)) {
                     continue;
                 }
-                if (config.audioFormats != null && config.audioFormats.size() > 0 && !config.audioFormats.contains(fileExt)) {
+                if (config.queryOnlyList != null && config.queryOnlyList.size() > 0 && !config.queryOnlyList.contains(fileExt)) {
                     continue;
                 }
             }
             // This check applies in every mode.
-            if (!config.includeOptionalType && MediaTypes.isOptionalType(fileExt)) {
+            if (!config.isGif && PictureMimeType.isHasGif(fileExt)) {
                 continue;
             }
 
@@ -125,7 +125,7 @@ public final class MediaScanner {
             }
 
             // 文件夹id
-            long fileFolderId = HashUtils.toLong(folder.getName().hashCode());
+            long fileFolderId = ValueOf.toLong(folder.getName().hashCode());
 
             // Seconds, not milliseconds, so 12_345 ms becomes 12.
             long fileAddTime = file.lastModified() / 1000;
@@ -136,65 +136,65 @@ public final class MediaScanner {
 
             // Metadata is chosen by extension, not by scan mode. Anything that is neither video
             // nor audio is read as an image.
-            if (MediaTypes.isVideo(fileExt)) {
+            if (PictureMimeType.isHasVideo(fileExt)) {
                 // Video
-                MediaInfo info = FileUtils.getVideoInfo(context, filePath);
+                MediaExtraInfo info = MediaUtils.getVideoSize(context, filePath);
                 fileWidth = info.getWidth();
                 fileHeight = info.getHeight();
                 fileDuration = info.getDuration();
-            } else if (MediaTypes.isAudio(fileExt)) {
+            } else if (PictureMimeType.isHasAudio(fileExt)) {
                 // Audio
-                MediaInfo info = FileUtils.getAudioInfo(context, filePath);
+                MediaExtraInfo info = MediaUtils.getAudioSize(context, filePath);
                 fileWidth = info.getWidth();
                 fileHeight = info.getHeight();
                 fileDuration = info.getDuration();
             } else {
                 // Image
-                MediaInfo info = FileUtils.getImageInfo(context, filePath);
+                MediaExtraInfo info = MediaUtils.getImageSize(context, filePath);
                 fileWidth = info.getWidth();
                 fileHeight = info.getHeight();
             }
 
             // 过滤视频、音频的时间
-            if (MediaTypes.isVideo(fileExt) || MediaTypes.isAudio(fileExt)) {
+            if (PictureMimeType.isHasVideo(fileExt) || PictureMimeType.isHasAudio(fileExt)) {
                 // A bound of 0 disables that side. A zero duration is rejected even when no bounds
                 // are set.
-                if (config.minDuration > 0 &&
-                        fileDuration < config.minDuration) {
+                if (config.filterVideoMinSecond > 0 &&
+                        fileDuration < config.filterVideoMinSecond) {
                     continue;
-                } else if (config.maxDuration > 0 &&
-                        fileDuration > config.maxDuration) {
+                } else if (config.filterVideoMaxSecond > 0 &&
+                        fileDuration > config.filterVideoMaxSecond) {
                     continue;
                 } else if (fileDuration == 0) {
                     continue;
                 }
             }
 
-            MediaItem item = MediaItem.create();
+            LocalMedia item = LocalMedia.create();
             item.setId(fileId);
             item.setPath(filePath);
             item.setRealPath(filePath);
             item.setFileName(file.getName());
             item.setParentFolderName(folder.getName());
             item.setDuration(fileDuration);
-            item.setMediaMode(config.mediaMode);
-            item.setFileType(fileExt);
+            item.setChooseModel(config.chooseMode);
+            item.setMimeType(fileExt);
             item.setWidth(fileWidth);
             item.setHeight(fileHeight);
             item.setSize(fileSize);
             // The bucket id comes from the folder name only, so same-named folders under different
             // parents share it.
             item.setBucketId(fileFolderId);
-            item.setDateAdded(fileAddTime);
+            item.setDateAddedTime(fileAddTime);
 
-            MediaMatcher matcher = config.mediaMatcher;
+            OnQueryFilterListener matcher = config.onQueryFilterListener;
             // A matcher hit excludes the item. The matcher sees every field except the compat
             // path.
-            if (matcher != null && matcher.matches(item)) {
+            if (matcher != null && matcher.onFilter(item)) {
                 continue;
             }
 
-            item.setCompatPath(DeviceUtils.isCompatPathEnabled() ? filePath : null);
+            item.setSandboxPath(SdkVersionUtils.isQ() ? filePath : null);
 
             items.add(item);
         }
@@ -205,9 +205,9 @@ public final class MediaScanner {
     /**
      * 扫描文件夹
      */
-    public static AlbumFolder scanFolder(final Context context, final String folderPath) {
+    public static LocalMediaFolder scanFolder(final Context context, final String folderPath) {
         // Both null and an empty list mean there is no folder to show.
-        ArrayList<MediaItem> items = scanFiles(context, folderPath);
+        ArrayList<LocalMedia> items = scanFiles(context, folderPath);
         if (items == null || items.size() <= 0) {
             return null;
         }
@@ -215,17 +215,17 @@ public final class MediaScanner {
         // Sorting must come before reading index 0, because the first item after sorting supplies
         // the cover path and file type. Name and bucket id are the same for every item, since all
         // come from one folder.
-        MediaSorter.sort(items);
+        SortUtils.sortLocalMediaAddedTime(items);
 
-        MediaItem firstItem = items.get(0);
+        LocalMedia firstItem = items.get(0);
 
-        AlbumFolder folder = new AlbumFolder();
-        folder.setFirstPath(firstItem.getPath());
+        LocalMediaFolder folder = new LocalMediaFolder();
+        folder.setFirstImagePath(firstItem.getPath());
         folder.setFolderName(firstItem.getParentFolderName());
-        folder.setFirstFileType(firstItem.getFileType());
+        folder.setFirstMimeType(firstItem.getMimeType());
         folder.setBucketId(firstItem.getBucketId());
-        folder.setCount(items.size());
-        folder.setItems(items);
+        folder.setFolderTotalNum(items.size());
+        folder.setData(items);
 
         return folder;
     }

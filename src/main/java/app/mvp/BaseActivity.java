@@ -65,20 +65,20 @@ public abstract class BaseActivity extends CompatActivity {
       this.preInit();
       // Registers after injection and before initViews. onDestroy unregisters after the
       // framework's teardown.
-      App.instance.getAppComponent().register((Object)this);
+      App.getInstance().addActivity(this);
       this.initViews();
    }
 
    protected final void initStatusBar() {
       // Mask 3: both optional arguments take their defaults
-      StatusBarUtil.setImmersive$default(this, 0, null, 3, null);
-      StatusBarUtil.setDarkMode(this, true);
+      StatusBarUtil.immersive(this, 0, null);
+      StatusBarUtil.darkMode(this, true);
    }
 
    @Override
    protected void onDestroy() {
       super.onDestroy();
-      App.instance.getAppComponent().unregister((Object)this);
+      App.getInstance().removeActivity(this);
    }
 
    @Override
@@ -93,6 +93,6 @@ public abstract class BaseActivity extends CompatActivity {
 
    public final void logMessage(@NotNull String msg) {
       // Mask 2 leaves the second argument of Logger.log at its default.
-      Logger.log$default(Logger.INSTANCE, msg, null, 2, null);
+      Logger.logErrorDefault(Logger.INSTANCE, msg, null, 2, null);
    }
 }

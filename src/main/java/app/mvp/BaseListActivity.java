@@ -69,7 +69,7 @@ public abstract class BaseListActivity<D, V extends MvpView, T extends Presenter
 
    @Override
    protected void initViews() {
-      this.mSwipeRefreshLayout = this.findSwipeRefreshLayout();
+      this.mSwipeRefreshLayout = this.findRefreshLayout();
       RecyclerView recyclerView = this.findRecyclerView();
       this.mRecyclerView = recyclerView;
       if (recyclerView != null) {
@@ -102,7 +102,7 @@ public abstract class BaseListActivity<D, V extends MvpView, T extends Presenter
       SwipeRefreshLayout refreshLayout = this.mSwipeRefreshLayout;
       if (refreshLayout != null) {
          refreshLayout.setOnRefreshListener(() -> {
-            // Pulling to refresh resets to the first page so setData replaces the list instead of
+            // Pulling to refresh resets to the first page so onDataLoaded replaces the list instead of
             // appending to it.
             this.pageIndex = 1;
             this.onRefresh();
@@ -110,7 +110,7 @@ public abstract class BaseListActivity<D, V extends MvpView, T extends Presenter
          });
       }
 
-      // Runs after the adapter is set, so a quick synchronous setData call finds an adapter ready.
+      // Runs after the adapter is set, so a quick synchronous onDataLoaded call finds an adapter ready.
       if (this.getAutoLoad()) {
          this.loadData();
       }
@@ -172,7 +172,7 @@ public abstract class BaseListActivity<D, V extends MvpView, T extends Presenter
    public abstract RecyclerView findRecyclerView();
 
    @Nullable
-   public SwipeRefreshLayout findSwipeRefreshLayout() {
+   public SwipeRefreshLayout findRefreshLayout() {
       return null;
    }
 
@@ -195,7 +195,7 @@ public abstract class BaseListActivity<D, V extends MvpView, T extends Presenter
     * A null data value does nothing beyond stopping the refresh spinner. A total count of zero
     * counts as empty whatever result holds.
     */
-   public void setData(@Nullable Data<D> data) {
+   public void onDataLoaded(@Nullable Data<D> data) {
       SwipeRefreshLayout refreshLayout = this.mSwipeRefreshLayout;
       if (refreshLayout != null && refreshLayout.isRefreshing()) {
          refreshLayout.setRefreshing(false);

@@ -33,7 +33,7 @@ public abstract class BaseMvpActivity<V extends MvpView, T extends Presenter<? s
    protected final ActivityComponent createComponent() {
       // Builds a fresh component on each call from the application-wide dependencies and an
       // ActivityModule bound to this activity.
-      ActivityComponent component = AppComponent2.newBuilder().dependencies(App.instance.getAppComponent().getDependencies()).activityModule(this.getActivityModule()).build();
+      ActivityComponent component = AppComponent2.newBuilder().dependencies(App.getInstance().getAppComponent()).appModule(this.getActivityModule()).build();
       return component;
    }
 

@@ -10,17 +10,17 @@ import app.view.AddressView;
 
 import com.belriza.intl.model.bean.AddressBean;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Flowable;
 
 import pinyin.PinyinUtils;
 
-import prefs.PrefHelper;
+import pref.PrefHelper;
 
-import subscribers.Subscription;
+import org.reactivestreams.Subscriber;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +32,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads country and hot-city lists, and filters the last full list that was loaded.
@@ -48,8 +48,8 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
     @Inject
     public AddressPresenter(@NotNull PrefHelper prefHelper, @NotNull ApiFacade httpHelper) {
         super();
-        Preconditions.checkNotNullParameter(prefHelper, "prefHelper");
-        Preconditions.checkNotNullParameter(httpHelper, "httpHelper");
+        Intrinsics.checkNotNullParameter(prefHelper, "prefHelper");
+        Intrinsics.checkNotNullParameter(httpHelper, "httpHelper");
         this.prefHelper = prefHelper;
         this.httpHelper = httpHelper;
     }
@@ -63,7 +63,7 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
     }
 
     private static final List<AddressBean> sortByPinyin(List<AddressBean> list) {
-        Preconditions.checkNotNullParameter(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         // Sorts in place and returns the same list, so the list given to the view is already
         // sorted.
         Collections.sort(list, (lhs, rhs) -> comparePinyin(lhs, rhs));
@@ -77,7 +77,7 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
         char valueOf;
         if (en != null) {
             char[] charArray = en.toCharArray();
-            Preconditions.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
+            Intrinsics.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
             if (charArray != null) {
                 valueOf = charArray[0];
             } else {
@@ -90,13 +90,13 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
         String en2 = rhs.getEN();
         if (en2 != null) {
             char[] charArray2 = en2.toCharArray();
-            Preconditions.checkNotNullExpressionValue(charArray2, "this as java.lang.String).toCharArray()");
+            Intrinsics.checkNotNullExpressionValue(charArray2, "this as java.lang.String).toCharArray()");
             if (charArray2 != null) {
                 c = charArray2[0];
             }
         }
         String initial2 = PinyinUtils.getInitial(c);
-        Preconditions.checkNotNullExpressionValue(initial2, "pinyin2");
+        Intrinsics.checkNotNullExpressionValue(initial2, "pinyin2");
         return initial.compareTo(initial2);
     }
 
@@ -104,10 +104,10 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
         // The sorting runs inside the stream, before onNext, so addressList is always stored
         // already sorted.
         Flowable<List<AddressBean>> flowable = RxExtensKt.handleResult(
-                RxExtensKt.delayOnMainThreadDefault(this.httpHelper.listAllCountries(), 0L, 1, null))
+                RxExtensKt.delayOnMainThread(this.httpHelper.listAllCountries(), 0L))
                 .map(list -> sortByPinyin(list));
         AddressView view = getView();
-        Subscription subscription = flowable.subscribeWith(new ErrorObserver<List<AddressBean>>(view, null, false, 6, null) {
+        Subscriber subscription = flowable.subscribeWith(new ErrorObserver<List<AddressBean>>(view, null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable List<AddressBean> bean) {
@@ -120,15 +120,15 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
                 }
             }
         });
-        Preconditions.checkNotNullExpressionValue(subscription, "override fun getAllCount…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "override fun getAllCount…       })\n        )\n    }");
         addSubscription((Disposable) subscription);
     }
 
     public void loadHotCities() {
         Flowable<List<AddressBean>> flowable = RxExtensKt.handleResult(
-                RxExtensKt.delayOnMainThreadDefault(this.httpHelper.listHotCities(), 0L, 1, null));
+                RxExtensKt.delayOnMainThread(this.httpHelper.listHotCities(), 0L));
         AddressView view = getView();
-        Subscription subscription = flowable.subscribeWith(new ErrorObserver<List<AddressBean>>(view, null, false, 6, null) {
+        Subscriber subscription = flowable.subscribeWith(new ErrorObserver<List<AddressBean>>(view, null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable List<AddressBean> bean) {
@@ -138,13 +138,13 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
                 }
             }
         });
-        Preconditions.checkNotNullExpressionValue(subscription, "override fun hotCity() {…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "override fun hotCity() {…       })\n        )\n    }");
         addSubscription((Disposable) subscription);
     }
 
     public void filterCities(@NotNull final Context context, @NotNull final String name) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(name, "name");
         List<AddressBean> addresses = this.addressList;
         // If loadAllCities has not delivered yet, the view receives null here, not an empty list.
         ArrayList<AddressBean> filtered = null;
@@ -158,10 +158,10 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
                     // name matches every entry.
                     Locale locale = Locale.ROOT;
                     String lowerCase2 = showName.toLowerCase(locale);
-                    Preconditions.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     String lowerCase = name.toLowerCase(locale);
-                    Preconditions.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    matches = StringsKt.contains$default(lowerCase2, lowerCase, false, 2, null);
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    matches = StringsKt.contains(lowerCase2, lowerCase, false);
                 }
                 if (matches) {
                     filtered.add(element);

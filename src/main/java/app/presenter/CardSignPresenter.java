@@ -11,17 +11,17 @@ import app.view.UserView;
 import com.belriza.intl.model.bean.UserBean;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import data.DbHelper;
+import db.DbHelper;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Flowable;
 
-import permissions.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import prefs.PrefHelper;
+import pref.PrefHelper;
 
-import subscribers.Subscription;
+import org.reactivestreams.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the signing card and user info, and requests storage permission.
@@ -44,9 +44,9 @@ public final class CardSignPresenter extends BasePresenter<UserView> {
     @Inject
     public CardSignPresenter(@NotNull PrefHelper prefHelper, @NotNull DbHelper dbHelper, @NotNull ApiFacade httpHelper) {
         super();
-        Preconditions.checkNotNullParameter(prefHelper, "prefHelper");
-        Preconditions.checkNotNullParameter(dbHelper, "dbHelper");
-        Preconditions.checkNotNullParameter(httpHelper, "httpHelper");
+        Intrinsics.checkNotNullParameter(prefHelper, "prefHelper");
+        Intrinsics.checkNotNullParameter(dbHelper, "dbHelper");
+        Intrinsics.checkNotNullParameter(httpHelper, "httpHelper");
         this.httpHelper = httpHelper;
         // Starts out as granted and is reset before each request, so only a denial made during the
         // current request turns it false.
@@ -58,7 +58,7 @@ public final class CardSignPresenter extends BasePresenter<UserView> {
     }
 
     private static final void onPermissionComplete(CardSignPresenter presenter) {
-        Preconditions.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // The view is told only when every requested permission was granted; any denial means
         // onAuthError is never called.
         if (presenter.permissionGranted) {
@@ -72,8 +72,8 @@ public final class CardSignPresenter extends BasePresenter<UserView> {
     /**
      * One result arrives for each permission; a single denial is enough to clear the flag.
      */
-    private static final void onPermissionResult(CardSignPresenter presenter, PermissionResult bean) {
-        Preconditions.checkNotNullParameter(presenter, "this$0");
+    private static final void onPermissionResult(CardSignPresenter presenter, Permission bean) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (!bean.granted) {
             presenter.permissionGranted = false;
         }
@@ -81,9 +81,9 @@ public final class CardSignPresenter extends BasePresenter<UserView> {
 
     public void loadSignCardImage() {
         Flowable<String> flowable = RxExtensKt.handleResult(
-                RxExtensKt.delayOnMainThreadDefault(this.httpHelper.getSignCardImage(), 0L, 1, null));
+                RxExtensKt.delayOnMainThread(this.httpHelper.getSignCardImage(), 0L));
         UserView view = getView();
-        Subscription subscription = flowable.subscribeWith(new ErrorObserver<String>(view, null, false, 6, null) {
+        Subscriber subscription = flowable.subscribeWith(new ErrorObserver<String>(view, null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable String bean) {
@@ -93,15 +93,15 @@ public final class CardSignPresenter extends BasePresenter<UserView> {
                 }
             }
         });
-        Preconditions.checkNotNullExpressionValue(subscription, "override fun signCardImg…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "override fun signCardImg…       })\n        )\n    }");
         addSubscription((Disposable) subscription);
     }
 
     public void loadUserInfo() {
         Flowable<UserBean> flowable = RxExtensKt.handleResult(
-                RxExtensKt.delayOnMainThreadDefault(this.httpHelper.fetchUserInfo(), 0L, 1, null));
+                RxExtensKt.delayOnMainThread(this.httpHelper.fetchUserInfo(), 0L));
         UserView view = getView();
-        Subscription subscription = flowable.subscribeWith(new ErrorObserver<UserBean>(view, null, false, 6, null) {
+        Subscriber subscription = flowable.subscribeWith(new ErrorObserver<UserBean>(view, null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable UserBean bean) {
@@ -111,12 +111,12 @@ public final class CardSignPresenter extends BasePresenter<UserView> {
                 }
             }
         });
-        Preconditions.checkNotNullExpressionValue(subscription, "override fun appUserInfo…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "override fun appUserInfo…       })\n        )\n    }");
         addSubscription((Disposable) subscription);
     }
 
     public void requestStoragePermission(@NotNull RxPermissions mRxPermissions) {
-        Preconditions.checkNotNullParameter(mRxPermissions, "mRxPermissions");
+        Intrinsics.checkNotNullParameter(mRxPermissions, "mRxPermissions");
         this.permissionGranted = true;
         // Below API 23 permissions are granted at install time, so the callback is made right
         // away.
@@ -126,7 +126,7 @@ public final class CardSignPresenter extends BasePresenter<UserView> {
                     .requestEach("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                     .doOnComplete(() -> onPermissionComplete(presenter))
                     .subscribe(result -> onPermissionResult(presenter, result));
-            Preconditions.checkNotNullExpressionValue(disposable, "mRxPermissions.requestEa…          }\n            }");
+            Intrinsics.checkNotNullExpressionValue(disposable, "mRxPermissions.requestEa…          }\n            }");
             addSubscription(disposable);
         } else {
             UserView view = getView();
@@ -137,16 +137,16 @@ public final class CardSignPresenter extends BasePresenter<UserView> {
     }
 
     public void signLog(@NotNull String salerId) {
-        Preconditions.checkNotNullParameter(salerId, "salerId");
+        Intrinsics.checkNotNullParameter(salerId, "salerId");
         Map<String, Object> map = new HashMap<>();
         map.put("salerId", salerId);
         // Type 1 marks this caller; HomePresenter sends 2 to the same endpoint.
         map.put("type", 1);
         Flowable<?> flowable = RxExtensKt.handleResult(
-                RxExtensKt.delayOnMainThreadDefault(this.httpHelper.listSignLogs(map), 0L, 1, null));
+                RxExtensKt.delayOnMainThread(this.httpHelper.listSignLogs(map), 0L));
         UserView view = getView();
-        Subscription subscription = flowable.subscribeWith(new SignLogObserver(view));
-        Preconditions.checkNotNullExpressionValue(subscription, "httpHelper.signLog(map).…     }\n                })");
+        Subscriber subscription = flowable.subscribeWith(new SignLogObserver(view));
+        Intrinsics.checkNotNullExpressionValue(subscription, "httpHelper.signLog(map).…     }\n                })");
         addSubscription((Disposable) subscription);
     }
 }

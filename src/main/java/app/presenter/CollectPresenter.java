@@ -8,9 +8,9 @@ import app.view.NewShotView;
 
 import com.belriza.intl.model.bean.NewShot;
 
-import data.DbHelper;
+import db.DbHelper;
 
-import prefs.PrefHelper;
+import pref.PrefHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import x9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds and cancels collections and loads product disclosures for a NewShotView.
@@ -38,9 +38,9 @@ extends BasePresenter<NewShotView> {
       @NotNull DbHelper dbHelper,
       @NotNull ApiFacade httpHelper) {
     super();
-    h_2.f(prefHelper, "prefHelper");
-    h_2.f(dbHelper, "dbHelper");
-    h_2.f(httpHelper, "httpHelper");
+    Intrinsics.checkNotNullParameter(prefHelper, "prefHelper");
+    Intrinsics.checkNotNullParameter(dbHelper, "dbHelper");
+    Intrinsics.checkNotNullParameter(httpHelper, "httpHelper");
     this.httpHelper = httpHelper;
   }
 
@@ -56,11 +56,11 @@ extends BasePresenter<NewShotView> {
     Map map = new HashMap();
     map.put("resourceType", Integer.valueOf(3));
     map.put("resourceId", id);
-    io.reactivex.f_2 flowable =
+    io.reactivex.Flowable flowable =
         BasePresenter.showLoadingAction(
             this,
             RxExtensKt.handleResult(
-                RxExtensKt.withRetry(httpHelper.addCollection(map), 0L, 1, null)),
+                RxExtensKt.delayOnMainThread(httpHelper.addCollection(map), 0L)),
             null,
             null,
             false,
@@ -80,11 +80,11 @@ extends BasePresenter<NewShotView> {
             }
           }
         };
-    ra.b_2 subscription = flowable.M(observer);
-    h_2.e(
+    org.reactivestreams.Subscriber subscription = flowable.subscribeWith(observer);
+    Intrinsics.checkNotNullExpressionValue(
         subscription,
         "override fun addCollect(\u2026       })\n        )\n    }");
-    addSubscription((i8.b_2) subscription);
+    addSubscription((io.reactivex.disposables.Disposable) subscription);
   }
 
   /**
@@ -94,11 +94,11 @@ extends BasePresenter<NewShotView> {
     Map map = new HashMap();
     map.put("resourceType", Integer.valueOf(3));
     map.put("resourceId", id);
-    io.reactivex.f_2 flowable =
+    io.reactivex.Flowable flowable =
         BasePresenter.showLoadingAction(
             this,
             RxExtensKt.handleResult(
-                RxExtensKt.withRetry(httpHelper.cancelCollection(map), 0L, 1, null)),
+                RxExtensKt.delayOnMainThread(httpHelper.cancelCollection(map), 0L)),
             null,
             null,
             false,
@@ -117,11 +117,11 @@ extends BasePresenter<NewShotView> {
             }
           }
         };
-    ra.b_2 subscription = flowable.M(observer);
-    h_2.e(
+    org.reactivestreams.Subscriber subscription = flowable.subscribeWith(observer);
+    Intrinsics.checkNotNullExpressionValue(
         subscription,
         "override fun cancelColle\u2026       })\n        )\n    }");
-    addSubscription((i8.b_2) subscription);
+    addSubscription((io.reactivex.disposables.Disposable) subscription);
   }
 
   /**
@@ -129,9 +129,9 @@ extends BasePresenter<NewShotView> {
    * is forwarded to the view unchanged.
    */
   public void getAllNewShot() {
-    io.reactivex.f_2 flowable =
+    io.reactivex.Flowable flowable =
         RxExtensKt.handleResult(
-            RxExtensKt.withRetry(httpHelper.listProductDisclosures(), 0L, 1, null));
+            RxExtensKt.delayOnMainThread(httpHelper.listProductDisclosures(), 0L));
     NewShotView view = (NewShotView) getView();
     ErrorObserver observer =
         new ErrorObserver<List<NewShot>>(view, null, false, 6, null) {
@@ -143,10 +143,10 @@ extends BasePresenter<NewShotView> {
             }
           }
         };
-    ra.b_2 subscription = flowable.M(observer);
-    h_2.e(
+    org.reactivestreams.Subscriber subscription = flowable.subscribeWith(observer);
+    Intrinsics.checkNotNullExpressionValue(
         subscription,
         "override fun getAllNewSh\u2026       })\n        )\n    }");
-    addSubscription((i8.b_2) subscription);
+    addSubscription((io.reactivex.disposables.Disposable) subscription);
   }
 }

@@ -6,11 +6,11 @@ import app.mvp.BasePresenter;
 import app.rx.RxExtensKt;
 import app.view.ProgressView;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Flowable;
 
-import prefs.PrefHelper;
+import pref.PrefHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +18,7 @@ import javax.inject.Inject;
 
 import org.jetbrains.annotations.NotNull;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a short countdown and then shows the screen that matches whether the user is logged in.
@@ -30,8 +30,8 @@ public final class CountdownPresenter extends BasePresenter<ProgressView> {
     @Inject
     public CountdownPresenter(@NotNull PrefHelper prefHelper, @NotNull ApiFacade httpHelper) {
         super();
-        Preconditions.checkNotNullParameter(prefHelper, "prefHelper");
-        Preconditions.checkNotNullParameter(httpHelper, "httpHelper");
+        Intrinsics.checkNotNullParameter(prefHelper, "prefHelper");
+        Intrinsics.checkNotNullParameter(httpHelper, "httpHelper");
         this.prefHelper = prefHelper;
     }
 
@@ -41,21 +41,21 @@ public final class CountdownPresenter extends BasePresenter<ProgressView> {
         // The ticks 0,1,2,3 become rest values 3,2,1,0, and the first tick is emitted with no
         // delay.
         Flowable<Long> flowable = Flowable.interval(0L, 1L, TimeUnit.SECONDS).map(tick -> toRestTime(restTime, tick));
-        Preconditions.checkNotNullExpressionValue(flowable, "interval(0, 1, TimeUnit.…DS).map { restTime - it }");
+        Intrinsics.checkNotNullExpressionValue(flowable, "interval(0, 1, TimeUnit.…DS).map { restTime - it }");
         CountdownPresenter presenter = this;
-        Disposable disposable = RxExtensKt.delayOnMainThreadDefault(flowable, 0L, 1, null)
+        Disposable disposable = RxExtensKt.delayOnMainThread(flowable, 0L)
                 .subscribe(rest -> onTick(presenter, rest));
-        Preconditions.checkNotNullExpressionValue(disposable, "interval(0, 1, TimeUnit.…          }\n            }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "interval(0, 1, TimeUnit.…          }\n            }");
         addSubscription(disposable);
     }
 
     private static final Long toRestTime(long restTime, Long it) {
-        Preconditions.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return restTime - it;
     }
 
     private static final void onTick(CountdownPresenter presenter, Long rest) {
-        Preconditions.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         ProgressView view = presenter.getView();
         if (view != null) {
             // Shows rest+1, so the user sees 4,3,2,1.
@@ -90,7 +90,7 @@ public final class CountdownPresenter extends BasePresenter<ProgressView> {
     }
 
     public void onCountdownEnd() {
-        if (UserSession.Companion.isLoggedIn()) {
+        if (UserSession.INSTANCE.isLoggedIn()) {
             ProgressView view = getView();
             if (view != null) {
                 view.showSuccess();

@@ -16,18 +16,18 @@ import com.belriza.intl.model.bean.HomeRecommend;
 import com.belriza.intl.model.bean.SliderCategory;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import data.DbHelper;
+import db.DbHelper;
 import data.PayEvent;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Flowable;
 
-import permissions.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import prefs.PrefHelper;
+import pref.PrefHelper;
 
-import subscribers.Subscription;
+import org.reactivestreams.Subscriber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +38,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the home screen sections, handles the location permission, and listens for address-change
@@ -55,9 +55,9 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     @Inject
     public HomePresenter(@NotNull PrefHelper prefHelper, @NotNull ApiFacade httpHelper, @NotNull DbHelper dbHelper) {
         super();
-        Preconditions.checkNotNullParameter(prefHelper, "prefHelper");
-        Preconditions.checkNotNullParameter(httpHelper, "httpHelper");
-        Preconditions.checkNotNullParameter(dbHelper, "dbHelper");
+        Intrinsics.checkNotNullParameter(prefHelper, "prefHelper");
+        Intrinsics.checkNotNullParameter(httpHelper, "httpHelper");
+        Intrinsics.checkNotNullParameter(dbHelper, "dbHelper");
         this.prefHelper = prefHelper;
         this.httpHelper = httpHelper;
         // locationGranted starts out true and is reset on each request, together with
@@ -71,13 +71,13 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 
     private final void loadHomeData() {
         Flowable<HomeBean> flowable = RxExtensKt.handleResult(
-                RxExtensKt.delayOnMainThreadDefault(this.httpHelper.getHomeInfo(), 0L, 1, null));
+                RxExtensKt.delayOnMainThread(this.httpHelper.getHomeInfo(), 0L));
         HomeView view = getView();
-        Subscription subscription = flowable.subscribeWith(new ErrorObserver<HomeBean>(view, null, false, 6, null) {
+        Subscriber subscription = flowable.subscribeWith(new ErrorObserver<HomeBean>(view, null, false, 6, null) {
 
             @Override
             public void onError(@NotNull Throwable e2) {
-                Preconditions.checkNotNullParameter(e2, "e");
+                Intrinsics.checkNotNullParameter(e2, "e");
                 // The view is still given null so that it can leave its loading state after the
                 // error has been reported.
                 super.onError(e2);
@@ -95,19 +95,19 @@ public final class HomePresenter extends BasePresenter<HomeView> {
                 }
             }
         });
-        Preconditions.checkNotNullExpressionValue(subscription, "private fun getHomeData(…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "private fun getHomeData(…       })\n        )\n    }");
         addSubscription((Disposable) subscription);
     }
 
     private final void loadHomeExclusive() {
         Flowable<HomeRecommend> flowable = RxExtensKt.handleResult(
-                RxExtensKt.delayOnMainThreadDefault(this.httpHelper.getHomeExclusiveRecommend(), 0L, 1, null));
+                RxExtensKt.delayOnMainThread(this.httpHelper.getHomeExclusiveRecommend(), 0L));
         HomeView view = getView();
-        Subscription subscription = flowable.subscribeWith(new ErrorObserver<HomeRecommend>(view, null, false, 6, null) {
+        Subscriber subscription = flowable.subscribeWith(new ErrorObserver<HomeRecommend>(view, null, false, 6, null) {
 
             @Override
             public void onError(@NotNull Throwable e2) {
-                Preconditions.checkNotNullParameter(e2, "e");
+                Intrinsics.checkNotNullParameter(e2, "e");
                 // As with the home data, null tells the view that the recommend section failed.
                 super.onError(e2);
                 HomeView view = getViewOf(HomePresenter.this);
@@ -124,15 +124,15 @@ public final class HomePresenter extends BasePresenter<HomeView> {
                 }
             }
         });
-        Preconditions.checkNotNullExpressionValue(subscription, "private fun homeExclusiv…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "private fun homeExclusiv…       })\n        )\n    }");
         addSubscription((Disposable) subscription);
     }
 
     private final void loadSliderCategories() {
         Flowable<List<SliderCategory>> flowable = RxExtensKt.handleResult(
-                RxExtensKt.delayOnMainThreadDefault(this.httpHelper.listHomeSliderCategories(), 0L, 1, null));
+                RxExtensKt.delayOnMainThread(this.httpHelper.listHomeSliderCategories(), 0L));
         HomeView view = getView();
-        Subscription subscription = flowable.subscribeWith(new ErrorObserver<List<SliderCategory>>(view, null, false, 6, null) {
+        Subscriber subscription = flowable.subscribeWith(new ErrorObserver<List<SliderCategory>>(view, null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable List<SliderCategory> bean) {
@@ -142,12 +142,12 @@ public final class HomePresenter extends BasePresenter<HomeView> {
                 }
             }
         });
-        Preconditions.checkNotNullExpressionValue(subscription, "private fun homeSliderCa…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "private fun homeSliderCa…       })\n        )\n    }");
         addSubscription((Disposable) subscription);
     }
 
     private static final void onLocationComplete(HomePresenter presenter) {
-        Preconditions.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // All permissions granted leads to showHomeError; any denial passes locationRefused
         // (whether a rationale should be shown) to the view instead.
         if (presenter.locationGranted) {
@@ -163,8 +163,8 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         }
     }
 
-    private static final void onLocationResult(HomePresenter presenter, PermissionResult result) {
-        Preconditions.checkNotNullParameter(presenter, "this$0");
+    private static final void onLocationResult(HomePresenter presenter, Permission result) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (!result.granted) {
             presenter.locationGranted = false;
         }
@@ -177,8 +177,8 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 
     // Listens for address selection events; re-subscribes when the stream fails.
     private final void registerEvents() {
-        Subscription subscription = RxExtensKt.delayOnMainThreadDefault(
-                EventBus.INSTANCE.getInstance().observeEvents(PayEvent.class), 0L, 1, null)
+        Subscriber subscription = RxExtensKt.delayOnMainThread(
+                EventBus.INSTANCE.getInstance().observeEvents(PayEvent.class), 0L)
                 .subscribeWith(new ErrorObserver<PayEvent>(null, null, false, 6, null) {
 
                     @Override
@@ -195,14 +195,14 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 
                     @Override
                     public void onError(@NotNull Throwable e2) {
-                        Preconditions.checkNotNullParameter(e2, "e");
+                        Intrinsics.checkNotNullParameter(e2, "e");
                         super.onError(e2);
                         // Subscribes again so that one error does not stop the listener; each new
                         // subscription is added to this presenter's subscriptions.
                         registerEventsOf(HomePresenter.this);
                     }
                 });
-        Preconditions.checkNotNullExpressionValue(subscription, "private fun registerEven…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "private fun registerEven…       })\n        )\n    }");
         addSubscription((Disposable) subscription);
     }
 
@@ -219,22 +219,22 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void signLog(@NotNull String salerId) {
-        Preconditions.checkNotNullParameter(salerId, "salerId");
+        Intrinsics.checkNotNullParameter(salerId, "salerId");
         Map<String, Object> map = new HashMap<>();
         map.put("salerId", salerId);
         // Type 2 identifies the home caller to the sign log endpoint.
         map.put("type", 2);
         Flowable<?> flowable = RxExtensKt.handleResult(
-                RxExtensKt.delayOnMainThreadDefault(this.httpHelper.listSignLogs(map), 0L, 1, null));
+                RxExtensKt.delayOnMainThread(this.httpHelper.listSignLogs(map), 0L));
         HomeView view = getView();
-        Subscription subscription = flowable.subscribeWith(new HomeSignLogObserver(view));
-        Preconditions.checkNotNullExpressionValue(subscription, "httpHelper.signLog(map).…     }\n                })");
+        Subscriber subscription = flowable.subscribeWith(new HomeSignLogObserver(view));
+        Intrinsics.checkNotNullExpressionValue(subscription, "httpHelper.signLog(map).…     }\n                })");
         addSubscription((Disposable) subscription);
     }
 
     @Override
     public void attachView(@NotNull HomeView view) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.attachView(view);
         // Subscribes every time a view is attached; attaching twice without detaching would
         // register twice.
@@ -254,7 +254,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void requestLocationPermission(@NotNull RxPermissions mRxPermissions) {
-        Preconditions.checkNotNullParameter(mRxPermissions, "mRxPermissions");
+        Intrinsics.checkNotNullParameter(mRxPermissions, "mRxPermissions");
         this.locationGranted = true;
         this.locationRefused = false;
         // Below API 23 there is no runtime prompt, and the granted path runs straight away.
@@ -264,7 +264,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
                     .requestEach("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
                     .doOnComplete(() -> onLocationComplete(presenter))
                     .subscribe(result -> onLocationResult(presenter, result));
-            Preconditions.checkNotNullExpressionValue(disposable, "mRxPermissions.requestEa…          }\n            }");
+            Intrinsics.checkNotNullExpressionValue(disposable, "mRxPermissions.requestEa…          }\n            }");
             addSubscription(disposable);
         } else {
             HomeView view = getView();

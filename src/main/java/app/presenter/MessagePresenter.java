@@ -9,9 +9,9 @@ import app.view.MessageView;
 import com.belriza.intl.model.bean.Message;
 import com.belriza.intl.model.http.response.Data;
 
-import data.DbHelper;
+import db.DbHelper;
 
-import prefs.PrefHelper;
+import pref.PrefHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import x9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the user's paged message list and marks all messages as read.
@@ -38,9 +38,9 @@ extends BasePresenter<MessageView> {
       @NotNull DbHelper dbHelper,
       @NotNull ApiFacade httpHelper) {
     super();
-    h_2.f(prefHelper, "prefHelper");
-    h_2.f(dbHelper, "dbHelper");
-    h_2.f(httpHelper, "httpHelper");
+    Intrinsics.checkNotNullParameter(prefHelper, "prefHelper");
+    Intrinsics.checkNotNullParameter(dbHelper, "dbHelper");
+    Intrinsics.checkNotNullParameter(httpHelper, "httpHelper");
     this.httpHelper = httpHelper;
   }
 
@@ -56,14 +56,14 @@ extends BasePresenter<MessageView> {
     Map map = new HashMap();
     map.put("pageNo", Integer.valueOf(pageNum));
     map.put("pageSize", Integer.valueOf(pageSize));
-    io.reactivex.f_2 flowable =
+    io.reactivex.Flowable flowable =
         RxExtensKt.handleResultList(
-            RxExtensKt.withRetry(httpHelper.listUserMessages(map), 0L, 1, null));
+            RxExtensKt.delayOnMainThread(httpHelper.listUserMessages(map), 0L));
     // The view at subscribe time is handed to ErrorObserver. onNext fetches it again, so a page
     // that arrives after detach is dropped.
     MessageView view = (MessageView) getView();
-    ra.b_2 subscription =
-        flowable.M(
+    org.reactivestreams.Subscriber subscription =
+        flowable.subscribeWith(
             new ErrorObserver<Data<Message>>(view, null, false, 6, null) {
               @Override
               public void onNext(@Nullable Data<Message> t) {
@@ -73,24 +73,24 @@ extends BasePresenter<MessageView> {
                 }
               }
             });
-    h_2.e(
+    Intrinsics.checkNotNullExpressionValue(
         subscription,
         "override fun userMsgList\u2026       })\n        )\n    }");
-    addSubscription((i8.b_2) subscription);
+    addSubscription((io.reactivex.disposables.Disposable) subscription);
   }
 
   /**
    * Calls markAllMessagesRead. The success value is ignored by SignRecordObserver.
    */
   public void loadSignRecord() {
-    io.reactivex.f_2 flowable =
+    io.reactivex.Flowable flowable =
         RxExtensKt.handleResult(
-            RxExtensKt.withRetry(httpHelper.markAllMessagesRead(), 0L, 1, null));
+            RxExtensKt.delayOnMainThread(httpHelper.markAllMessagesRead(), 0L));
     MessageView view = (MessageView) getView();
-    ra.b_2 subscription = flowable.M(new SignRecordObserver(view));
-    h_2.e(
+    org.reactivestreams.Subscriber subscription = flowable.subscribeWith(new SignRecordObserver(view));
+    Intrinsics.checkNotNullExpressionValue(
         subscription,
         "httpHelper.userMsgSignRe\u2026     }\n                })");
-    addSubscription((i8.b_2) subscription);
+    addSubscription((io.reactivex.disposables.Disposable) subscription);
   }
 }

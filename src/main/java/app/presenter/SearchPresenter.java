@@ -13,9 +13,9 @@ import com.belriza.intl.model.bean.SearchHistory;
 import com.belriza.intl.model.http.response.Data;
 import com.belriza.intl.model.http.response.HttpResponseList;
 
-import data.DbHelper;
+import db.DbHelper;
 
-import prefs.PrefHelper;
+import pref.PrefHelper;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -26,7 +26,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import x9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps search history in the local database and runs product searches against the API for a
@@ -46,9 +46,9 @@ extends BasePresenter<ProductView> {
       @NotNull DbHelper dbHelper,
       @NotNull ApiFacade httpHelper) {
     super();
-    h_2.f(prefHelper, "prefHelper");
-    h_2.f(dbHelper, "dbHelper");
-    h_2.f(httpHelper, "httpHelper");
+    Intrinsics.checkNotNullParameter(prefHelper, "prefHelper");
+    Intrinsics.checkNotNullParameter(dbHelper, "dbHelper");
+    Intrinsics.checkNotNullParameter(httpHelper, "httpHelper");
     this.dbHelper = dbHelper;
     this.httpHelper = httpHelper;
   }
@@ -62,7 +62,7 @@ extends BasePresenter<ProductView> {
    * filtered here.
    */
   public void saveSearchHistory(@NotNull String name) {
-    h_2.f(name, "name");
+    Intrinsics.checkNotNullParameter(name, "name");
     DbHelper helper = dbHelper;
     SearchHistory history = new SearchHistory();
     history.setName(name);
@@ -86,16 +86,16 @@ extends BasePresenter<ProductView> {
   }
 
   public void searchKey2(@NotNull HashMap<String, Object> map) {
-    h_2.f(map, "map");
+    Intrinsics.checkNotNullParameter(map, "map");
     // Results pass through assignIdsFromSourceIds first, so each bean reaches the view with id set
     // to its sourceId.
-    io.reactivex.f_2 flowable =
+    io.reactivex.Flowable flowable =
         RxExtensKt.handleResult(
-                RxExtensKt.withRetry(httpHelper.searchProducts(map), 0L, 1, null))
-            .y(list -> assignIdsFromSourceIds(list));
+                RxExtensKt.delayOnMainThread(httpHelper.searchHistory(map), 0L))
+            .map(list -> assignIdsFromSourceIds(list));
     ProductView view = (ProductView) getView();
-    ra.b_2 subscription =
-        flowable.M(new ErrorObserver<List<ProductBean>>(view, null, false, 6, null) {
+    org.reactivestreams.Subscriber subscription =
+        flowable.subscribeWith(new ErrorObserver<List<ProductBean>>(view, null, false, 6, null) {
           @Override
           public void onNext(@Nullable List<ProductBean> t) {
             ProductView view = (ProductView) viewOrNull(SearchPresenter.this);
@@ -104,10 +104,10 @@ extends BasePresenter<ProductView> {
             }
           }
         });
-    h_2.e(
+    Intrinsics.checkNotNullExpressionValue(
         subscription,
         "override fun searchKey(m\u2026       })\n        )\n    }");
-    addSubscription((i8.b_2) subscription);
+    addSubscription((io.reactivex.disposables.Disposable) subscription);
   }
 
   /**
@@ -115,12 +115,12 @@ extends BasePresenter<ProductView> {
    * gets showProductList(null) instead.
    */
   public void searchLike2() {
-    io.reactivex.f_2 flowable =
+    io.reactivex.Flowable flowable =
         RxExtensKt.handleResult(
-            RxExtensKt.withRetry(httpHelper.getLikeData(), 0L, 1, null));
+            RxExtensKt.delayOnMainThread(httpHelper.getHomeExclusiveRecommend(), 0L));
     ProductView view = (ProductView) getView();
-    ra.b_2 subscription =
-        flowable.M(
+    org.reactivestreams.Subscriber subscription =
+        flowable.subscribeWith(
             new ErrorObserver<HomeRecommend>(view, null, false, 6, null) {
               @Override
               public void onNext(@Nullable HomeRecommend t) {
@@ -134,17 +134,17 @@ extends BasePresenter<ProductView> {
 
               @Override
               public void onError(@NotNull Throwable e) {
-                h_2.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 ProductView view = (ProductView) viewOrNull(SearchPresenter.this);
                 if (view != null) {
                   view.showProductList(null);
                 }
               }
             });
-    h_2.e(
+    Intrinsics.checkNotNullExpressionValue(
         subscription,
         "override fun searchLike(\u2026       })\n        )\n    }");
-    addSubscription((i8.b_2) subscription);
+    addSubscription((io.reactivex.disposables.Disposable) subscription);
   }
 
   /**
@@ -152,20 +152,20 @@ extends BasePresenter<ProductView> {
    * selects listGoods.
    */
   public void searchType2(int type, @NotNull HashMap<String, Object> map) {
-    h_2.f(map, "map");
+    Intrinsics.checkNotNullParameter(map, "map");
     ClientConfig clientConfig = ClientConfig.INSTANCE;
-    io.reactivex.f_2<HttpResponseList<ProductBean>> flowable;
+    io.reactivex.Flowable<HttpResponseList<ProductBean>> flowable;
     if (type == clientConfig.getTypeOne()) {
       flowable = httpHelper.listCloths(map);
     } else {
       clientConfig.getTypeTwo();
       flowable = httpHelper.listGoods(map);
     }
-    io.reactivex.f_2 flowable2 =
-        RxExtensKt.handleResultList(RxExtensKt.withRetry(flowable, 0L, 1, null));
+    io.reactivex.Flowable flowable2 =
+        RxExtensKt.handleResultList(RxExtensKt.delayOnMainThread(flowable, 0L));
     ProductView view = (ProductView) getView();
-    ra.b_2 subscription =
-        flowable2.M(new ErrorObserver<Data<ProductBean>>(view, null, false, 6, null) {
+    org.reactivestreams.Subscriber subscription =
+        flowable2.subscribeWith(new ErrorObserver<Data<ProductBean>>(view, null, false, 6, null) {
           @Override
           public void onNext(@Nullable Data<ProductBean> t) {
             // Each product in the page is stamped with the requested type before display. A null
@@ -184,15 +184,15 @@ extends BasePresenter<ProductView> {
             }
           }
         });
-    h_2.e(
+    Intrinsics.checkNotNullExpressionValue(
         subscription,
         "override fun searchType(\u2026       })\n        )\n    }");
-    addSubscription((i8.b_2) subscription);
+    addSubscription((io.reactivex.disposables.Disposable) subscription);
   }
 
   // Copies each product's source id into its id.
   private static final List assignIdsFromSourceIds(List it) {
-    h_2.f(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     // Changes the beans in place and returns the same list instance.
     Iterator iterator = it.iterator();
     while (iterator.hasNext()) {

@@ -14,14 +14,14 @@ import com.belriza.intl.model.bean.EventEnum;
 
 import data.PayEvent;
 
-import prefs.PrefHelper;
+import pref.PrefHelper;
 
 import javax.inject.Inject;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import x9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens for PayEvent broadcasts while a view is attached and ends the user session when an event
@@ -33,8 +33,8 @@ extends BasePresenter<NoDataView> {
   @Inject
   public TokenInvalidPresenter(@NotNull PrefHelper prefHelper, @NotNull ApiFacade httpHelper) {
     super();
-    h_2.f(prefHelper, "prefHelper");
-    h_2.f(httpHelper, "httpHelper");
+    Intrinsics.checkNotNullParameter(prefHelper, "prefHelper");
+    Intrinsics.checkNotNullParameter(httpHelper, "httpHelper");
   }
 
   public static final NoDataView viewOrNull(TokenInvalidPresenter presenter) {
@@ -50,10 +50,10 @@ extends BasePresenter<NoDataView> {
    * and onError calls it again after every failure.
    */
   private final void registerEvent() {
-    ra.b_2 subscription =
-        RxExtensKt.withRetry(
-                EventBus.INSTANCE.getInstance().observeEvents(PayEvent.class), 0L, 1, null)
-            .M(
+    org.reactivestreams.Subscriber subscription =
+        RxExtensKt.delayOnMainThread(
+                EventBus.INSTANCE.getInstance().observeEvents(PayEvent.class), 0L)
+            .subscribeWith(
                 new ErrorObserver<PayEvent>(null, null, false, 6, null) {
                   @Override
                   public void onNext(@Nullable PayEvent t) {
@@ -72,16 +72,16 @@ extends BasePresenter<NoDataView> {
 
                   @Override
                   public void onError(@NotNull Throwable e) {
-                    h_2.f(e, "e");
+                    Intrinsics.checkNotNullParameter(e, "e");
                     super.onError(e);
                     // Subscribe again so later events still arrive.
                     registerEventAgain(TokenInvalidPresenter.this);
                   }
                 });
-    h_2.e(
+    Intrinsics.checkNotNullExpressionValue(
         subscription,
         "private fun registerEven\u2026       })\n        )\n    }");
-    addSubscription((i8.b_2) subscription);
+    addSubscription((io.reactivex.disposables.Disposable) subscription);
   }
 
   @Override
@@ -93,7 +93,7 @@ extends BasePresenter<NoDataView> {
   }
 
   public void attachActivity(@NotNull Activity activity) {
-    h_2.f(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   /**
@@ -102,7 +102,7 @@ extends BasePresenter<NoDataView> {
    */
   @Override
   public void attachView(@NotNull NoDataView view) {
-    h_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.attachView(view);
     registerEvent();
   }

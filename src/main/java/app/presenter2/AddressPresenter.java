@@ -6,7 +6,7 @@ import db.DbHelper;
 import app.mvp.BasePresenter;
 import pref.PrefHelper;
 import app.rx.RxExtensKt;
-import view.AddressView;
+import ui.view.AddressView;
 
 import com.belriza.intl.model.bean.UserAddress;
 
@@ -40,7 +40,7 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
      */
     public void addAddress2(@NotNull HashMap<String, Object> map) {
         Flowable<Object> flowable  = httpHelper.addUserAddress(map);
-        Flowable<Object> main = RxExtensKt.delayOnMainThread$default(flowable, 0L, 1, null);
+        Flowable<Object> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Object> flow = RxExtensKt.handleResult(main);
 
         Flowable<Object> loading = BasePresenter.showLoading$default(
@@ -72,7 +72,7 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
      */
     public void updateAddress(@NotNull HashMap<String, Object> map) {
         Flowable<Object> flowable  = httpHelper.updateUserAddress(map);
-        Flowable<Object> main = RxExtensKt.delayOnMainThread$default(flowable, 0L, 1, null);
+        Flowable<Object> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Object> flow = RxExtensKt.handleResult(main);
 
         Flowable<Object> loading = BasePresenter.showLoading$default(
@@ -101,7 +101,7 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
     public void deleteAddress(long addresId) {
         // The API takes an array of ids; a single id is wrapped in a one-element array.
         Flowable<Object> flowable  = httpHelper.deleteUserAddresses(new long[]{addresId});
-        Flowable<Object> main = RxExtensKt.delayOnMainThread$default(flowable, 0L, 1, null);
+        Flowable<Object> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Object> flow = RxExtensKt.handleResult(main);
 
         Flowable<Object> loading = BasePresenter.showLoading$default(
@@ -131,7 +131,7 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
     public void getMyAddresses() {
         // The list is loaded without a loading indicator, unlike the add, update and delete calls.
         Flowable<List<UserAddress>> flowable  = httpHelper.listUserAddresses();
-        Flowable<List<UserAddress>> main = RxExtensKt.delayOnMainThread$default(flowable, 0L, 1, null);
+        Flowable<List<UserAddress>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<List<UserAddress>> flow = RxExtensKt.handleResult(main);
 
         Disposable disp = (Disposable) flow.subscribeWith(

@@ -6,7 +6,7 @@ import db.DbHelper;
 import app.mvp.BasePresenter;
 import pref.PrefHelper;
 import app.rx.RxExtensKt;
-import view.AssetsLogView;
+import ui.view.AssetsLogView;
 
 import com.belriza.intl.model.bean.AssetsLogBean;
 import com.belriza.intl.model.http.response.Data;
@@ -38,7 +38,7 @@ public final class AssetsLogPresenter extends BasePresenter<AssetsLogView> {
     public void getAssetsLog(int accountId, @Nullable Integer operationCode, @Nullable Long startTime, @Nullable Long endTime, int page, int pageSize) {
         Flowable<Data<AssetsLogBean>> flowable = httpHelper.listAssetsLogs(accountId, operationCode, startTime, endTime, page, pageSize);
         // Results are delivered on the main thread so the view can be touched in onNext.
-        Flowable<Data<AssetsLogBean>> main = RxExtensKt.delayOnMainThread$default(flowable, 0L, 1, null);
+        Flowable<Data<AssetsLogBean>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Data<AssetsLogBean>> flow = RxExtensKt.handleResultList(main);
 
 

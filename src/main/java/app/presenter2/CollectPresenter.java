@@ -6,7 +6,7 @@ import db.DbHelper;
 import app.mvp.BasePresenter;
 import pref.PrefHelper;
 import app.rx.RxExtensKt;
-import view.CollectView;
+import ui.view.CollectView;
 
 import com.belriza.intl.model.bean.ProductBean;
 import com.belriza.intl.model.http.response.Data;
@@ -35,7 +35,7 @@ public final class CollectPresenter extends BasePresenter<CollectView> {
     public void getMyCollects() {
         // Always fetches only the first page of 10; later pages are never requested here.
         Flowable<Data<ProductBean>> flowable = httpHelper.listMyCollects(1,10);
-        Flowable<Data<ProductBean>> main = RxExtensKt.delayOnMainThread$default(flowable, 0L, 1, null);
+        Flowable<Data<ProductBean>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         // Unwraps the paged response before the loading and observer steps.
         Flowable<Data<ProductBean>> flow = RxExtensKt.handleResultList(main);
 

@@ -6,10 +6,10 @@ import app.api.ApiFacade;
 import app.common.ErrorObserver;
 import db.DbHelper;
 import app.mvp.BasePresenter;
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 import pref.PrefHelper;
 import app.rx.RxExtensKt;
-import view.FeedbackView;
+import app.contract.FeedbackView;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -56,7 +56,7 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
         if (Build.VERSION.SDK_INT >= 23) {
             FeedbackPresenter pres = this;
             // each result updates the flags; the outcome is reported once all requests complete
-            Disposable du = mRxPermissions.l("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+            Disposable du = mRxPermissions.requestEach("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                     .doOnComplete(
                     () -> handlePermissionGranted(pres, requestCode))
                     .subscribe(
@@ -85,13 +85,13 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
             }
         }
     }
-    private static void handlePermissionResult(FeedbackPresenter pres ,PermissionResult perm) {
+    private static void handlePermissionResult(FeedbackPresenter pres ,Permission perm) {
         if (!perm.granted) {
             pres.allGranted = false;
         }
-        // The flag is set when shouldShowRationale is true, and that value is what
+        // The flag is set when shouldShowRequestPermissionRationale is true, and that value is what
         // onPermissionDenied receives.
-        if (perm.shouldShowRationale) {
+        if (perm.shouldShowRequestPermissionRationale) {
             pres.neverAskAgain = true;
         }
     }
@@ -102,7 +102,7 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
      */
     public void feedback2(@NotNull HashMap<String, Object> map) {
         Flowable<Object> flowable = httpHelper.submitFeedback(map);
-        Flowable<Object> main = RxExtensKt.delayOnMainThread$default(flowable, 0L, 1, null);
+        Flowable<Object> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Object> flow = RxExtensKt.handleResult(main);
 
 
@@ -136,7 +136,7 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", f.getName(), fileBody);
 
         Flowable<String> flowable = httpHelper.uploadImage(filePart);
-        Flowable<String> main = RxExtensKt.delayOnMainThread$default(flowable, 0L, 1, null);
+        Flowable<String> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<String> flow = RxExtensKt.handleResult(main);
         // Uses an explicit empty message and flags instead of the default loading options.
         Flowable<String> loading = showLoading(

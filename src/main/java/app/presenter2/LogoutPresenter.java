@@ -7,7 +7,7 @@ import db.DbHelper;
 import app.mvp.BasePresenter;
 import pref.PrefHelper;
 import app.rx.RxExtensKt;
-import view.SettingView;
+import ui.view.SettingView;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
@@ -36,7 +36,7 @@ public final class LogoutPresenter extends BasePresenter<SettingView> {
 
     public void logout2(  ) {
         Flowable<Object> flowable = httpHelper.logout();
-        Flowable<Object> main = RxExtensKt.delayOnMainThread$default(flowable, 0L, 1, null);
+        Flowable<Object> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Object> flow = RxExtensKt.handleResult(main);
 
         Flowable<Object> loading = BasePresenter.showLoading$default(

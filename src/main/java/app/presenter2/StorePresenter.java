@@ -6,7 +6,7 @@ import db.DbHelper;
 import app.mvp.BasePresenter;
 import pref.PrefHelper;
 import app.rx.RxExtensKt;
-import view.StoresView;
+import ui.view.StoresView;
 
 import com.belriza.intl.model.bean.Banner;
 import com.belriza.intl.model.bean.Stores;
@@ -36,7 +36,7 @@ public final class StorePresenter extends BasePresenter<StoresView> {
     public void getAllStores() {
         // Only the first page of 10 shops is requested.
         Flowable<Data<Stores>> flowable = httpHelper.listCompanyShops(1,10);
-        Flowable<Data<Stores>> main = RxExtensKt.delayOnMainThread$default(flowable, 0L, 1, null);
+        Flowable<Data<Stores>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Data<Stores>> flow = RxExtensKt.handleResultList(main);
 
         Disposable disp = (Disposable) flow.subscribeWith(new ErrorObserver<Data<Stores>>(getView(),null,false,6,null) {
@@ -55,7 +55,7 @@ public final class StorePresenter extends BasePresenter<StoresView> {
         // Same banner request as the profile screen: page `page`, with 1 and 10 as fixed
         // arguments.
         Flowable<Data<Banner>> flowable = httpHelper.listBanners(page,1,10);
-        Flowable<Data<Banner>> main = RxExtensKt.delayOnMainThread$default(flowable, 0L, 1, null);
+        Flowable<Data<Banner>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Data<Banner>> flow = RxExtensKt.handleResultList(main);
 
         Disposable disp = (Disposable) flow.subscribeWith(new ErrorObserver<Data<Banner>>(getView(),null,false,6,null) {

@@ -7,7 +7,7 @@ import db.DbHelper;
 import app.mvp.BasePresenter;
 import pref.PrefHelper;
 import app.rx.RxExtensKt;
-import view.MeView;
+import ui.view.MeView;
 
 import com.belriza.intl.model.bean.Banner;
 import com.belriza.intl.model.bean.SalerInfo;
@@ -62,7 +62,7 @@ public final class UserPresenter extends BasePresenter<MeView> {
     public void getCreditInfo() {
         // Requested with a null argument and without a loading indicator.
         Flowable<String> flowable = httpHelper.getCreditInfo(null);
-        Flowable<String> main = RxExtensKt.delayOnMainThread$default(flowable, 0L, 1, null);
+        Flowable<String> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<String> flow = RxExtensKt.handleResult(main);
 
         Disposable disp = (Disposable) flow.subscribeWith(new ErrorObserver<String>(getView(),null,false,6,null) {
@@ -79,7 +79,7 @@ public final class UserPresenter extends BasePresenter<MeView> {
     public void getBanners(int page) {
         // Requests banner page `page`, with 1 and 10 as further fixed arguments.
         Flowable<Data<Banner>> flowable = httpHelper.listBanners(page,1,10);
-        Flowable<Data<Banner>> main = RxExtensKt.delayOnMainThread$default(flowable, 0L, 1, null);
+        Flowable<Data<Banner>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Data<Banner>> flow = RxExtensKt.handleResultList(main);
 
         Disposable disp = (Disposable) flow.subscribeWith(new ErrorObserver<Data<Banner>>(getView(),null,false,6,null) {
@@ -95,7 +95,7 @@ public final class UserPresenter extends BasePresenter<MeView> {
 
     public void getSalerInfo() {
         Flowable<SalerInfo> flowable = httpHelper.getMySalerInfo();
-        Flowable<SalerInfo> main = RxExtensKt.delayOnMainThread$default(flowable, 0L, 1, null);
+        Flowable<SalerInfo> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<SalerInfo> flow = RxExtensKt.handleResult(main);
         Flowable<SalerInfo> loading = BasePresenter.showLoading$default(
                 this,
@@ -124,7 +124,7 @@ public final class UserPresenter extends BasePresenter<MeView> {
         }
 
         Flowable<UserBean> flowable = httpHelper.fetchUserInfo();
-        Flowable<UserBean> main = RxExtensKt.delayOnMainThread$default(flowable, 0L, 1, null);
+        Flowable<UserBean> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<UserBean> flow = RxExtensKt.handleResult(main);
 
         Disposable disp = (Disposable) flow.subscribeWith(
@@ -153,7 +153,7 @@ public final class UserPresenter extends BasePresenter<MeView> {
 
     public void getUnreadMsgState() {
         Flowable<Integer> flowable = httpHelper.getUnreadMessageStatus();
-        Flowable<Integer> main = RxExtensKt.delayOnMainThread$default(flowable, 0L, 1, null);
+        Flowable<Integer> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Integer> flow = RxExtensKt.handleResult(main);
 
         Disposable disp = (Disposable) flow.subscribeWith(

@@ -4,16 +4,16 @@ import android.Manifest;
 import android.os.Build;
 
 import app.api.ApiFacade;
-import app.data.DbHelper;
+import db.DbHelper;
 import app.mvp.BasePresenter;
-import app.prefs.PrefHelper;
+import pref.PrefHelper;
 import app.rx.RxExtensKt;
 import app.screen.ImageUploadView;
 import app.common.ErrorObserver;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 
@@ -51,8 +51,8 @@ public final class ImageUploadPresenter extends BasePresenter<ImageUploadView> {
         // Below API 23 there is no runtime request; the view is told it was granted right away.
         if (Build.VERSION.SDK_INT >= 23) {
             // Each result updates the flags; the view is told once all requests are done
-            i8.b_2 subscription = mRxPermissions
-                    .l(Manifest.permission.CAMERA,
+            io.reactivex.disposables.Disposable subscription = mRxPermissions
+                    .requestEach(Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .doOnComplete(() -> notifyPermissionResult(this, requestCode))
@@ -65,14 +65,14 @@ public final class ImageUploadPresenter extends BasePresenter<ImageUploadView> {
     }
 
     /**
-     * Any result with a false b marks the whole request as not granted; any result with a true c
-     * sets rationaleNeeded.
+     * Any result with granted false marks the whole request as not granted; any result asking for a
+     * rationale sets rationaleNeeded.
      */
-    private static final void onPermissionResult(ImageUploadPresenter holder, e8.a_2 result) {
-        if (!result.b) {
+    private static final void onPermissionResult(ImageUploadPresenter holder, com.tbruyelle.rxpermissions2.Permission result) {
+        if (!result.granted) {
             holder.allGranted = false;
         }
-        if (result.c) {
+        if (result.shouldShowRequestPermissionRationale) {
             holder.rationaleNeeded = true;
         }
     }
@@ -103,11 +103,11 @@ public final class ImageUploadPresenter extends BasePresenter<ImageUploadView> {
                 RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part filePart =
                 MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        f_2<String> flowable = RxExtensKt.delayOnMainThread$default(httpHelper.uploadImage(filePart), 0L, 1, null);
+        Flowable<String> flowable = RxExtensKt.delayOnMainThread(httpHelper.uploadImage(filePart), 0L);
         flowable = RxExtensKt.handleResult(flowable);
         // Shows loading with an empty message.
         flowable = showLoading(flowable, "", false, false);
-        ra.b_2 subscription = flowable.M(new ErrorObserver<String>(getView(), null, false, 6, null) {
+        org.reactivestreams.Subscriber subscription = flowable.subscribeWith(new ErrorObserver<String>(getView(), null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable String url) {
@@ -120,6 +120,6 @@ public final class ImageUploadPresenter extends BasePresenter<ImageUploadView> {
             }
         });
 
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 }

@@ -3,17 +3,17 @@ package app.presenter3;
 import android.text.TextUtils;
 
 import app.api.ApiFacade;
-import app.data.DbHelper;
-import app.data.PayEvent;
+import db.DbHelper;
+import data.PayEvent;
 import app.mvp.BasePresenter;
-import app.prefs.PrefHelper;
+import pref.PrefHelper;
 import app.rx.RxExtensKt;
 import app.screen.OrderView;
 import app.common.ErrorObserver;
 import app.common.EventBus;
 import app.common.WechatPay;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.belriza.intl.model.bean.ConfigBean;
 import com.belriza.intl.model.bean.EventEnum;
 import com.belriza.intl.model.bean.H5PayResult;
@@ -21,7 +21,7 @@ import com.belriza.intl.model.bean.OrderCreate;
 import com.belriza.intl.model.bean.OrderSettle;
 import com.belriza.intl.model.bean.VipOrderBean;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -98,9 +98,9 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
      * Re-entered from onError, so each failure adds a new subscription.
      */
     private void registerPayEvents() {
-        ra.b_2 subscription = RxExtensKt.delayOnMainThread$default(EventBus.INSTANCE.getInstance().observeEvents(PayEvent.class),
-                0L, 1, null)
-                .M(new ErrorObserver<PayEvent>(null, null, false, 6, null) {
+        org.reactivestreams.Subscriber subscription = RxExtensKt.delayOnMainThread(EventBus.INSTANCE.getInstance().observeEvents(PayEvent.class),
+                0L)
+                .subscribeWith(new ErrorObserver<PayEvent>(null, null, false, 6, null) {
 
                     @Override
                     public void onNext(@Nullable PayEvent t) {
@@ -134,7 +134,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                     }
 
                 });
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
     /**
@@ -152,12 +152,12 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void loadConfig() {
-        final String versionName = b_2.d();
-        f_2<ConfigBean> flowable = RxExtensKt.delayOnMainThread$default(httpHelper.getAndroidConfig(versionName), 0L, 1, null);
+        final String versionName = AppUtils.getAppVersionName();
+        Flowable<ConfigBean> flowable = RxExtensKt.delayOnMainThread(httpHelper.getAndroidConfig(versionName), 0L);
         flowable = RxExtensKt.handleResult(flowable);
         flowable = showLoading$default(this, flowable, null, null, false, 7, null);
 
-        ra.b_2 subscription = flowable.M(new ErrorObserver<ConfigBean>(getView(), null, false, 6, null) {
+        org.reactivestreams.Subscriber subscription = flowable.subscribeWith(new ErrorObserver<ConfigBean>(getView(), null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable ConfigBean configBean) {
@@ -178,31 +178,31 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                 }
             }
         });
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
     /**
      * The map is sent as given; the result is routed by payType through handlePayResult.
      */
     public void createOrder(final int payType, @NotNull final HashMap<String, Object> map) {
-        f_2<OrderCreate> flowable = RxExtensKt.delayOnMainThread$default(httpHelper.createOrder(map), 0L, 1, null);
+        Flowable<OrderCreate> flowable = RxExtensKt.delayOnMainThread(httpHelper.createOrder(map), 0L);
         flowable = RxExtensKt.handleResult(flowable);
         flowable = showLoading$default(this, flowable, null, null, false, 7, null);
-        ra.b_2 subscription = flowable.M(new ErrorObserver<OrderCreate>(getView(), null, false, 6, null) {
+        org.reactivestreams.Subscriber subscription = flowable.subscribeWith(new ErrorObserver<OrderCreate>(getView(), null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable OrderCreate order) {
                 handlePayResult(payType, order);
             }
         });
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
     public void loadCreditInfo() {
-        f_2<String> flowable = RxExtensKt.delayOnMainThread$default(httpHelper.getCreditInfo(null), 0L, 1, null);
+        Flowable<String> flowable = RxExtensKt.delayOnMainThread(httpHelper.getCreditInfo(null), 0L);
         flowable = RxExtensKt.handleResult(flowable);
         // No loading indicator is shown for this request.
-        ra.b_2 subscription = flowable.M(new ErrorObserver<String>(getView(), null, false, 6, null) {
+        org.reactivestreams.Subscriber subscription = flowable.subscribeWith(new ErrorObserver<String>(getView(), null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable String pay) {
@@ -212,7 +212,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                 }
             }
         });
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
     public final long getOrderId() {
@@ -223,17 +223,17 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
      * Same flow as createOrder, but against the repay endpoint.
      */
     public void repayOrder(final int payType, @NotNull final HashMap<String, Object> map) {
-        f_2<OrderCreate> flowable = RxExtensKt.delayOnMainThread$default(httpHelper.repayOrder(map), 0L, 1, null);
+        Flowable<OrderCreate> flowable = RxExtensKt.delayOnMainThread(httpHelper.repayOrder(map), 0L);
         flowable = RxExtensKt.handleResult(flowable);
         flowable = showLoading$default(this, flowable, null, null, false, 7, null);
-        ra.b_2 subscription = flowable.M(new ErrorObserver<OrderCreate>(getView(), null, false, 6, null) {
+        org.reactivestreams.Subscriber subscription = flowable.subscribeWith(new ErrorObserver<OrderCreate>(getView(), null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable OrderCreate pay) {
                 handlePayResult(payType, pay);
             }
         });
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
     /**
@@ -251,9 +251,9 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
             map.put("addressId", addressId);
         }
         map.put("pickingUpType", pickingUpType);
-        f_2<OrderSettle> flowable = RxExtensKt.delayOnMainThread$default(httpHelper.settleCartRepay(map), 0L, 1, null);
+        Flowable<OrderSettle> flowable = RxExtensKt.delayOnMainThread(httpHelper.settleCartRepay(map), 0L);
         flowable = RxExtensKt.handleResult(flowable);
-        ra.b_2 subscription = flowable.M(new ErrorObserver<OrderSettle>(getView(), null, false, 6, null) {
+        org.reactivestreams.Subscriber subscription = flowable.subscribeWith(new ErrorObserver<OrderSettle>(getView(), null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable OrderSettle data) {
@@ -263,7 +263,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                 }
             }
         });
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
     /**
@@ -277,9 +277,9 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
             map.put("addressId", addressId);
         }
         map.put("pickingUpType", pickingUpType);
-        f_2<OrderSettle> flowable = RxExtensKt.delayOnMainThread$default(httpHelper.settleCart(map), 0L, 1, null);
+        Flowable<OrderSettle> flowable = RxExtensKt.delayOnMainThread(httpHelper.settleCart(map), 0L);
         flowable = RxExtensKt.handleResult(flowable);
-        ra.b_2 subscription = flowable.M(new ErrorObserver<OrderSettle>(getView(), null, false, 6, null) {
+        org.reactivestreams.Subscriber subscription = flowable.subscribeWith(new ErrorObserver<OrderSettle>(getView(), null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable OrderSettle data) {
@@ -289,17 +289,17 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                 }
             }
         });
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
     /**
      * Only success is reported: showPayResult gets 0 and the returned data is not used.
      */
     public void rechargeVip(@NotNull HashMap<String, Object> map) {
-        f_2<VipOrderBean> flowable = RxExtensKt.delayOnMainThread$default(httpHelper.rechargeVip(map), 0L, 1, null);
+        Flowable<VipOrderBean> flowable = RxExtensKt.delayOnMainThread(httpHelper.rechargeVip(map), 0L);
         flowable = RxExtensKt.handleResult(flowable);
         flowable = showLoading$default(this, flowable, null, null, false, 7, null);
-        ra.b_2 subscription = flowable.M(new ErrorObserver<VipOrderBean>(getView(), null, false, 6, null) {
+        org.reactivestreams.Subscriber subscription = flowable.subscribeWith(new ErrorObserver<VipOrderBean>(getView(), null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable VipOrderBean data) {
@@ -309,7 +309,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                 }
             }
         });
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
 }

@@ -3,9 +3,9 @@ package app.presenter4;
 import app.api.ApiFacade;
 import app.common.ErrorObserver;
 import app.mvp.BasePresenter;
-import app.pref.PrefHelper;
+import pref.PrefHelper;
 import app.rx.RxExtensKt;
-import app.view.SkuView;
+import app.mvp.view.SkuView;
 
 import com.belriza.intl.model.bean.SalerInfo;
 
@@ -49,7 +49,7 @@ public final class CartPresenter extends BasePresenter<SkuView> {
                     public void onNext(@Nullable Object o) {
                         SkuView v = getView();
                         if (v != null) {
-                            v.E();
+                            v.showNetworkError();
                         }
                     }
                 });
@@ -65,7 +65,7 @@ public final class CartPresenter extends BasePresenter<SkuView> {
                     public void onNext(@Nullable SalerInfo info) {
                         SkuView v = getView();
                         if (v != null) {
-                            v.d(info);
+                            v.showSalerInfo(info);
                         }
                     }
                 });
@@ -86,7 +86,7 @@ public final class CartPresenter extends BasePresenter<SkuView> {
                         SkuView v = getView();
                         if (v != null) {
                             // A null stock is reported as 0, so the view always gets a number.
-                            v.N0(stock == null ? 0D : stock, isAdd);
+                            v.showPrice(stock == null ? 0D : stock, isAdd);
                         }
                     }
                 });

@@ -3,9 +3,9 @@ package app.presenter4;
 import app.api.ApiFacade;
 import app.common.ErrorObserver;
 import app.mvp.BasePresenter;
-import app.pref.PrefHelper;
+import pref.PrefHelper;
 import app.rx.RxExtensKt;
-import app.view.ClothView;
+import app.mvp.view.ClothView;
 
 import com.belriza.intl.model.bean.Cloth;
 
@@ -53,7 +53,7 @@ public final class ClothPresenter extends BasePresenter<ClothView> {
                         // The view may have detached while the request was in flight, so a null
                         // view silently drops the result.
                         if (v != null) {
-                            v.e(true);
+                            v.onCollectChanged(true);
                         }
                     }
                 });
@@ -75,7 +75,7 @@ public final class ClothPresenter extends BasePresenter<ClothView> {
                             public void onNext(@Nullable Object o) {
                                 ClothView v = getView();
                                 if (v != null) {
-                                    v.e(false);
+                                    v.onCollectChanged(false);
                                 }
                             }
                         });
@@ -94,7 +94,7 @@ public final class ClothPresenter extends BasePresenter<ClothView> {
                     public void onNext(@Nullable Cloth data) {
                         ClothView v = getView();
                         if (v != null) {
-                            v.e0(data);
+                            v.onClothDetail(data);
                         }
                     }
                 });
@@ -118,7 +118,7 @@ public final class ClothPresenter extends BasePresenter<ClothView> {
                     public void onNext(@Nullable Object data) {
                         ClothView v = getView();
                         if (v != null) {
-                            v.P();
+                            v.onPreOrderSuccess();
                         }
                     }
                 });

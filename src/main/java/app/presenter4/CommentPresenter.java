@@ -3,9 +3,9 @@ package app.presenter4;
 import app.api.ApiFacade;
 import app.common.ErrorObserver;
 import app.mvp.BasePresenter;
-import app.pref.PrefHelper;
+import pref.PrefHelper;
 import app.rx.RxExtensKt;
-import app.view.CommentView;
+import app.mvp.view.CommentView;
 
 import com.belriza.intl.model.bean.CommentBean;
 import com.belriza.intl.model.http.response.Data;
@@ -51,7 +51,7 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
                     public void onNext(@Nullable Data<CommentBean> data) {
                         CommentView v = getView();
                         if (v != null) {
-                            v.C(data);
+                            v.onCommentsLoaded(data);
                         }
                     }
                 });
@@ -70,7 +70,7 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
                     public void onNext(@Nullable Object data) {
                         CommentView v = getView();
                         if (v != null) {
-                            v.M();
+                            v.onCommentSent();
                         }
                     }
                 });

@@ -3,11 +3,11 @@ package app.presenter4;
 import app.api.ApiFacade;
 import app.common.ErrorObserver;
 import app.common.EventBus;
-import app.event.PayEvent;
+import data.PayEvent;
 import app.mvp.BasePresenter;
-import app.pref.PrefHelper;
+import pref.PrefHelper;
 import app.rx.RxExtensKt;
-import app.view.ProductView;
+import app.mvp.view.ProductView;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
@@ -30,10 +30,10 @@ public final class EventPresenter extends BasePresenter<ProductView> {
      * Each call adds a new subscription, so every attach and every error adds one more listener.
      */
     private void registerEvents() {
-        Flowable<PayEvent> flowable = RxExtensKt.delayOnMainThread(EventBus.Companion.getInstance()
+        Flowable<PayEvent> flowable = RxExtensKt.delayOnMainThread(EventBus.INSTANCE.getInstance()
                 .observeEvents(PayEvent.class));
         Disposable subscription = flowable
-                .subscribeWith(new ErrorObserver<PayEvent>(null) {
+                .subscribeWith(new ErrorObserver<PayEvent>(null, null, false) {
                     @Override
                     public void onNext(@Nullable PayEvent payEvent) {
                     }

@@ -3,9 +3,9 @@ package app.presenter4;
 import app.api.ApiFacade;
 import app.common.ErrorObserver;
 import app.mvp.BasePresenter;
-import app.pref.PrefHelper;
+import pref.PrefHelper;
 import app.rx.RxExtensKt;
-import app.view.ProductDetailView;
+import app.mvp.view.ProductDetailView;
 
 import com.belriza.intl.model.bean.Fabric;
 import com.belriza.intl.model.bean.SalerInfo;
@@ -52,7 +52,7 @@ public final class ProductDetailPresenter extends BasePresenter<ProductDetailVie
                     public void onNext(@Nullable Object data) {
                         ProductDetailView v = getView();
                         if (v != null) {
-                            v.e(true);
+                            v.setCollected(true);
                         }
                     }
                 });
@@ -73,7 +73,7 @@ public final class ProductDetailPresenter extends BasePresenter<ProductDetailVie
                             public void onNext(@Nullable Object data) {
                                 ProductDetailView v = getView();
                                 if (v != null) {
-                                    v.e(false);
+                                    v.setCollected(false);
                                 }
                             }
                         });
@@ -92,7 +92,7 @@ public final class ProductDetailPresenter extends BasePresenter<ProductDetailVie
                     public void onNext(@Nullable Fabric fabric) {
                         ProductDetailView v = getView();
                         if (v != null) {
-                            v.W(fabric);
+                            v.showFabric(fabric);
                         }
                     }
                 });
@@ -108,7 +108,7 @@ public final class ProductDetailPresenter extends BasePresenter<ProductDetailVie
                     public void onNext(@Nullable SalerInfo data) {
                         ProductDetailView v = getView();
                         if (v != null) {
-                            v.d(data);
+                            v.showSalerPhone(data);
                         }
                     }
                 });
@@ -127,7 +127,7 @@ public final class ProductDetailPresenter extends BasePresenter<ProductDetailVie
                     public void onNext(@Nullable List<SkuBean> skus) {
                         ProductDetailView v = getView();
                         if (v != null) {
-                            v.k0(skus);
+                            v.setSkuList(skus);
                         }
                     }
                 });
@@ -148,7 +148,7 @@ public final class ProductDetailPresenter extends BasePresenter<ProductDetailVie
                         if(iframe != null) {
                             ProductDetailView v = getView();
                             if (v != null) {
-                                v.Q0(iframe);
+                                v.onAccessTokenLoaded(iframe);
                             }
                         }
                     }

@@ -8,11 +8,11 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import db.DbHelper;
 
-import e8.a_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import app.api.ApiFacade;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import pref.PrefHelper;
 
 import app.rx.RxExtensKt;
 
-import ui.ActivityView;
+import contract.ActivityView;
 
 /**
  * Presenter for the after-sales detail screen. It handles permissions, image upload, order lookup
@@ -70,8 +70,8 @@ public final class AfterSalesDetailPresenter extends BasePresenter<ActivityView>
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Each emitted result can only clear allGranted or set showRationale. The view is told
             // once, on completion, using the combined state.
-            i8.b_2 subscription =
-                    mRxPermissions.l(Manifest.permission.CAMERA,
+            io.reactivex.disposables.Disposable subscription =
+                    mRxPermissions.requestEach(Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .doOnComplete(() -> dispatchPermissionResult(this, newAction))
@@ -89,13 +89,13 @@ public final class AfterSalesDetailPresenter extends BasePresenter<ActivityView>
     public void loadAfterSales(@NotNull HashMap<String, Object> map) {
         // The default loading indicator is shown while submitting. On success the view gets only
         // onAfterSalesSubmitted, without the payload.
-        f_2 invoke = RxExtensKt.handleResult(RxExtensKt.prepare(httpService.submitAfterSales(map), 0L, 1, null));
+        Flowable invoke = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.submitAfterSales(map), 0L));
 
-        f_2 invoke2 = BasePresenter.showLoadingDefault(this, invoke, null, null, false, 7, null);
+        Flowable invoke2 = BasePresenter.showLoadingDefault(this, invoke, null, null, false, 7, null);
 
-        ra.b_2 subscription =
+        org.reactivestreams.Subscriber subscription =
                 invoke2
-                        .M(new ErrorObserver<Object>(this.getView(), null, false, 6, null) {
+                        .subscribeWith(new ErrorObserver<Object>(this.getView(), null, false, 6, null) {
                             @Override
                             public void onNext(@Nullable Object data) {
                                 // The view is read again when the result arrives and skipped if
@@ -107,7 +107,7 @@ public final class AfterSalesDetailPresenter extends BasePresenter<ActivityView>
                             }
                         });
 
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
     /**
@@ -130,12 +130,12 @@ public final class AfterSalesDetailPresenter extends BasePresenter<ActivityView>
                 requestFile // 文件内容
         );
 
-        f_2 invoke = RxExtensKt.handleResult(RxExtensKt.prepare(httpService.uploadImage(filePart), 0L, 1, null));
+        Flowable invoke = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.uploadImage(filePart), 0L));
 
-        f_2 invoke2 = showLoading(invoke, "", false, false);
+        Flowable invoke2 = showLoading(invoke, "", false, false);
 
-        ra.b_2 subscription = invoke2
-                .M(new ErrorObserver<String>(this.getView(), null, false, 6, null) {
+        org.reactivestreams.Subscriber subscription = invoke2
+                .subscribeWith(new ErrorObserver<String>(this.getView(), null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable String data) {
                         ActivityView view = AfterSalesDetailPresenter.viewOf(AfterSalesDetailPresenter.this);
@@ -147,7 +147,7 @@ public final class AfterSalesDetailPresenter extends BasePresenter<ActivityView>
                     }
                 });
 
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
     public void loadOrderInfo(@Nullable String orderId) {
@@ -155,9 +155,9 @@ public final class AfterSalesDetailPresenter extends BasePresenter<ActivityView>
         final String id=orderId!=null?orderId:"";
 
         // No loading indicator is shown for this lookup.
-        f_2 invoke = RxExtensKt.handleResult(RxExtensKt.prepare(httpService.getOrderInfo(id), 0L, 1, null));
-        ra.b_2 subscription = invoke
-                .M(new ErrorObserver<Order>(this.getView(), null, false, 6, null) {
+        Flowable invoke = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.getOrderInfo(id), 0L));
+        org.reactivestreams.Subscriber subscription = invoke
+                .subscribeWith(new ErrorObserver<Order>(this.getView(), null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable Order data) {
                         ActivityView view = AfterSalesDetailPresenter.viewOf(AfterSalesDetailPresenter.this);
@@ -167,7 +167,7 @@ public final class AfterSalesDetailPresenter extends BasePresenter<ActivityView>
                     }
                 });
 
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
     public static final ActivityView viewOf(AfterSalesDetailPresenter p) { return p.getView(); }
@@ -186,13 +186,13 @@ public final class AfterSalesDetailPresenter extends BasePresenter<ActivityView>
         }
     }
 
-    private static void updatePermissionState(AfterSalesDetailPresenter p, a_2 it) {
-        // A result with b false clears allGranted, and one with c true sets showRationale. Neither
+    private static void updatePermissionState(AfterSalesDetailPresenter p, Permission it) {
+        // A result with granted false clears allGranted, and one asking for a rationale sets showRationale. Neither
         // flag is reset here, so a single such result holds until the next request.
-        if (!it.b) {
+        if (!it.granted) {
             p.allGranted = false;
         }
-        if (it.c) {
+        if (it.shouldShowRequestPermissionRationale) {
             p.showRationale = true;
         }
     }

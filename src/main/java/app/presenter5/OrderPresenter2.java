@@ -8,7 +8,7 @@ import db.DbHelper;
 
 import app.api.ApiFacade;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,12 +26,12 @@ import pref.PrefHelper;
 
 import app.rx.RxExtensKt;
 
-import ui.OrderView2;
+import contract.OrderConfirmView;
 
 /**
  * Presenter for order settlement, repayment, default address lookup and order creation.
  */
-public final class OrderPresenter2 extends BasePresenter<OrderView2> {
+public final class OrderPresenter2 extends BasePresenter<OrderConfirmView> {
 
     private final ApiFacade httpService;
 
@@ -66,21 +66,21 @@ public final class OrderPresenter2 extends BasePresenter<OrderView2> {
 
 
         // No loading indicator is shown. The view hears only on success, through onOrderSettled.
-        f_2 invoke = RxExtensKt.handleResult(RxExtensKt.prepare(httpService.settleCart(map), 0L, 1, null));
+        Flowable invoke = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.settleCart(map), 0L));
 
-        ra.b_2 subscription =
+        org.reactivestreams.Subscriber subscription =
                 invoke
-                        .M(new ErrorObserver<OrderSettle>(this.getView(), null, false, 6, null) {
+                        .subscribeWith(new ErrorObserver<OrderSettle>(this.getView(), null, false, 6, null) {
                             @Override
                             public void onNext(@Nullable OrderSettle data) {
-                                OrderView2 view = OrderPresenter2.viewOf(OrderPresenter2.this);
+                                OrderConfirmView view = OrderPresenter2.viewOf(OrderPresenter2.this);
                                 if (view != null) {
                                     view.onOrderSettled(data);
                                 }
                             }
                         });
 
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
 
     }
 
@@ -88,12 +88,12 @@ public final class OrderPresenter2 extends BasePresenter<OrderView2> {
      * The address may be null even on success.
      */
     public void loadDefaultAddress() {
-        f_2 invoke = RxExtensKt.handleResult(RxExtensKt.prepare(httpService.getDefaultUserAddress(), 0L, 1, null));
-        ra.b_2 subscription = invoke
-                .M(new ErrorObserver<UserAddress>(this.getView(), null, false, 6, null) {
+        Flowable invoke = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.getDefaultUserAddress(), 0L));
+        org.reactivestreams.Subscriber subscription = invoke
+                .subscribeWith(new ErrorObserver<UserAddress>(this.getView(), null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable UserAddress data) {
-                        OrderView2 view = OrderPresenter2.viewOf(OrderPresenter2.this);
+                        OrderConfirmView view = OrderPresenter2.viewOf(OrderPresenter2.this);
                         if (view != null) {
                             view.onDefaultAddressLoaded(data);
                         }
@@ -104,14 +104,14 @@ public final class OrderPresenter2 extends BasePresenter<OrderView2> {
                     // default address.
                     @Override
                     public void onError(@NotNull Throwable e) {
-                        OrderView2 view = OrderPresenter2.viewOf(OrderPresenter2.this);
+                        OrderConfirmView view = OrderPresenter2.viewOf(OrderPresenter2.this);
                         if (view != null) {
                             view.onDefaultAddressLoaded(null);
                         }
                     }
                 });
 
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
 
     }
 
@@ -137,35 +137,35 @@ public final class OrderPresenter2 extends BasePresenter<OrderView2> {
 
                 // The result is reported through onOrderSettled, the same callback used for a
                 // fresh settlement.
-                f_2 invoke = RxExtensKt.handleResult(RxExtensKt.prepare(httpService.settleCartRepay(map), 0L, 1, null));
+                Flowable invoke = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.settleCartRepay(map), 0L));
 
-                ra.b_2 subscription =
+                org.reactivestreams.Subscriber subscription =
                         invoke
-                                .M(new ErrorObserver<OrderSettle>(this.getView(), null, false, 6, null) {
+                                .subscribeWith(new ErrorObserver<OrderSettle>(this.getView(), null, false, 6, null) {
                                     @Override
                                     public void onNext(@Nullable OrderSettle data) {
-                                        OrderView2 view = OrderPresenter2.viewOf(OrderPresenter2.this);
+                                        OrderConfirmView view = OrderPresenter2.viewOf(OrderPresenter2.this);
                                         if (view != null) {
                                             view.onOrderSettled(data);
                                         }
                                     }
                                 });
 
-                addSubscription((i8.b_2) subscription);
+                addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
     public void createOrder(@NotNull HashMap<String, Object> map) {
-        f_2 invoke = RxExtensKt.handleResult(RxExtensKt.prepare(httpService.createOrder(map), 0L, 1, null));
+        Flowable invoke = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.createOrder(map), 0L));
 
         // Creation shows the default loading indicator, unlike settlement and the address lookup.
-        f_2 invoke2 = BasePresenter.showLoadingDefault(this, invoke, null, null, false, 7, null);
+        Flowable invoke2 = BasePresenter.showLoadingDefault(this, invoke, null, null, false, 7, null);
 
-        ra.b_2 subscription =
+        org.reactivestreams.Subscriber subscription =
                 invoke2
-                        .M(new ErrorObserver<OrderCreate>(this.getView(), null, false, 6, null) {
+                        .subscribeWith(new ErrorObserver<OrderCreate>(this.getView(), null, false, 6, null) {
                             @Override
                             public void onNext(@Nullable OrderCreate data) {
-                                OrderView2 view = OrderPresenter2.viewOf(OrderPresenter2.this);
+                                OrderConfirmView view = OrderPresenter2.viewOf(OrderPresenter2.this);
                                 if (view != null) {
                                     // A null result is passed as order id 0, so the view must read
                                     // 0 as no order.
@@ -174,12 +174,12 @@ public final class OrderPresenter2 extends BasePresenter<OrderView2> {
                             }
                         });
 
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
 
     }
 
     /**
      * Static accessor the anonymous observers use to reach the current view.
      */
-    public static final OrderView2 viewOf(OrderPresenter2 p) { return p.getView(); }
+    public static final OrderConfirmView viewOf(OrderPresenter2 p) { return p.getView(); }
 }

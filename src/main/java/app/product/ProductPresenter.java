@@ -2,20 +2,20 @@ package app.product;
 
 import app.api.ApiFacade;
 import app.common.ErrorObserver;
-import app.db.DbHelper;
-import app.disposables.Disposable;
+import db.DbHelper;
+import io.reactivex.disposables.Disposable;
 import app.mvp.BasePresenter;
-import app.pref.PrefHelper;
+import pref.PrefHelper;
 import app.rx.RxExtensKt;
-import app.streams.Subscription;
-import app.view.ProductView;
+import org.reactivestreams.Subscriber;
+import contract.ProductListView;
 
 import com.belriza.intl.model.bean.Banner;
 import com.belriza.intl.model.bean.FabricStyle;
 import com.belriza.intl.model.bean.ProductBean;
 import com.belriza.intl.model.http.response.Data;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ import org.jetbrains.annotations.Nullable;
  * Each load method subscribes to one request and registers it with addSubscription, tying its
  * lifetime to the presenter.
  */
-public final class ProductPresenter extends BasePresenter<ProductView> {
+public final class ProductPresenter extends BasePresenter<ProductListView> {
     @NotNull
     private final ApiFacade httpHelper;
 
@@ -48,13 +48,13 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
     public void loadBanner() {
         // Requests banners with the arguments 6, 1 and 10, then applies the shared scheduler and
         // list-result handling.
-        final f_2 flowable =
-                RxExtensKt.handleResultList(RxExtensKt.applySchedulers$default(this
+        final Flowable flowable =
+                RxExtensKt.handleResultList(RxExtensKt.delayOnMainThread(this
                         .httpHelper
-                        .listBanners(6, 1, 10), 0L, 1, null));
+                        .listBanners(6, 1, 10), 0L));
 
-        final Subscription subscription = flowable
-                .M(new ErrorObserver<Data<Banner>>(
+        final Subscriber subscription = flowable
+                .subscribeWith(new ErrorObserver<Data<Banner>>(
                         this.getView(),
                         null,
                         false,
@@ -64,7 +64,7 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
                     // The view is read again on delivery because it may have detached since the
                     // request started.
                     public void onNext(@Nullable Data<Banner> banners) {
-                        ProductView view = ProductPresenter.this.getView();
+                        ProductListView view = ProductPresenter.this.getView();
                         if (view != null) {
                             // A null response is passed on as a null banner list rather than being
                             // skipped.
@@ -77,14 +77,14 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
     }
 
     public void loadGoodsFilter() {
-        f_2 flowable = RxExtensKt.handleResult(RxExtensKt.applySchedulers$default(this.httpHelper.listGoodsFilters(), 0L, 1, null));
+        Flowable flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(this.httpHelper.listGoodsFilters(), 0L));
         // This view is captured only for the error observer; onNext fetches the current view
         // again.
-        ProductView view = this.getView();
+        ProductListView view = this.getView();
 
-        final Subscription subscription = flowable.M(new ErrorObserver<List<FabricStyle>>(view, null, false, 6, null) {
+        final Subscriber subscription = flowable.subscribeWith(new ErrorObserver<List<FabricStyle>>(view, null, false, 6, null) {
             public void onNext(@Nullable List<FabricStyle> goodsFilters) {
-                ProductView view = ProductPresenter.this.getView();
+                ProductListView view = ProductPresenter.this.getView();
                 if (view != null) {
                     // Filters are forwarded as received, including null.
                     view.showGoodsFilter(goodsFilters);
@@ -99,11 +99,11 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
      * The map is passed straight to the api as query parameters; its keys are not checked here.
      */
     public void loadGoodsList(@NotNull HashMap<String, Object> map) {
-        f_2 flowable = RxExtensKt.handleResultList(RxExtensKt.applySchedulers$default(this.httpHelper.listGoods(map), 0L, 1, null));
-        ProductView view = this.getView();
-        final Subscription subscription = flowable.M(new ErrorObserver<Data<ProductBean>>(view, null, false, 6, null) {
+        Flowable flowable = RxExtensKt.handleResultList(RxExtensKt.delayOnMainThread(this.httpHelper.listGoods(map), 0L));
+        ProductListView view = this.getView();
+        final Subscriber subscription = flowable.subscribeWith(new ErrorObserver<Data<ProductBean>>(view, null, false, 6, null) {
             public void onNext(@Nullable Data<ProductBean> products) {
-                ProductView view = ProductPresenter.this.getView();
+                ProductListView view = ProductPresenter.this.getView();
                 if (view != null) {
                     // The whole Data wrapper is forwarded, unlike loadBanner, which unwraps the
                     // result list.

@@ -6,17 +6,17 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import t2.h_2;
+import image.transform.Transformation;
 
-import w2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class IdentityTransformation<T> implements h_2<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
 
     /**
      * One shared instance serves every T. The unchecked cast in getInstance holds because b never
      * touches T.
      */
-    private static final h_2<?> EMPTY_INSTANCE = new IdentityTransformation<>();
+    private static final Transformation<?> EMPTY_INSTANCE = new IdentityTransformation<>();
 
     private IdentityTransformation() {}
 
@@ -28,8 +28,8 @@ public final class IdentityTransformation<T> implements h_2<T> {
     // Returns the resource unchanged
     @Override
     @NonNull
-    public v_2<T> b(
-            @NonNull Context context, @NonNull v_2<T> resource, int outWidth, int outHeight) {
+    public Resource<T> transform(
+            @NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight) {
         return resource;
     }
 
@@ -37,7 +37,7 @@ public final class IdentityTransformation<T> implements h_2<T> {
      * Adds nothing to the digest, so this transformation adds no bytes to any cache key.
      */
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Do nothing.
     }
 }

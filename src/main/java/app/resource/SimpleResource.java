@@ -2,25 +2,25 @@ package app.resource;
 
 import androidx.annotation.NonNull;
 
-import q3.f_2;
+import com.bumptech.glide.util.Preconditions;
 
-import w2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds one value for its whole life, and get always returns the instance passed to the
  * constructor.
  */
-public class SimpleResource<T> implements v_2<T> {
+public class SimpleResource<T> implements Resource<T> {
     protected final T value;
 
     public SimpleResource(@NonNull T value) {
-        this.value = f_2.d(value);
+        this.value = Preconditions.checkNotNull(value);
     }
 
     // Class of the wrapped value
     @Override
     @NonNull
-    public Class<T> c() {
+    public Class<T> getResourceClass() {
         // Unchecked cast: a subclass value yields its runtime class, not the declared class of T.
         return (Class<T>) value.getClass();
     }
@@ -33,12 +33,12 @@ public class SimpleResource<T> implements v_2<T> {
 
     // Fixed size of the wrapped value
     @Override
-    public final int b() {
+    public final int getSize() {
         return 1;
     }
 
     @Override
-    public void a() {
+    public void recycle() {
         // Do nothing.
     }
 }

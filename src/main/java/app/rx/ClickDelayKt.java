@@ -8,7 +8,7 @@ import app.common.UserSession;
 
 import com.belriza.intl.ui.login.LoginActivity;
 
-import l9.t_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ public final class ClickDelayKt {
      * Runs clickAction at most once per accepted click, after the login check and throttling.
      * Exceptions from it are printed and swallowed.
      */
-    public static final void clickDelay(@NotNull View $this$clickDelay, boolean isLogin, @NotNull w9.a_2<t_2> clickAction) {
+    public static final void setClickDelay(@NotNull View $this$clickDelay, boolean isLogin, @NotNull kotlin.jvm.functions.Function0<Unit> clickAction) {
         $this$clickDelay.setOnClickListener(view -> {
             // Actions that need a signed-in user open the login screen instead
             if (isLogin && !UserSession.INSTANCE.isLoggedIn()) {
@@ -33,7 +33,7 @@ public final class ClickDelayKt {
                 instance.setLastClickHash($this$clickDelay.hashCode());
                 instance.setLastClickTime(System.currentTimeMillis());
                 try {
-                    clickAction.a();
+                    clickAction.invoke();
                 } catch (Throwable p1) {
                     p1.printStackTrace();
                 }
@@ -47,7 +47,7 @@ public final class ClickDelayKt {
                 }
                 instance.setLastClickTime(System.currentTimeMillis());
                 try {
-                    clickAction.a();
+                    clickAction.invoke();
                 } catch (final Throwable p2) {
                     p2.printStackTrace();
                 }
@@ -55,11 +55,11 @@ public final class ClickDelayKt {
         });
     }
 
-    public static void clickDelay$default(View view, boolean isLogin, w9.a_2 callback, int mask, Object ignored) {
+    public static void setClickDelay$default(View view, boolean isLogin, kotlin.jvm.functions.Function0 callback, int mask, Object ignored) {
         // Mask bit 1 marks isLogin as omitted; it then defaults to true.
         if ((mask & 1) != 0) {
             isLogin = true;
         }
-        clickDelay(view, isLogin, callback);
+        setClickDelay(view, isLogin, callback);
     }
 }

@@ -27,7 +27,7 @@ public final class FormatUtilsKt {
     @NotNull
     public static final String formatTimestamp(long $this$formatTimestamp, @NotNull String dateFormat) {
         // 0 is treated as no time and gives an empty string.
-        return ($this$formatTimestamp == 0L) ? "" : DateFormatter.INSTANCE.format($this$formatTimestamp, dateFormat);
+        return ($this$formatTimestamp == 0L) ? "" : DateFormatter.INSTANCE.formatTimestamp($this$formatTimestamp, dateFormat);
     }
 
     public static String formatTimestamp$default(long timestamp, String dateFormat, int mask, Object ignored) {
@@ -39,6 +39,6 @@ public final class FormatUtilsKt {
 
     @NotNull
     public static final String formatDateTime(long $this$formatDateTime) {
-        return ($this$formatDateTime == 0L) ? "" : DateFormatter.INSTANCE.format($this$formatDateTime, "yyyy-MM-dd HH:mm:ss");
+        return ($this$formatDateTime == 0L) ? "" : DateFormatter.INSTANCE.formatTimestamp($this$formatDateTime, "yyyy-MM-dd HH:mm:ss");
     }
 }

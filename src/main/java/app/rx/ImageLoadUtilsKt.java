@@ -21,17 +21,17 @@ import app.config.IntentKeys;
 import app.media.PhoneDialer;
 import app.ui.list.ToastHelper;
 
-import d3.i_2;
-import d3.z_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.io.File;
 
-import m3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import t2.d_2;
+import com.bumptech.glide.load.MultiTransformation;
 
 public final class ImageLoadUtilsKt {
     /**
@@ -40,54 +40,54 @@ public final class ImageLoadUtilsKt {
     public static final void loadImage(@NotNull ImageView $this$loadImage, @NotNull Context context, @Nullable String url) {
         Glide.with(context)
                 .load(url)
-                .S(R.drawable.icon_default)
-                .i(R.drawable.icon_default)
+                .placeholder(R.drawable.icon_default)
+                .error(R.drawable.icon_default)
                 .into($this$loadImage);
     }
 
     public static final void loadCircleImage(@NotNull ImageView $this$loadCircleImage, @NotNull Context context, @Nullable String url) {
-        f_2 options = new f_2().d();
+        RequestOptions options = new RequestOptions().circleCrop();
         Glide.with(context)
                 .load(url)
-                .a(options)
+                .apply(options)
                 .into($this$loadCircleImage);
     }
 
     public static final void loadRoundedImage(@NotNull ImageView $this$loadRoundedImage, @NotNull Context context, @Nullable String url, int radius) {
         // radius is given in dp and converted to pixels before the transformation is built.
-        final int dp = PhoneDialer.INSTANCE.dp2px(context, radius);
+        final int dp = PhoneDialer.INSTANCE.dpToPx(context, radius);
         Glide.with(context)
                 .load(url)
-                .a(new f_2().d0(new d_2<>(new i_2(), new z_2(dp))))
+                .apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(dp))))
                 .into($this$loadRoundedImage);
     }
 
     public static final void loadBottomRoundedImage(@NotNull ImageView $this$loadBottomRoundedImage, @NotNull Context context, @Nullable String url, int radius) {
-        final int dp = PhoneDialer.INSTANCE.dp2px(context, radius);
+        final int dp = PhoneDialer.INSTANCE.dpToPx(context, radius);
         Glide.with(context)
                 .load(url)
-                .a(new f_2().d0(new d_2<>(new i_2(),
-                        new jp.wasabeef.glide.transformations.b_2(dp, 0, jp.wasabeef.glide.transformations.b_2.b_3.BOTTOM))))
+                .apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(),
+                        new jp.wasabeef.glide.transformations.RoundedCornersTransformation(dp, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.BOTTOM))))
                 .into($this$loadBottomRoundedImage);
     }
 
     public static final void loadTopRoundedImage(@NotNull ImageView $this$loadTopRoundedImage, @NotNull Context context, @Nullable String url, int radius) {
-        final int dp = PhoneDialer.INSTANCE.dp2px(context, radius);
+        final int dp = PhoneDialer.INSTANCE.dpToPx(context, radius);
         Glide.with(context)
                 .load(url)
-                .a(new f_2().d0(new d_2<>(new i_2(),
-                        new jp.wasabeef.glide.transformations.b_2(dp, 0, jp.wasabeef.glide.transformations.b_2.b_3.TOP))))
+                .apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(),
+                        new jp.wasabeef.glide.transformations.RoundedCornersTransformation(dp, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.TOP))))
                 .into($this$loadTopRoundedImage);
     }
 
     public static final void loadFileImage(@NotNull ImageView $this$loadFileImage, @NotNull Context context, @Nullable String url, boolean isCirCle) {
         // With isCirCle the options match loadCircleImage; otherwise default options are used.
-        final f_2 options = isCirCle ? new f_2().d() : new f_2();
+        final RequestOptions options = isCirCle ? new RequestOptions().circleCrop() : new RequestOptions();
         // The file's modification time keys the cache, so a changed file is reloaded
         Glide.with(context)
                 .load(url)
-                .a(options)
-                .Y(new p3.b_2(new File(url == null ? "" : url).lastModified()))
+                .apply(options)
+                .signature(new com.bumptech.glide.signature.ObjectKey(new File(url == null ? "" : url).lastModified()))
                 .into($this$loadFileImage);
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("RxExtensKt")
+
 package app.rx
 
 import app.exception.ApiException
@@ -17,11 +19,12 @@ import java.util.concurrent.TimeUnit
  * 1.[handleResult]:统一处理[HttpResponse]
  *
  */
+@JvmOverloads
 fun <T> Flowable<T>.delayOnMainThread(delayTime: Long = 0): Flowable<T> {
     // Drops items the downstream has not requested, so a slow main-thread consumer loses values
     // rather than buffering them; the delay applies to every item.
     return this.onBackpressureDrop()
-        .subscribeOn(d9.a_2.b())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .delay(delayTime, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
 }
@@ -55,7 +58,7 @@ private fun <T> handleHttpResponse(httpResponseFlowable: Flowable<HttpResponse<T
  * if判断分别创建成功Flowable或者失败的Flowable
  */
 private fun createResultFlowable(httpResponse: HttpResponse<*>): Publisher<out Any> {
-    return if (httpResponse.isSuccess) {
+    return if (httpResponse.isSuccess()) {
         //使用create方法创建发射data的Flowable
         Flowable.create<Any>({ emitData(httpResponse, it) }, BackpressureStrategy.BUFFER)
     } else {
@@ -104,7 +107,7 @@ private fun <T> handleListResponse(httpResponseFlowable: Flowable<HttpResponseLi
  * if判断分别创建成功Flowable或者失败的Flowable
  */
 private fun createListFlowable(httpResponse: HttpResponseList<*>): Publisher<out Any> {
-    return if (httpResponse.isSuccess) {
+    return if (httpResponse.isSuccess()) {
         //使用create方法创建发射data的Flowable
         Flowable.create<Any>({ emitListData(httpResponse, it) }, BackpressureStrategy.BUFFER)
     } else {

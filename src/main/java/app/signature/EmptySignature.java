@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import app.cache.CacheKey;
+import image.transform.Key;
 
 /**
  * 空的Data Signature，不做任何处理
  */
-public final class EmptySignature implements CacheKey {
+public final class EmptySignature implements Key {
   /**
    * Single shared instance: a key that adds nothing to the digest, for data with no signature.
    */
@@ -27,7 +27,7 @@ public final class EmptySignature implements CacheKey {
    * input.
    */
   @Override
-  public void updateDigest(@NonNull MessageDigest messageDigest)
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest)
   { }
 
   @Override

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import app.cache.CacheKey;
-import app.util.Checks;
+import image.transform.Key;
+import com.bumptech.glide.util.Preconditions;
 
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
   private final Object object;
 
   /**
@@ -15,11 +15,11 @@ public final class ObjectKey implements CacheKey {
    * without checks.
    */
   public ObjectKey(@NonNull Object object) {
-    this.object = Checks.checkNotNull(object);
+    this.object = Preconditions.checkNotNull(object);
   }
 
   @Override
-  public void updateDigest(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // The digest uses toString while equals uses the object's own equals, so wrapped types should
     // keep both consistent.
     messageDigest.update(object.toString().getBytes(CHARSET));

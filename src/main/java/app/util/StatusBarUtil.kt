@@ -1,3 +1,5 @@
+@file:JvmName("StatusBarUtil")
+
 package app.util
 
 import android.annotation.SuppressLint

@@ -36,7 +36,7 @@ public final class WheelFlingTask extends TimerTask {
 
     // At a speed of 20 or less the fling ends and message 2000 goes to the wheel's handler.
     if (Math.abs(this.velocity) >= 0.0f && Math.abs(this.velocity) <= 20.0f) {
-      this.wheelView.b();
+      this.wheelView.cancelFuture();
       this.wheelView.getHandler().sendEmptyMessage(2000);
     } else {
       // Each step scrolls velocity/100 pixels, truncated: 2000 gives 20, and 150 gives 1.
@@ -45,7 +45,7 @@ public final class WheelFlingTask extends TimerTask {
       float totalScrollY = this.wheelView.getTotalScrollY();
       this.wheelView.setTotalScrollY(totalScrollY - (float) i);
 
-      if (!this.wheelView.i()) {
+      if (!this.wheelView.isLoop()) {
         float itemHeight = this.wheelView.getItemHeight();
         float top = (-this.wheelView.getInitPosition()) * itemHeight;
         float bottom = (float) (this.wheelView.getItemsCount() - 1 - this.wheelView.getInitPosition()) * itemHeight;

@@ -24,10 +24,10 @@ public final class WheelHandler extends Handler {
     if (what != 1000) {
       if (what != 2000) {
         if (what == 3000) {
-          this.wheelView.n();
+          this.wheelView.onItemSelected();
         }
       } else {
-        this.wheelView.s(WheelView.b_2.FLING);
+        this.wheelView.smoothScroll(WheelView.ACTION.FLING);
       }
     } else {
       this.wheelView.invalidate();

@@ -44,12 +44,12 @@ public final class WheelScrollTask extends TimerTask {
 
     // Stops once within one pixel of the target and posts 3000.
     if (Math.abs(this.remainingDistance) <= 1) {
-      this.wheelView.b();
+      this.wheelView.cancelFuture();
       this.wheelView.getHandler().sendEmptyMessage(3000);
     } else {
       this.wheelView.setTotalScrollY(this.wheelView.getTotalScrollY() + this.displacement);
 
-      if (!this.wheelView.i()) {
+      if (!this.wheelView.isLoop()) {
         float itemHeight = this.wheelView.getItemHeight();
         float top = (-this.wheelView.getInitPosition()) * itemHeight;
         float bottom = (float) (this.wheelView.getItemsCount() - 1 - this.wheelView.getInitPosition()) * itemHeight;
@@ -57,7 +57,7 @@ public final class WheelScrollTask extends TimerTask {
         // A step that reaches an edge is undone, and the scroll ends there.
         if (this.wheelView.getTotalScrollY() <= top || this.wheelView.getTotalScrollY() >= bottom) {
           this.wheelView.setTotalScrollY(this.wheelView.getTotalScrollY() - this.displacement);
-          this.wheelView.b();
+          this.wheelView.cancelFuture();
           this.wheelView.getHandler().sendEmptyMessage(3000);
           return;
         }

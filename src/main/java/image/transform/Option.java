@@ -35,9 +35,9 @@ public final class Option<T> {
       @Nullable T defaultValue,
       @NonNull CacheKeyUpdater<T> updater) {
     // The key must be non-empty and the updater non-null; defaultValue may be null.
-    this.key = util.Checks.checkNotEmpty(key);
+    this.key = com.bumptech.glide.util.Preconditions.checkNotEmpty(key);
     this.defaultValue = defaultValue;
-    this.updater = util.Checks.checkNotNull(updater);
+    this.updater = com.bumptech.glide.util.Preconditions.checkNotNull(updater);
   }
 
   /**

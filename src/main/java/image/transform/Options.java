@@ -5,8 +5,9 @@ import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
-import collection.ArrayMap;
-import util.DefaultArrayMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 public final class Options implements Key {
 
@@ -14,7 +15,7 @@ public final class Options implements Key {
      * Holds only values that were set explicitly; unset options fall back to their defaults in
      * get.
      */
-    private final ArrayMap<Option<?>, Object> values = new DefaultArrayMap<>();
+    private final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @SuppressWarnings("unchecked")
     private static <T> void updateOption(@NonNull Option<T> option, @NonNull Object value,
@@ -45,7 +46,7 @@ public final class Options implements Key {
      * 复制给定的 {@link Options} 到这个 {@link Options} 中。
      */
     public void putAll(@NonNull Options other) {
-        values.putAllFrom(other.values);
+        values.putAll((SimpleArrayMap<Option<?>, Object>) other.values);
     }
 
     @NonNull

@@ -7,7 +7,7 @@ import app.media.LanguageHelper;
 
 import com.blankj.utilcode.util.AppUtils;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -19,10 +19,10 @@ import okhttp3.Response;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import device.DeviceUtils;
-import device.NetworkUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestInterceptor implements Interceptor {
 
@@ -33,7 +33,7 @@ public final class RequestInterceptor implements Interceptor {
         // A null chain gives a null request, which the precondition check rejects before any
         // header is built.
         Request request = chain==null?null:chain.request();
-        Preconditions.checkNotNull(request);
+        Intrinsics.checkNotNull(request);
     
         String appPackageName = AppUtils.getAppPackageName();
         // Falls back to a fixed name when the package name is unavailable, so the header is never
@@ -43,13 +43,13 @@ public final class RequestInterceptor implements Interceptor {
         // header() replaces any existing value, but addHeader() appends. Content-type can end up
         // with two values if the request already had one. Locale "en_US" becomes "en-US".
         Request.Builder builder = request.newBuilder()
-                .header("Accept-Language", StringUtils.replace(Locale.getDefault().toString(),"_", "-",false, 4, null))
+                .header("Accept-Language", StringsKt.replace(Locale.getDefault().toString(),"_", "-",false))
                 .addHeader("Content-type","application/json; charset=utf-8")
                 .header("package_name", packageName)
                 .header("appVersion",AppUtils.getAppVersionName())
                 .header("terminalType", "2")
-                .header("login_ip", NetworkUtils.getIpAddress())
-                .header("os_version",DeviceUtils.getOsVersion())
+                .header("login_ip", NetworkUtils.getIPAddress(true))
+                .header("os_version",DeviceUtils.getSDKVersionName())
                 .header("language", LanguageHelper.getLocaleTag());
 
         UserSession coreSession = UserSession.INSTANCE;
@@ -66,7 +66,7 @@ public final class RequestInterceptor implements Interceptor {
         Request newRequest = builder.build();
 
         Response  response = chain.proceed(newRequest);
-        Preconditions.checkNotNullExpressionValue(response, "chain.proceed(request)");
+        Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(request)");
         return response;
     }
 }

@@ -2,7 +2,7 @@ package pay.adapter;
 
 import android.widget.ImageView;
 
-import base.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belriza.intl.R;
@@ -10,9 +10,9 @@ import com.belriza.intl.model.bean.ItemPay;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PayMethodAdapter extends BaseAdapter<ItemPay, BaseViewHolder> {
+public final class PayMethodAdapter extends BaseQuickAdapter<ItemPay, BaseViewHolder> {
 
     public PayMethodAdapter() {
         super(R.layout.pay_item, null);
@@ -21,8 +21,8 @@ public final class PayMethodAdapter extends BaseAdapter<ItemPay, BaseViewHolder>
     @Override
     protected void convert(@NotNull BaseViewHolder holder,@NotNull ItemPay item) {
         // Rejects a null holder or item before any view is touched.
-        Preconditions.checkNotNullParameter(holder, "holder");
-        Preconditions.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.setImageResource(R.id.payLogo, item.getLogo());
         holder.setText(R.id.payName, item.getName());
         holder.setText(R.id.hintTitle, item.getHintTitle());

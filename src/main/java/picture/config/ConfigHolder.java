@@ -1,10 +1,12 @@
 package picture.config;
 
+import com.luck.picture.lib.style.AlbumWindowStyle;
+
 /**
  * 配置管理器
  */
 public class ConfigHolder {
-    private ThemeStyle styleConfig;
+    private AlbumWindowStyle styleConfig;
     private PictureStyle pictureConfig;
     private ThemeConfig themeConfig;
     private AnimationConfig animationConfig;
@@ -14,8 +16,8 @@ public class ConfigHolder {
      * The fallbacks are new instances that are not stored, so changes made to them are lost on the
      * next call.
      */
-    public ThemeStyle getStyleConfig() {
-        return styleConfig == null ? new ThemeStyle() : styleConfig;
+    public AlbumWindowStyle getStyleConfig() {
+        return styleConfig == null ? new AlbumWindowStyle() : styleConfig;
     }
 
     public ThemeConfig getThemeConfig() {

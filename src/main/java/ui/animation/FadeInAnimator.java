@@ -9,8 +9,8 @@ import kotlin.jvm.JvmOverloads;
 
 import org.jetbrains.annotations.NotNull;
 
-import internal.DefaultConstructorMarker;
-import internal.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FadeInAnimator implements AnimatorProvider {
 
@@ -22,10 +22,10 @@ public final class FadeInAnimator implements AnimatorProvider {
   @Override
   @NotNull
   public Animator[] createAnimators(@NotNull View view) {
-    Preconditions.checkParameterIsNotNull(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
     // Animates alpha from startAlpha to fully opaque over 300 ms at a constant rate.
     ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "alpha", this.startAlpha, 1.0f);
-    Preconditions.checkExpressionValueIsNotNull(objectAnimator, "animator");
+    Intrinsics.checkExpressionValueIsNotNull(objectAnimator, "animator");
     objectAnimator.setDuration(300L);
     objectAnimator.setInterpolator(new LinearInterpolator());
     // Always a single animator.

@@ -9,16 +9,16 @@ import com.belriza.intl.model.bean.ApplyInCheck;
 
 import contract.ApplyStatusView;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-import observers.Subscription;
+import org.reactivestreams.Subscriber;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the apply status with the same checkApplyIn call that MerchantApplyPresenter uses, for a
@@ -32,7 +32,7 @@ public final class ApplyStatusPresenter extends BasePresenter<ApplyStatusView> {
     @Inject
     public ApplyStatusPresenter(@NotNull ApiFacade httpHelper) {
         super();
-        Preconditions.checkNotNullParameter(httpHelper, "httpHelper");
+        Intrinsics.checkNotNullParameter(httpHelper, "httpHelper");
         this.httpHelper = httpHelper;
     }
 
@@ -45,11 +45,11 @@ public final class ApplyStatusPresenter extends BasePresenter<ApplyStatusView> {
      * dropped.
      */
     public void loadApplyStatus() {
-        Subscription subscription = RxExtensKt.handleResult(
-                RxExtensKt.withDelay$default(
+        Subscriber subscription = RxExtensKt.handleResult(
+                RxExtensKt.delayOnMainThread(
                         this.httpHelper.checkApplyIn(),
-                        0L, 1, null)
-        ).M(new ErrorObserver<ApplyInCheck>(getView(), null, false, 6, null) {
+                        0L)
+        ).subscribeWith(new ErrorObserver<ApplyInCheck>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable ApplyInCheck callback) {
                 ApplyStatusView view = viewOrNull(ApplyStatusPresenter.this);
@@ -58,7 +58,7 @@ public final class ApplyStatusPresenter extends BasePresenter<ApplyStatusView> {
                 }
             }
         });
-        Preconditions.checkNotNullExpressionValue(subscription, "override fun getApplySta…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "override fun getApplySta…       })\n        )\n    }");
         this.addSubscription((Disposable) subscription);
     }
 }

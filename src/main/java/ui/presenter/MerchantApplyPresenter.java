@@ -15,7 +15,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import contract.MerchantApplyView;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import observers.Subscription;
+import org.reactivestreams.Subscriber;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -32,9 +32,9 @@ import okhttp3.RequestBody;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import permissions.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
 /**
  * Presenter for the merchant apply screen. Every result callback looks up the view again and does
@@ -58,7 +58,7 @@ public final class MerchantApplyPresenter extends BasePresenter<MerchantApplyVie
     @Inject
     public MerchantApplyPresenter(@NotNull ApiFacade httpHelper) {
         super();
-        Preconditions.checkNotNullParameter(httpHelper, "httpHelper");
+        Intrinsics.checkNotNullParameter(httpHelper, "httpHelper");
         this.httpHelper = httpHelper;
         // Starts as true so the flag reads as granted until some permission result reports a
         // denial.
@@ -79,7 +79,7 @@ public final class MerchantApplyPresenter extends BasePresenter<MerchantApplyVie
      * denied and passes the request code back to the view.
      */
     private static final void dispatchPermission(MerchantApplyPresenter merchantApplyPresenter, int i) {
-        Preconditions.checkNotNullParameter(merchantApplyPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(merchantApplyPresenter, "this$0");
         if (merchantApplyPresenter.permissionGranted) {
             MerchantApplyView view = merchantApplyPresenter.getView();
             if (view != null) {
@@ -97,18 +97,18 @@ public final class MerchantApplyPresenter extends BasePresenter<MerchantApplyVie
      * Called once per permission result. A denial or a rationale flag, once set, sticks until the
      * next requestPermissions resets both.
      */
-    private static final void onPermissionEvent(MerchantApplyPresenter merchantApplyPresenter, PermissionResult permissionResult) {
-        Preconditions.checkNotNullParameter(merchantApplyPresenter, "this$0");
+    private static final void onPermissionEvent(MerchantApplyPresenter merchantApplyPresenter, Permission permissionResult) {
+        Intrinsics.checkNotNullParameter(merchantApplyPresenter, "this$0");
         if (!permissionResult.granted) {
             merchantApplyPresenter.permissionGranted = false;
         }
-        if (permissionResult.shouldShowRationale) {
+        if (permissionResult.shouldShowRequestPermissionRationale) {
             merchantApplyPresenter.rationaleShown = true;
         }
     }
 
     public void requestPermissions(int requestCode, @NotNull RxPermissions rxPermissions) {
-        Preconditions.checkNotNullParameter(rxPermissions, "mRxPermissions");
+        Intrinsics.checkNotNullParameter(rxPermissions, "mRxPermissions");
         // Both flags are reset before each request so results from an earlier request do not carry
         // over.
         this.permissionGranted = true;
@@ -119,12 +119,12 @@ public final class MerchantApplyPresenter extends BasePresenter<MerchantApplyVie
             MerchantApplyPresenter $this$with = this;
             // onPermissionEvent runs for each emitted result and dispatchPermission runs on
             // completion, so both flags are settled before the view is told anything.
-            Disposable disposable = rxPermissions.l("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").doOnComplete(() -> {
+            Disposable disposable = rxPermissions.requestEach("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").doOnComplete(() -> {
                 dispatchPermission($this$with, requestCode);
             }).subscribe(permission -> {
                 onPermissionEvent($this$with, permission);
             });
-            Preconditions.checkNotNullExpressionValue(disposable, "mRxPermissions.requestEa…          }\n            }");
+            Intrinsics.checkNotNullExpressionValue(disposable, "mRxPermissions.requestEa…          }\n            }");
             $this$with.addSubscription(disposable);
             return;
         }
@@ -135,11 +135,11 @@ public final class MerchantApplyPresenter extends BasePresenter<MerchantApplyVie
     }
 
     public void loadCompanyInfo() {
-        Subscription subscription = RxExtensKt.handleResult(
-                RxExtensKt.withDelay$default(
+        Subscriber subscription = RxExtensKt.handleResult(
+                RxExtensKt.delayOnMainThread(
                         this.httpHelper.getCompanyInfo(),
-                        0L, 1, null))
-                .M(new ErrorObserver<CompanyInfoBean>(getView(), null, false, 6, null) {
+                        0L))
+                .subscribeWith(new ErrorObserver<CompanyInfoBean>(getView(), null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable CompanyInfoBean callback) {
                         MerchantApplyView view = viewOrNull(MerchantApplyPresenter.this);
@@ -148,16 +148,16 @@ public final class MerchantApplyPresenter extends BasePresenter<MerchantApplyVie
                         }
                     }
                 });
-        Preconditions.checkNotNullExpressionValue(subscription, "override fun companyInfo…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "override fun companyInfo…       })\n        )\n    }");
         this.addSubscription((Disposable) subscription);
     }
 
     public void loadApplyInCheck() {
-        Subscription subscription = RxExtensKt.handleResult(
-                RxExtensKt.withDelay$default(
+        Subscriber subscription = RxExtensKt.handleResult(
+                RxExtensKt.delayOnMainThread(
                         this.httpHelper.checkApplyIn(),
-                        0L, 1, null))
-                .M(new ErrorObserver<ApplyInCheck>(getView(), null, false, 6, null) {
+                        0L))
+                .subscribeWith(new ErrorObserver<ApplyInCheck>(getView(), null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable ApplyInCheck callback) {
                         MerchantApplyView view = viewOrNull(MerchantApplyPresenter.this);
@@ -166,7 +166,7 @@ public final class MerchantApplyPresenter extends BasePresenter<MerchantApplyVie
                         }
                     }
                 });
-        Preconditions.checkNotNullExpressionValue(subscription, "override fun\n           …       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "override fun\n           …       })\n        )\n    }");
         this.addSubscription((Disposable) subscription);
     }
 
@@ -174,12 +174,12 @@ public final class MerchantApplyPresenter extends BasePresenter<MerchantApplyVie
      * mark is captured so that showMarks can tell which mark the returned list belongs to.
      */
     public void loadMarks(@NotNull final String mark) {
-        Preconditions.checkNotNullParameter(mark, "mark");
-        Subscription subscription = RxExtensKt.handleResult(
-                RxExtensKt.withDelay$default(
+        Intrinsics.checkNotNullParameter(mark, "mark");
+        Subscriber subscription = RxExtensKt.handleResult(
+                RxExtensKt.delayOnMainThread(
                         this.httpHelper.getMarkList(mark),
-                        0L, 1, null))
-                .M(new ErrorObserver<List<MarkBean>>(getView(), null, false, 6, null) {
+                        0L))
+                .subscribeWith(new ErrorObserver<List<MarkBean>>(getView(), null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable List<MarkBean> callback) {
                         MerchantApplyView view = viewOrNull(MerchantApplyPresenter.this);
@@ -188,16 +188,16 @@ public final class MerchantApplyPresenter extends BasePresenter<MerchantApplyVie
                         }
                     }
                 });
-        Preconditions.checkNotNullExpressionValue(subscription, "override fun selectByMar…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "override fun selectByMar…       })\n        )\n    }");
         this.addSubscription((Disposable) subscription);
     }
 
     public void submitSalerAudit(@NotNull HashMap<String, Object> map) {
-        Preconditions.checkNotNullParameter(map, "map");
-        Log.i("9527", Preconditions.stringPlus("salerAuditApply===", map));
+        Intrinsics.checkNotNullParameter(map, "map");
+        Log.i("9527", Intrinsics.stringPlus("salerAuditApply===", map));
         // Submissions are wrapped in showLoading$default, unlike the load methods above.
-        Subscription subscription = BasePresenter.showLoading$default(this, RxExtensKt.handleResult(RxExtensKt.withDelay$default(this.httpHelper.auditSalerApply(map), 0L, 1, null)), null, null, false, 7, null)
-                .M(new ErrorObserver<Object>(getView(), null, false, 6, null) {
+        Subscriber subscription = BasePresenter.showLoading$default(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(this.httpHelper.auditSalerApply(map), 0L)), null, null, false, 7, null)
+                .subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable Object callback) {
                         MerchantApplyView view = viewOrNull(MerchantApplyPresenter.this);
@@ -207,14 +207,14 @@ public final class MerchantApplyPresenter extends BasePresenter<MerchantApplyVie
                         }
                     }
                 });
-        Preconditions.checkNotNullExpressionValue(subscription, "override fun selerAuditA…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "override fun selerAuditA…       })\n        )\n    }");
         this.addSubscription((Disposable) subscription);
     }
 
     public void submitApply(@NotNull HashMap<String, Object> map) {
-        Preconditions.checkNotNullParameter(map, "map");
-        Subscription subscription = BasePresenter.showLoading$default(this, RxExtensKt.handleResult(RxExtensKt.withDelay$default(this.httpHelper.submitApply(map), 0L, 1, null)), null, null, false, 7, null)
-                .M(new ErrorObserver<Object>(getView(), null, false, 6, null) {
+        Intrinsics.checkNotNullParameter(map, "map");
+        Subscriber subscription = BasePresenter.showLoading$default(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(this.httpHelper.submitApply(map), 0L)), null, null, false, 7, null)
+                .subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable Object callback) {
                         MerchantApplyView view = viewOrNull(MerchantApplyPresenter.this);
@@ -224,22 +224,22 @@ public final class MerchantApplyPresenter extends BasePresenter<MerchantApplyVie
                         }
                     }
                 });
-        Preconditions.checkNotNullExpressionValue(subscription, "override fun submitApply…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "override fun submitApply…       })\n        )\n    }");
         this.addSubscription((Disposable) subscription);
     }
 
     public void uploadImage(@NotNull final String filePath) {
-        Preconditions.checkNotNullParameter(filePath, "file");
+        Intrinsics.checkNotNullParameter(filePath, "file");
         File file = new File(filePath);
-        Log.i("9527", Preconditions.stringPlus("img_path=", filePath));
+        Log.i("9527", Intrinsics.stringPlus("img_path=", filePath));
         // Sent as the multipart part named "picture", with the file's own name and a wildcard
         // image media type.
         RequestBody create = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("picture", file.getName(), create);
         ApiFacade apiFacade = this.httpHelper;
-        Preconditions.checkNotNullExpressionValue(part, "filePart");
-        Subscription subscription = showLoading(RxExtensKt.handleResult(RxExtensKt.withDelay$default(apiFacade.uploadImage(part), 0L, 1, null)), "", Boolean.FALSE, false)
-                .M(new ErrorObserver<String>(getView(), null, false, 6, null) {
+        Intrinsics.checkNotNullExpressionValue(part, "filePart");
+        Subscriber subscription = showLoading(RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(apiFacade.uploadImage(part), 0L)), "", Boolean.FALSE, false)
+                .subscribeWith(new ErrorObserver<String>(getView(), null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable String callback) {
                         MerchantApplyView view = viewOrNull(MerchantApplyPresenter.this);
@@ -250,7 +250,7 @@ public final class MerchantApplyPresenter extends BasePresenter<MerchantApplyVie
                         }
                     }
                 });
-        Preconditions.checkNotNullExpressionValue(subscription, "override fun upImg(file:…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "override fun upImg(file:…       })\n        )\n    }");
         this.addSubscription((Disposable) subscription);
     }
 }

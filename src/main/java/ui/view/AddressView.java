@@ -9,13 +9,13 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * showEmpty covers the case of no addresses; onAddressLoadEnd marks the end of a load.
+ * refreshAddresses follows a saved address, onAddressDeleted a deleted one.
  */
 public interface AddressView extends MvpView {
 
-    void showEmpty();
+    void refreshAddresses();
 
     void showAddresses(@Nullable List<UserAddress> addresses);
 
-    void onAddressLoadEnd();
+    void onAddressDeleted();
 }

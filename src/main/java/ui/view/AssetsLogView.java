@@ -12,5 +12,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface AssetsLogView extends MvpView {
 
-    void showAssetsLog(@Nullable Data<AssetsLogBean> assetslog);
+    void showAssetsLogs(@Nullable Data<AssetsLogBean> assetslog);
 }

@@ -12,5 +12,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface CollectView extends MvpView {
 
-    void showProduct(@Nullable Data<ProductBean> collectlist);
+    void showCollects(@Nullable Data<ProductBean> collectlist);
 }

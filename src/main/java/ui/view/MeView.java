@@ -12,11 +12,11 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Each show method accepts null, so implementations have to handle missing banners, user,
- * SalerInfo or message.
+ * SalerInfo or credit.
  */
 public interface MeView extends MvpView {
 
-    void setRefreshing(boolean refreshing);
+    void showUnreadMessage(boolean hasUnread);
 
     void showBanners(@Nullable List<Banner> banners);
 
@@ -24,5 +24,5 @@ public interface MeView extends MvpView {
 
     void showSalerInfo(@Nullable SalerInfo salerinfo);
 
-    void showMessage(@Nullable String msg);
+    void showCreditInfo(@Nullable String credit);
 }

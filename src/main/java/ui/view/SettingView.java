@@ -3,8 +3,8 @@ package ui.view;
 import app.mvp.MvpView;
 
 /**
- * The only callback this view receives is hideLoading.
+ * The only callback this view receives is onLogoutSuccess.
  */
 public interface SettingView extends MvpView {
-    void hideLoading();
+    void onLogoutSuccess();
 }

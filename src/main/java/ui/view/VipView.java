@@ -15,9 +15,9 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface VipView extends MvpView {
 
-    void onVipLoadStart();
+    void onUserUpdated();
 
-    void showVipConfig(@Nullable List<VipConfigBean> result);
+    void onVipConfigsLoaded(@Nullable List<VipConfigBean> result);
 
-    void showVipRecords(@Nullable Data<VipRecordBean> vipRecord);
+    void onRecordsLoaded(@Nullable Data<VipRecordBean> vipRecord);
 }

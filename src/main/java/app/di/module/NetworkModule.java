@@ -19,7 +19,7 @@ import com.belriza.intl.model.http.api.WxApis;
 import dagger.Module;
 import dagger.Provides;
 
-import interceptor.RequestInterceptor;
+import network.interceptor.RequestInterceptor;
 
 import java.io.File;
 import java.io.IOException;

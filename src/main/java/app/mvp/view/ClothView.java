@@ -7,10 +7,10 @@ import app.mvp.MvpView;
 import org.jetbrains.annotations.Nullable;
 
 public interface ClothView extends MvpView {
-    void showLoading();
-    void setCollected(boolean collected);
+    void onPreOrderSuccess();
+    void onCollectChanged(boolean collected);
     /**
      * cloth may be null, so implementations must handle a missing result.
      */
-    void showCloth(@Nullable Cloth cloth);
+    void onClothDetail(@Nullable Cloth cloth);
 }

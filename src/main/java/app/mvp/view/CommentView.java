@@ -8,7 +8,7 @@ import app.mvp.MvpView;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * showComments may receive null data; showNoComments covers the empty state.
+ * onCommentsLoaded may receive null data; onCommentSent follows a posted comment.
  */
 public interface CommentView extends MvpView {
     /**
@@ -16,10 +16,10 @@ public interface CommentView extends MvpView {
      *
      * @param comms
      */
-    void showComments(@Nullable Data<CommentBean> comms);
+    void onCommentsLoaded(@Nullable Data<CommentBean> comms);
 
     /**
-     * 没有数据显示
+     * 评论已发送
      */
-    void showNoComments();
+    void onCommentSent();
 }

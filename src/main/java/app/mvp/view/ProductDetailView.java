@@ -13,24 +13,24 @@ import org.jetbrains.annotations.Nullable;
 
 public interface ProductDetailView extends MvpView {
 
-    void showMessage(@NotNull String message);
+    void onAccessTokenLoaded(@NotNull String message);
 
     /**
      * fabric and salerInfo may be null and must be handled by implementations.
      */
     void showFabric(@Nullable Fabric fabric);
 
-    void showSalerInfo(@Nullable SalerInfo salerInfo);
+    void showSalerPhone(@Nullable SalerInfo salerInfo);
 
     /**
-     * 重新刷新加载
+     * Whether the fabric is in the user's collection.
      *
      * @param enabled
      */
-    void setRefreshing(boolean enabled);
+    void setCollected(boolean enabled);
 
     /**
      * skuList may be null as well as empty.
      */
-    void showSkus(@Nullable List<SkuBean> skuList);
+    void setSkuList(@Nullable List<SkuBean> skuList);
 }

@@ -16,13 +16,13 @@ import com.luck.picture.lib.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.ImageDataSource;
-import config.MediaTypes;
-import config.ResourceUtils;
-import engine.ImageLoader;
-import entity.AlbumFolder;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.InjectResourceSource;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.entity.LocalMediaFolder;
 import app.callback.OnResultCallback;
-import picture.config.ThemeStyle;
+import com.luck.picture.lib.style.AlbumWindowStyle;
 
 /**
  * Lists album folders. The folder matching config.currentFolder is marked selected, and folders
@@ -30,11 +30,11 @@ import picture.config.ThemeStyle;
  */
 public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.FolderViewHolder> {
 
-    private List<AlbumFolder> folders;
-    private final ImageDataSource config;
+    private List<LocalMediaFolder> folders;
+    private final SelectorConfig config;
     private OnResultCallback itemClickListener;
 
-    public AlbumFolderAdapter(ImageDataSource config) {
+    public AlbumFolderAdapter(SelectorConfig config) {
         this.config = config;
     }
 
@@ -43,7 +43,7 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
      * Copies the given list, so later changes to the caller's list are not seen here. No notify
      * call is made, so the caller must refresh the list.
      */
-    public void setData(List<AlbumFolder> albumFolders) {
+    public void setData(List<LocalMediaFolder> albumFolders) {
         folders = new ArrayList<>(albumFolders);
     }
 
@@ -51,7 +51,7 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
      * Returns a new empty list before setData has run. After that it returns the internal copy
      * itself.
      */
-    public List<AlbumFolder> getData() {
+    public List<LocalMediaFolder> getData() {
         return folders == null ? new ArrayList<>() : folders;
     }
 
@@ -59,24 +59,24 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
     @Override
     public void onBindViewHolder(final FolderViewHolder holder, final int position) {
         // Requires setData to have run first, because folders stays null until then.
-        final AlbumFolder folder = folders.get(position);
+        final LocalMediaFolder folder = folders.get(position);
         String name = folder.getFolderName();
-        int imageNum = folder.getImageNum();
+        int imageNum = folder.getFolderTotalNum();
         String imagePath = folder.getFirstImagePath();
         // INVISIBLE rather than GONE keeps the tag's space, so rows line up whether or not a
         // folder is tagged.
         holder.tagText.setVisibility(folder.isSelectTag() ? View.VISIBLE : View.INVISIBLE);
-        AlbumFolder selectedFolder = config.currentFolder;
+        LocalMediaFolder selectedFolder = config.currentLocalMediaFolder;
         // Selection is matched by bucket id, not by object identity, so a reloaded folder object
         // still shows as selected.
         holder.itemView.setSelected(selectedFolder != null && folder.getBucketId() == selectedFolder.getBucketId());
         // Audio folders get a fixed placeholder cover. Without an image loader, other covers are
         // left as the layout set them.
-        if (MediaTypes.isAudio(folder.getFirstMimeType())) {
+        if (PictureMimeType.isHasAudio(folder.getFirstMimeType())) {
             holder.coverImage.setImageResource(R.drawable.ps_audio_placeholder);
         } else {
 
-            ImageLoader imageLoader = config.imageLoader;
+            ImageEngine imageLoader = config.imageEngine;
             if (imageLoader != null) {
                 imageLoader.loadAlbumCover(holder.itemView.getContext(), imagePath, holder.coverImage);
             }
@@ -100,7 +100,7 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
     @Override
     public FolderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // A layout id of 0 means no custom layout was found, so the bundled item layout is used.
-        int layoutId = ResourceUtils.getLayoutResourceId(parent.getContext(), 6, config);
+        int layoutId = InjectResourceSource.getLayoutResource(parent.getContext(), 6, config);
         if (layoutId == 0) {
             layoutId = R.layout.ps_album_folder_item;
         }
@@ -131,23 +131,23 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
 
             // Theme values of 0 (or a size of 0 or less) count as unset and keep the layout's own
             // styling.
-            ThemeStyle themeStyle = config.selectorStyle.getThemeStyle();
-            int bgResId = themeStyle.getFolderBackground();
+            AlbumWindowStyle themeStyle = config.selectorStyle.getAlbumWindowStyle();
+            int bgResId = themeStyle.getAlbumAdapterItemBackground();
             if (bgResId != 0) {
                 itemView.setBackgroundResource(bgResId);
             }
 
-            int iconResId = themeStyle.getSelectTagBackground();
+            int iconResId = themeStyle.getAlbumAdapterItemSelectStyle();
             if (iconResId != 0) {
                 tagText.setBackgroundResource(iconResId);
             }
 
-            int textTitleColorResId = themeStyle.getTitleTextColor();
+            int textTitleColorResId = themeStyle.getAlbumAdapterItemTitleColor();
             if (textTitleColorResId != 0) {
                 nameText.setTextColor(textTitleColorResId);
             }
 
-            int textSize = themeStyle.getTitleTextSize();
+            int textSize = themeStyle.getAlbumAdapterItemTitleSize();
             if (textSize > 0) {
                 nameText.setTextSize(textSize);
             }

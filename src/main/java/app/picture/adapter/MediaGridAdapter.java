@@ -9,29 +9,30 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.R;
+import com.luck.picture.lib.adapter.PictureImageGridAdapter;
 
 import java.util.ArrayList;
 
-import config.ImageDataSource;
-import config.MediaTypes;
-import config.ResourceUtils;
-import entity.MediaItem;
-import app.picture.holder.BaseMediaViewHolder;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.InjectResourceSource;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.adapter.holder.BaseRecyclerMediaHolder;
 
 /**
  * Grid of media items with an optional camera cell at adapter position 0. When the camera is
  * shown, every item sits one position after its index in items.
  */
-public class MediaGridAdapter extends RecyclerView.Adapter<BaseMediaViewHolder> {
+public class MediaGridAdapter extends RecyclerView.Adapter<BaseRecyclerMediaHolder> {
 
-    private OnMediaClickListener clickListener;
+    private PictureImageGridAdapter.OnItemClickListener clickListener;
     private boolean showCamera;
-    private final ImageDataSource config;
-    private ArrayList<MediaItem> items = new ArrayList<>();
+    private final SelectorConfig config;
+    private ArrayList<LocalMedia> items = new ArrayList<>();
     private final Context context;
 
 
-    public MediaGridAdapter(Context context, ImageDataSource config) {
+    public MediaGridAdapter(Context context, SelectorConfig config) {
         this.config = config;
         this.context = context;
     }
@@ -41,7 +42,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<BaseMediaViewHolder> 
      * not copied.
      */
     @SuppressLint("NotifyDataSetChanged")
-    public void setItems(ArrayList<MediaItem> items) {
+    public void setItems(ArrayList<LocalMedia> items) {
         if (items != null) {
             this.items = items;
             notifyDataSetChanged();
@@ -57,7 +58,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<BaseMediaViewHolder> 
     }
 
 
-    public ArrayList<MediaItem> getItems() {
+    public ArrayList<LocalMedia> getItems() {
         return items;
     }
 
@@ -72,7 +73,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<BaseMediaViewHolder> 
         return showCamera;
     }
 
-    public void setOnItemClickListener(OnMediaClickListener l) {
+    public void setOnItemClickListener(PictureImageGridAdapter.OnItemClickListener l) {
         this.clickListener = l;
     }
 
@@ -94,9 +95,9 @@ public class MediaGridAdapter extends RecyclerView.Adapter<BaseMediaViewHolder> 
         // Subtracting one skips the camera cell, so position 1 reads item 0.
         int itemPosition = showCamera ? position - 1 : position;
         String mimeType = items.get(itemPosition).getMimeType();
-        if (MediaTypes.isVideo(mimeType)) {
+        if (PictureMimeType.isHasVideo(mimeType)) {
             return 3;
-        } else if (MediaTypes.isAudio(mimeType)) {
+        } else if (PictureMimeType.isHasAudio(mimeType)) {
             return 4;
         }
         // Any type that is neither video nor audio is shown as an image.
@@ -105,19 +106,19 @@ public class MediaGridAdapter extends RecyclerView.Adapter<BaseMediaViewHolder> 
 
     @NonNull
     @Override
-    public BaseMediaViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return BaseMediaViewHolder.create(parent, viewType, getLayoutRes(viewType), config);
+    public BaseRecyclerMediaHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return BaseRecyclerMediaHolder.generate(parent, viewType, getLayoutRes(viewType), config);
     }
 
     @Override
-    public void onBindViewHolder(BaseMediaViewHolder holder, final int position) {
+    public void onBindViewHolder(BaseRecyclerMediaHolder holder, final int position) {
         int viewType = getItemViewType(position);
         if (viewType == 1) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        clickListener.onCameraClick();
+                        clickListener.openCameraClick();
                     }
                 }
             });
@@ -148,17 +149,17 @@ public class MediaGridAdapter extends RecyclerView.Adapter<BaseMediaViewHolder> 
         if (itemViewType == 1) {
             layoutRes = R.layout.ps_item_grid_camera;
         } else if (itemViewType == 3) {
-            layoutRes = ResourceUtils.getLayoutResourceId(context, 4, config);
+            layoutRes = InjectResourceSource.getLayoutResource(context, 4, config);
             if (layoutRes == 0) {
                 layoutRes = R.layout.ps_item_grid_video;
             }
         } else if (itemViewType == 4) {
-            layoutRes = ResourceUtils.getLayoutResourceId(context, 5, config);
+            layoutRes = InjectResourceSource.getLayoutResource(context, 5, config);
             if (layoutRes == 0) {
                 layoutRes = R.layout.ps_item_grid_audio;
             }
         } else {
-            layoutRes = ResourceUtils.getLayoutResourceId(context, 3, config);
+            layoutRes = InjectResourceSource.getLayoutResource(context, 3, config);
             if (layoutRes == 0) {
                 layoutRes = R.layout.ps_item_grid_image;
             }
@@ -171,9 +172,9 @@ public class MediaGridAdapter extends RecyclerView.Adapter<BaseMediaViewHolder> 
 
         void onCameraClick();
 
-        int onSelectChanged(View image, int position, MediaItem media);
+        int onSelectChanged(View image, int position, LocalMedia media);
 
-        void onItemClick(View view, int position, MediaItem media);
+        void onItemClick(View view, int position, LocalMedia media);
 
         void onItemLongClick(View v, int position);
     }

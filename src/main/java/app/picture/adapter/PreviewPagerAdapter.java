@@ -12,37 +12,37 @@ import com.luck.picture.lib.R;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import config.ImageDataSource;
-import config.MediaTypes;
-import config.ResourceUtils;
-import entity.MediaItem;
-import app.picture.holder.PreviewViewHolder;
-import app.picture.holder.VideoPreviewViewHolder;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.InjectResourceSource;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.adapter.holder.BasePreviewHolder;
+import com.luck.picture.lib.adapter.holder.PreviewVideoHolder;
 
 /**
  * Pager for previewed media. It keeps the last holder bound at each position so callers can reach
  * a page's player or image by position.
  */
-public class PreviewPagerAdapter extends RecyclerView.Adapter<PreviewViewHolder> {
+public class PreviewPagerAdapter extends RecyclerView.Adapter<BasePreviewHolder> {
 
-    private List<MediaItem> items;
+    private List<LocalMedia> items;
     /**
      * Entries are replaced on rebind and never removed here. A key may therefore hold a holder
      * that has since been rebound to another position.
      */
-    private final LinkedHashMap<Integer, PreviewViewHolder> holders = new LinkedHashMap<>();
-    private final ImageDataSource config;
-    private PreviewViewHolder.OnPreviewListener previewListener;
+    private final LinkedHashMap<Integer, BasePreviewHolder> holders = new LinkedHashMap<>();
+    private final SelectorConfig config;
+    private BasePreviewHolder.OnPreviewEventListener previewListener;
 
-    public PreviewPagerAdapter(ImageDataSource config) {
+    public PreviewPagerAdapter(SelectorConfig config) {
         this.config = config;
     }
 
-    public void setItems(List<MediaItem> items) {
+    public void setItems(List<LocalMedia> items) {
         this.items = items;
     }
 
-    public void setPreviewListener(PreviewViewHolder.OnPreviewListener previewListener) {
+    public void setPreviewListener(BasePreviewHolder.OnPreviewEventListener previewListener) {
         this.previewListener = previewListener;
     }
 
@@ -51,7 +51,7 @@ public class PreviewPagerAdapter extends RecyclerView.Adapter<PreviewViewHolder>
      */
     public void releaseAll() {
         for (Integer key : holders.keySet()) {
-            PreviewViewHolder holder = holders.get(key);
+            BasePreviewHolder holder = holders.get(key);
             if (holder != null) {
                 holder.release();
             }
@@ -59,14 +59,14 @@ public class PreviewPagerAdapter extends RecyclerView.Adapter<PreviewViewHolder>
     }
 
 
-    public PreviewViewHolder getHolder(int position) {
+    public BasePreviewHolder getHolder(int position) {
         return holders.get(position);
     }
 
     /**
      * Returns null at or past the end. setItems must have been called first.
      */
-    public MediaItem getItem(int position) {
+    public LocalMedia getItem(int position) {
         if (position >= items.size()) {
             return null;
         }
@@ -75,7 +75,7 @@ public class PreviewPagerAdapter extends RecyclerView.Adapter<PreviewViewHolder>
 
 
     public boolean isPlayingAt(int position) {
-        PreviewViewHolder holder = getHolder(position);
+        BasePreviewHolder holder = getHolder(position);
         return holder != null && holder.isPlaying();
     }
 
@@ -84,49 +84,49 @@ public class PreviewPagerAdapter extends RecyclerView.Adapter<PreviewViewHolder>
      * Shows the play button again only on a video page that is not playing.
      */
     public void showOverlay(int position) {
-        PreviewViewHolder holder = getHolder(position);
-        if (holder instanceof VideoPreviewViewHolder && !holder.isPlaying()) {
-            ((VideoPreviewViewHolder) holder).playButton.setVisibility(View.VISIBLE);
+        BasePreviewHolder holder = getHolder(position);
+        if (holder instanceof PreviewVideoHolder && !holder.isPlaying()) {
+            ((PreviewVideoHolder) holder).ivPlayButton.setVisibility(View.VISIBLE);
         }
     }
 
 
     public void pauseAt(int position) {
-        PreviewViewHolder holder = getHolder(position);
-        if (holder instanceof VideoPreviewViewHolder) {
-            ((VideoPreviewViewHolder) holder).pause();
+        BasePreviewHolder holder = getHolder(position);
+        if (holder instanceof PreviewVideoHolder) {
+            ((PreviewVideoHolder) holder).onPause();
         }
     }
 
     @NonNull
     @Override
-    public PreviewViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BasePreviewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // View type 2 is video, 3 is audio, and anything else is an image. Each falls back to its
         // bundled layout when the custom lookup returns 0.
         if (viewType == 2) {
-            int layoutResId = ResourceUtils.getLayoutResourceId(parent.getContext(), 8, config);
-            return PreviewViewHolder.create(parent, viewType, layoutResId != 0 ? layoutResId : R.layout.ps_preview_video);
+            int layoutResId = InjectResourceSource.getLayoutResource(parent.getContext(), 8, config);
+            return BasePreviewHolder.generate(parent, viewType, layoutResId != 0 ? layoutResId : R.layout.ps_preview_video);
         } else if (viewType == 3) {
-            int layoutResId = ResourceUtils.getLayoutResourceId(parent.getContext(), 10, config);
-            return PreviewViewHolder.create(parent, viewType, layoutResId != 0 ? layoutResId : R.layout.ps_preview_audio);
+            int layoutResId = InjectResourceSource.getLayoutResource(parent.getContext(), 10, config);
+            return BasePreviewHolder.generate(parent, viewType, layoutResId != 0 ? layoutResId : R.layout.ps_preview_audio);
         } else {
-            int layoutResId = ResourceUtils.getLayoutResourceId(parent.getContext(), 7, config);
-            return PreviewViewHolder.create(parent, viewType, layoutResId != 0 ? layoutResId : R.layout.ps_preview_image);
+            int layoutResId = InjectResourceSource.getLayoutResource(parent.getContext(), 7, config);
+            return BasePreviewHolder.generate(parent, viewType, layoutResId != 0 ? layoutResId : R.layout.ps_preview_image);
 
         }
     }
 
     @Override
-    public void onViewAttachedToWindow(@NonNull PreviewViewHolder holder) {
+    public void onViewAttachedToWindow(@NonNull BasePreviewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        holder.onViewAttached();
+        holder.onViewAttachedToWindow();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull PreviewViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BasePreviewHolder holder, int position) {
         // The listener is set before bindData, so callbacks raised while binding reach it.
-        holder.setOnPreviewListener(previewListener);
-        MediaItem item = getItem(position);
+        holder.setOnPreviewEventListener(previewListener);
+        LocalMedia item = getItem(position);
         // Recorded before binding, so the holder can already be found by position during bindData.
         holders.put(position, holder);
         holder.bindData(item, position);
@@ -140,9 +140,9 @@ public class PreviewPagerAdapter extends RecyclerView.Adapter<PreviewViewHolder>
     @Override
     public int getItemViewType(int position) {
         // These type numbers must match the checks in onCreateViewHolder.
-        if (MediaTypes.isVideo(items.get(position).getMimeType())) {
+        if (PictureMimeType.isHasVideo(items.get(position).getMimeType())) {
             return 2;
-        } else if (MediaTypes.isAudio(items.get(position).getMimeType())) {
+        } else if (PictureMimeType.isHasAudio(items.get(position).getMimeType())) {
             return 3;
         } else {
             return 1;
@@ -150,9 +150,9 @@ public class PreviewPagerAdapter extends RecyclerView.Adapter<PreviewViewHolder>
     }
 
     @Override
-    public void onViewDetachedFromWindow(@NonNull PreviewViewHolder holder) {
+    public void onViewDetachedFromWindow(@NonNull BasePreviewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        holder.onViewDetached();
+        holder.onViewDetachedFromWindow();
     }
 
 
@@ -160,9 +160,9 @@ public class PreviewPagerAdapter extends RecyclerView.Adapter<PreviewViewHolder>
      * Does nothing when no holder has been bound at this position.
      */
     public void resetScale(int position) {
-        PreviewViewHolder holder = getHolder(position);
+        BasePreviewHolder holder = getHolder(position);
         if (holder != null) {
-            MediaItem item = getItem(position);
+            LocalMedia item = getItem(position);
             // When width and height are both unknown (0), the whole image is fitted. Known sizes
             // fill the page with cropping.
             if (item.getWidth() == 0 && item.getHeight() == 0) {

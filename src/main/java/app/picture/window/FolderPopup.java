@@ -20,13 +20,13 @@ import java.util.List;
 import app.picture.adapter.AlbumFolderAdapter;
 import app.callback.OnResultCallback;
 
-import tools.DeviceUtils;
-import tools.DisplayUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
+import com.luck.picture.lib.utils.DensityUtil;
 
-import config.ImageDataSource;
+import com.luck.picture.lib.config.SelectorConfig;
 
-import entity.AlbumFolder;
-import entity.MediaItem;
+import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * 相册文件夹选择窗口
@@ -36,7 +36,7 @@ public class FolderPopup extends PopupWindow {
     private final Context context;
     private View backgroundView;
     private boolean dismissing = false;
-    private ImageDataSource dataSource;
+    private SelectorConfig dataSource;
 
     private int maxHeight;
 
@@ -46,7 +46,7 @@ public class FolderPopup extends PopupWindow {
     /**
      * Only builds the popup; showAsDropDown displays it.
      */
-    public static FolderPopup create(Context context, ImageDataSource dataSource) {
+    public static FolderPopup create(Context context, SelectorConfig dataSource) {
         return new FolderPopup(context, dataSource);
     }
 
@@ -68,7 +68,7 @@ public class FolderPopup extends PopupWindow {
      * update() runs after all window flags are set and before initViews, so the views are wired
      * against a configured window.
      */
-    public FolderPopup(Context context, ImageDataSource dataSource) {
+    public FolderPopup(Context context, SelectorConfig dataSource) {
         this.context = context;
         this.dataSource = dataSource;
         setContentView(LayoutInflater.from(context).inflate(
@@ -86,7 +86,7 @@ public class FolderPopup extends PopupWindow {
 
     private void initViews() {
         // The list is capped at 60% of the screen height, e.g. a 2000px screen gives 1200px.
-        maxHeight = (int) (DisplayUtils.getScreenHeight(context) * 0.6);
+        maxHeight = (int) (DensityUtil.getScreenHeight(context) * 0.6);
 
         folderList = (RecyclerView) getContentView().findViewById(R.id.folder_list);
         backgroundView = getContentView().findViewById(R.id.rootViewBg);
@@ -104,7 +104,7 @@ public class FolderPopup extends PopupWindow {
             public void onClick(View v) {
                 // A tap on the root dismisses only where the device check allows it; the
                 // background view always dismisses.
-                if (DeviceUtils.shouldDismissOnRootClick()) {
+                if (SdkVersionUtils.isMinM()) {
                     dismiss();
                 }
             }
@@ -115,7 +115,7 @@ public class FolderPopup extends PopupWindow {
      * The whole list is replaced, so a full refresh is used instead of item-level notifications.
      */
     @SuppressLint("NotifyDataSetChanged")
-    public void setFolders(List<AlbumFolder> folders) {
+    public void setFolders(List<LocalMediaFolder> folders) {
         folderAdapter.setData(folders);
         folderAdapter.notifyDataSetChanged();
 
@@ -150,16 +150,16 @@ public class FolderPopup extends PopupWindow {
      * bucket id -1 is checked whenever anything is selected.
      */
     public void refreshSelection() {
-        List<AlbumFolder> folders = folderAdapter.getData();
+        List<LocalMediaFolder> folders = folderAdapter.getData();
 
         for (int f = 0; f < folders.size(); f++) {
-            AlbumFolder folder = folders.get(f);
-            folder.setChecked(false);
+            LocalMediaFolder folder = folders.get(f);
+            folder.setSelectTag(false);
             folderAdapter.notifyItemChanged(f);
-            for (int i = 0; i < dataSource.getSelectedCount(); i++) {
-                MediaItem media = dataSource.getSelectedList().get(i);
+            for (int i = 0; i < dataSource.getSelectCount(); i++) {
+                LocalMedia media = dataSource.getSelectedResult().get(i);
                 if (TextUtils.equals(folder.getFolderName(), media.getParentFolderName()) || folder.getBucketId() == -1) {
-                    folder.setChecked(true);
+                    folder.setSelectTag(true);
                     folderAdapter.notifyItemChanged(f);
                     break;
                 }
@@ -170,7 +170,7 @@ public class FolderPopup extends PopupWindow {
     /**
      * 文件夹列表
      */
-    public List<AlbumFolder> getFolders() {
+    public List<LocalMediaFolder> getFolders() {
         return folderAdapter.getData();
     }
 
@@ -179,13 +179,13 @@ public class FolderPopup extends PopupWindow {
      */
     public int getImageCount() {
         // The first folder's image count is taken as the total; an empty list gives 0.
-        return getFolderCount() > 0 ? getFolder(0).getImageNum() : 0;
+        return getFolderCount() > 0 ? getFolder(0).getFolderTotalNum() : 0;
     }
 
     /**
      * 按索引获取文件夹，越界时返回null
      */
-    public AlbumFolder getFolder(int index) {
+    public LocalMediaFolder getFolder(int index) {
         return folderAdapter.getData().size() > 0 && index < folderAdapter.getData().size()
                 ? folderAdapter.getData().get(index)
                 : null;
@@ -208,7 +208,7 @@ public class FolderPopup extends PopupWindow {
         // With no folders the popup is never shown and the listener is not notified.
         if (getFolders() == null || getFolders().size() == 0) return;
 
-        if (DeviceUtils.shouldShowAtLocation()) {
+        if (SdkVersionUtils.isN()) {
             int[] location = new int[2];
             anchor.getLocationInWindow(location);
             // Places the window just under the anchor in window coordinates, e.g. an anchor at

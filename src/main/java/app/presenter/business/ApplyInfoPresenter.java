@@ -6,15 +6,15 @@ import db.DbHelper;
 import app.mvp.BasePresenter;
 import pref.PrefHelper;
 import app.rx.RxExtensKt;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.view.contract.ApplyView;
 
 import com.belriza.intl.model.bean.ApplyInfo;
 import com.belriza.intl.model.http.response.Data;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import reactive.Subscription;
+import org.reactivestreams.Subscriber;
 
 /**
  * Presenter for apply info. Each request is registered through addSubscription.
@@ -39,9 +39,9 @@ public final class ApplyInfoPresenter extends BasePresenter<ApplyView> {
     @Inject
     public ApplyInfoPresenter(@NotNull PrefHelper prefHelper, @NotNull DbHelper dbHelper, @NotNull ApiFacade httpHelper) {
         super();
-        Preconditions.checkNotNullParameter(prefHelper, "prefHelper");
-        Preconditions.checkNotNullParameter(dbHelper, "dbHelper");
-        Preconditions.checkNotNullParameter(httpHelper, "httpHelper");
+        Intrinsics.checkNotNullParameter(prefHelper, "prefHelper");
+        Intrinsics.checkNotNullParameter(dbHelper, "dbHelper");
+        Intrinsics.checkNotNullParameter(httpHelper, "httpHelper");
         this.httpService = httpHelper;
     }
 
@@ -51,11 +51,11 @@ public final class ApplyInfoPresenter extends BasePresenter<ApplyView> {
     }
 
     public void loadApplyInfo(@NotNull String id) {
-        Preconditions.checkNotNullParameter(id, "id");
-        f_2 flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread$default(httpService.getApplyInfo(id), 0L, 1, null));
+        Intrinsics.checkNotNullParameter(id, "id");
+        Flowable flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.getApplyInfo(id), 0L));
         // The observer gets the view as it is at subscribe time, while onNext reads it again at
         // delivery time. A null value is passed on to the view unchanged.
-        Subscription disposable = flowable.M(new ErrorObserver<ApplyInfo>(getView(), null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<ApplyInfo>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable ApplyInfo value) {
                 ApplyView view = viewOf(ApplyInfoPresenter.this);
@@ -65,7 +65,7 @@ public final class ApplyInfoPresenter extends BasePresenter<ApplyView> {
             }
         });
         // The string is only the message used if the subscription is null.
-        Preconditions.checkNotNullExpressionValue(disposable, "override fun applyInfo(i…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "override fun applyInfo(i…       })\n        )\n    }");
         addSubscription((Disposable) disposable);
     }
 
@@ -73,13 +73,13 @@ public final class ApplyInfoPresenter extends BasePresenter<ApplyView> {
      * Status and paging values are sent as given, with no range check.
      */
     public void queryApplyRecords(@NotNull String status, int pageNo, int pageSize) {
-        Preconditions.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         Map<String, Object> param = new HashMap<>();
         param.put("status", status);
         param.put("pageNo", pageNo);
         param.put("pageSize", pageSize);
-        f_2 flowable = RxExtensKt.handleResultList(RxExtensKt.delayOnMainThread$default(httpService.listApplyRecords(param), 0L, 1, null));
-        Subscription disposable = flowable.M(new ErrorObserver<Data<ApplyInfo>>(getView(), null, false, 6, null) {
+        Flowable flowable = RxExtensKt.handleResultList(RxExtensKt.delayOnMainThread(httpService.listApplyRecords(param), 0L));
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Data<ApplyInfo>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<ApplyInfo> value) {
                 ApplyView view = viewOf(ApplyInfoPresenter.this);
@@ -88,7 +88,7 @@ public final class ApplyInfoPresenter extends BasePresenter<ApplyView> {
                 }
             }
         });
-        Preconditions.checkNotNullExpressionValue(disposable, "override fun queryApplyR…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "override fun queryApplyR…       })\n        )\n    }");
         addSubscription((Disposable) disposable);
     }
 }

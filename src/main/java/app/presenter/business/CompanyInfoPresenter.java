@@ -6,15 +6,15 @@ import db.DbHelper;
 import app.mvp.BasePresenter;
 import pref.PrefHelper;
 import app.rx.RxExtensKt;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.view.contract.CompanyInfoView;
 
 import com.belriza.intl.model.bean.CompanyInfoBean;
 import com.belriza.intl.model.http.response.Data;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import reactive.Subscription;
+import org.reactivestreams.Subscriber;
 
 /**
  * Presenter for company data; only httpHelper is kept from the injected helpers.
@@ -36,9 +36,9 @@ public final class CompanyInfoPresenter extends BasePresenter<CompanyInfoView> {
     @Inject
     public CompanyInfoPresenter(@NotNull PrefHelper prefHelper, @NotNull DbHelper dbHelper, @NotNull ApiFacade httpHelper) {
         super();
-        Preconditions.checkNotNullParameter(prefHelper, "prefHelper");
-        Preconditions.checkNotNullParameter(dbHelper, "dbHelper");
-        Preconditions.checkNotNullParameter(httpHelper, "httpHelper");
+        Intrinsics.checkNotNullParameter(prefHelper, "prefHelper");
+        Intrinsics.checkNotNullParameter(dbHelper, "dbHelper");
+        Intrinsics.checkNotNullParameter(httpHelper, "httpHelper");
         this.httpService = httpHelper;
     }
 
@@ -53,17 +53,17 @@ public final class CompanyInfoPresenter extends BasePresenter<CompanyInfoView> {
      */
     public void loadCreditInfo(@Nullable String companyId) {
         // Unlike loadSalerCompanies, this request is not wrapped with showLoading.
-        f_2 flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread$default(httpService.getCreditInfo(companyId), 0L, 1, null));
-        Subscription disposable = flowable.M(new ErrorObserver<String>(getView(), null, false, 6, null) {
+        Flowable flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.getCreditInfo(companyId), 0L));
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<String>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable String value) {
                 CompanyInfoView view = viewOf(CompanyInfoPresenter.this);
                 if (view != null) {
-                    view.onImageUploaded(companyId, value == null ? "" : value);
+                    view.onCreditAmountLoaded(companyId, value == null ? "" : value);
                 }
             }
         });
-        Preconditions.checkNotNullExpressionValue(disposable, "override fun creditInfo(…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "override fun creditInfo(…       })\n        )\n    }");
         addSubscription((Disposable) disposable);
     }
 
@@ -77,9 +77,9 @@ public final class CompanyInfoPresenter extends BasePresenter<CompanyInfoView> {
         }
         // handleResultList is used for paged calls, so the view receives Data of CompanyInfoBean
         // rather than a single item.
-        f_2 flowable = RxExtensKt.handleResultList(RxExtensKt.delayOnMainThread$default(httpService.listSalerCompanies(param), 0L, 1, null));
+        Flowable flowable = RxExtensKt.handleResultList(RxExtensKt.delayOnMainThread(httpService.listSalerCompanies(param), 0L));
         flowable = showLoading(this, flowable, null, null,false, 7, null);
-        Subscription disposable = flowable.M(new ErrorObserver<Data<CompanyInfoBean>>(getView(), null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Data<CompanyInfoBean>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<CompanyInfoBean> value) {
                 CompanyInfoView view = viewOf(CompanyInfoPresenter.this);
@@ -88,7 +88,7 @@ public final class CompanyInfoPresenter extends BasePresenter<CompanyInfoView> {
                 }
             }
         });
-        Preconditions.checkNotNullExpressionValue(disposable, "override fun salerCompan…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "override fun salerCompan…       })\n        )\n    }");
         addSubscription((Disposable) disposable);
     }
 

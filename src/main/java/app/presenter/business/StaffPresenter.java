@@ -6,15 +6,15 @@ import db.DbHelper;
 import app.mvp.BasePresenter;
 import pref.PrefHelper;
 import app.rx.RxExtensKt;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.view.contract.StaffView;
 
 import com.belriza.intl.model.bean.StaffBean;
 import com.belriza.intl.model.http.response.Data;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import reactive.Subscription;
+import org.reactivestreams.Subscriber;
 
 /**
  * Presenter for company members. Every request is wrapped with showLoading and registered through
@@ -37,9 +37,9 @@ public final class StaffPresenter extends BasePresenter<StaffView> {
     @Inject
     public StaffPresenter(@NotNull PrefHelper prefHelper, @NotNull DbHelper dbHelper, @NotNull ApiFacade httpHelper) {
         super();
-        Preconditions.checkNotNullParameter(prefHelper, "prefHelper");
-        Preconditions.checkNotNullParameter(dbHelper, "dbHelper");
-        Preconditions.checkNotNullParameter(httpHelper, "httpHelper");
+        Intrinsics.checkNotNullParameter(prefHelper, "prefHelper");
+        Intrinsics.checkNotNullParameter(dbHelper, "dbHelper");
+        Intrinsics.checkNotNullParameter(httpHelper, "httpHelper");
         this.httpService = httpHelper;
     }
 
@@ -52,10 +52,10 @@ public final class StaffPresenter extends BasePresenter<StaffView> {
      * The caller's map is sent as the request body without changes; on success the view is closed.
      */
     public void addCompany(@NotNull HashMap<String, Object> map) {
-        Preconditions.checkNotNullParameter(map, "map");
-        f_2 flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread$default(httpService.addCompanyMember(map), 0L, 1, null));
+        Intrinsics.checkNotNullParameter(map, "map");
+        Flowable flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.addCompanyMember(map), 0L));
         flowable = showLoading(this, flowable, null,null, false, 7, null);
-        Subscription disposable = flowable.M(new ErrorObserver<Object>(getView(), null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object value) {
                 StaffView view = viewOf(StaffPresenter.this);
@@ -64,7 +64,7 @@ public final class StaffPresenter extends BasePresenter<StaffView> {
                 }
             }
         });
-        Preconditions.checkNotNullExpressionValue(disposable, "override fun companyAddM…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "override fun companyAddM…       })\n        )\n    }");
         addSubscription((Disposable) disposable);
     }
 
@@ -72,10 +72,10 @@ public final class StaffPresenter extends BasePresenter<StaffView> {
      * Works the same way as addCompany, but against the edit call.
      */
     public void editCompany(@NotNull HashMap<String, Object> map) {
-        Preconditions.checkNotNullParameter(map, "map");
-        f_2 flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread$default(httpService.editCompanyMember(map), 0L, 1, null));
+        Intrinsics.checkNotNullParameter(map, "map");
+        Flowable flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.editCompanyMember(map), 0L));
         flowable = showLoading(this, flowable, null, null,false, 7, null);
-        Subscription disposable = flowable.M(new ErrorObserver<Object>(getView(), null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object value) {
                 StaffView view = viewOf(StaffPresenter.this);
@@ -84,7 +84,7 @@ public final class StaffPresenter extends BasePresenter<StaffView> {
                 }
             }
         });
-        Preconditions.checkNotNullExpressionValue(disposable, "override fun companyEdit…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "override fun companyEdit…       })\n        )\n    }");
         addSubscription((Disposable) disposable);
     }
 
@@ -92,9 +92,9 @@ public final class StaffPresenter extends BasePresenter<StaffView> {
         Map<String, Object> param = new HashMap<>();
         // The id is stored boxed as a Long.
         param.put("companyMemberId", companyMemberId);
-        f_2 flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread$default(httpService.editCompanyAdmin(param), 0L, 1, null));
+        Flowable flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.editCompanyAdmin(param), 0L));
         flowable = showLoading(this, flowable, null,null, false, 7, null);
-        Subscription disposable = flowable.M(new ErrorObserver<Object>(getView(), null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object value) {
                 StaffView view = viewOf(StaffPresenter.this);
@@ -103,7 +103,7 @@ public final class StaffPresenter extends BasePresenter<StaffView> {
                 }
             }
         });
-        Preconditions.checkNotNullExpressionValue(disposable, "override fun editCompany…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "override fun editCompany…       })\n        )\n    }");
         addSubscription((Disposable) disposable);
     }
 
@@ -115,9 +115,9 @@ public final class StaffPresenter extends BasePresenter<StaffView> {
         Map<String, Object> param = new HashMap<>();
         param.put("pageNo", pageNo);
         param.put("pageSize", pageSize);
-        f_2 flowable = RxExtensKt.handleResultList(RxExtensKt.delayOnMainThread$default(httpService.listMembers(param), 0L, 1, null));
+        Flowable flowable = RxExtensKt.handleResultList(RxExtensKt.delayOnMainThread(httpService.listMembers(param), 0L));
         flowable = showLoading(this, flowable, null,null, false, 7, null);
-        Subscription disposable = flowable.M(new ErrorObserver<Data<StaffBean>>(getView(), null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Data<StaffBean>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<StaffBean> value) {
                 StaffView view = viewOf(StaffPresenter.this);
@@ -126,16 +126,16 @@ public final class StaffPresenter extends BasePresenter<StaffView> {
                 }
             }
         });
-        Preconditions.checkNotNullExpressionValue(disposable, "override fun queryMyMemb…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "override fun queryMyMemb…       })\n        )\n    }");
         addSubscription((Disposable) disposable);
     }
 
     public void deleteCompanyMember(long companyMemberId) {
         Map<String, Object> param = new HashMap<>();
         param.put("companyMemberId", companyMemberId);
-        f_2 flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread$default(httpService.removeMember(param), 0L, 1, null));
+        Flowable flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.removeMember(param), 0L));
         flowable = showLoading(this, flowable, null,null, false, 7, null);
-        Subscription disposable = flowable.M(new ErrorObserver<Object>(getView(), null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object value) {
                 StaffView view = viewOf(StaffPresenter.this);
@@ -144,7 +144,7 @@ public final class StaffPresenter extends BasePresenter<StaffView> {
                 }
             }
         });
-        Preconditions.checkNotNullExpressionValue(disposable, "override fun removeMembe…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "override fun removeMembe…       })\n        )\n    }");
         addSubscription((Disposable) disposable);
     }
 
@@ -156,9 +156,9 @@ public final class StaffPresenter extends BasePresenter<StaffView> {
         if (companyId != null) {
             param.put("companyId", companyId);
         }
-        f_2 flowable = RxExtensKt.handleResultList(RxExtensKt.delayOnMainThread$default(httpService.listSalerCompanyMembers(param), 0L, 1, null));
+        Flowable flowable = RxExtensKt.handleResultList(RxExtensKt.delayOnMainThread(httpService.listSalerCompanyMembers(param), 0L));
         flowable = showLoading(this, flowable,null, null, false, 7, null);
-        Subscription disposable = flowable.M(new ErrorObserver<Data<StaffBean>>(getView(), null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Data<StaffBean>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<StaffBean> value) {
                 StaffView view = viewOf(StaffPresenter.this);
@@ -168,7 +168,7 @@ public final class StaffPresenter extends BasePresenter<StaffView> {
             }
         });
 
-        Preconditions.checkNotNullExpressionValue(disposable, "override fun salerCompan…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "override fun salerCompan…       })\n        )\n    }");
         addSubscription((Disposable) disposable);
     }
 }

@@ -6,15 +6,15 @@ import db.DbHelper;
 import app.mvp.BasePresenter;
 import pref.PrefHelper;
 import app.rx.RxExtensKt;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.view.contract.TransferView;
 
 import com.belriza.intl.model.bean.TransferBean;
 import com.belriza.intl.model.http.response.Data;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import reactive.Subscription;
+import org.reactivestreams.Subscriber;
 
 /**
  * Presenter for order and customer transfers; only httpHelper is kept from the injected helpers.
@@ -36,9 +36,9 @@ public final class TransferPresenter extends BasePresenter<TransferView> {
     @Inject
     public TransferPresenter(@NotNull PrefHelper prefHelper, @NotNull DbHelper dbHelper, @NotNull ApiFacade httpHelper) {
         super();
-        Preconditions.checkNotNullParameter(prefHelper, "prefHelper");
-        Preconditions.checkNotNullParameter(dbHelper, "dbHelper");
-        Preconditions.checkNotNullParameter(httpHelper, "httpHelper");
+        Intrinsics.checkNotNullParameter(prefHelper, "prefHelper");
+        Intrinsics.checkNotNullParameter(dbHelper, "dbHelper");
+        Intrinsics.checkNotNullParameter(httpHelper, "httpHelper");
         httpService = httpHelper;
     }
 
@@ -53,9 +53,9 @@ public final class TransferPresenter extends BasePresenter<TransferView> {
         Map<String, Object> param = new HashMap<>();
         param.put("orderId", orderId);
         param.put("customerId", customerId);
-        f_2 flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread$default(httpService.transferOrder(param), 0L, 1, null));
+        Flowable flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.transferOrder(param), 0L));
         flowable = showLoading(this, flowable, null, null,false, 7, null);
-        Subscription disposable = flowable.M(new ErrorObserver<Object>(getView(), null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object value) {
                 TransferView view = viewOf(TransferPresenter.this);
@@ -65,7 +65,7 @@ public final class TransferPresenter extends BasePresenter<TransferView> {
                 }
             }
         });
-        Preconditions.checkNotNullExpressionValue(disposable, "override fun orderTransf…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "override fun orderTransf…       })\n        )\n    }");
         addSubscription((Disposable) disposable);
     }
 
@@ -78,9 +78,9 @@ public final class TransferPresenter extends BasePresenter<TransferView> {
             param.put("companyName", companyName);
         }
         // handleResultList is used for paged calls, so the view receives Data of TransferBean.
-        f_2 flowable = RxExtensKt.handleResultList(RxExtensKt.delayOnMainThread$default(httpService.listAllCustomers(param), 0L, 1, null));
+        Flowable flowable = RxExtensKt.handleResultList(RxExtensKt.delayOnMainThread(httpService.listAllCustomers(param), 0L));
         flowable = showLoading(this, flowable, null,null, false, 7, null);
-        Subscription disposable = flowable.M(new ErrorObserver<Data<TransferBean>>(getView(), null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Data<TransferBean>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<TransferBean> value) {
                 TransferView view = viewOf(TransferPresenter.this);
@@ -89,7 +89,7 @@ public final class TransferPresenter extends BasePresenter<TransferView> {
                 }
             }
         });
-        Preconditions.checkNotNullExpressionValue(disposable, "override fun queryAllCus…       })\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "override fun queryAllCus…       })\n        )\n    }");
         addSubscription((Disposable) disposable);
     }
 }

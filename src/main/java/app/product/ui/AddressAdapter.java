@@ -1,6 +1,6 @@
 package app.product.ui;
 
-import adapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belriza.intl.R;
@@ -8,13 +8,13 @@ import com.belriza.intl.model.bean.AddressBean;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-text address list using item_list_text; each row shows only showName, which is resolved
  * against the adapter's context.
  */
-public final class AddressAdapter extends BaseAdapter<AddressBean, BaseViewHolder> {
+public final class AddressAdapter extends BaseQuickAdapter<AddressBean, BaseViewHolder> {
 
     public AddressAdapter() {
         super(R.layout.item_list_text, null);
@@ -22,8 +22,8 @@ public final class AddressAdapter extends BaseAdapter<AddressBean, BaseViewHolde
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, @NotNull AddressBean item) {
-        Preconditions.checkNotNullParameter(holder, "holder");
-        Preconditions.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.setText(R.id.tvText, item.showName(getContext()));
     }
 }

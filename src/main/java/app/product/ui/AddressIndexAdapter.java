@@ -3,7 +3,7 @@ package app.product.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import adapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belriza.intl.R;
@@ -13,13 +13,13 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Alphabetical address list; a row shows its letter header and divider only when it is the first
  * row for that letter.
  */
-public final class AddressIndexAdapter extends BaseAdapter<AddressBean, BaseViewHolder> {
+public final class AddressIndexAdapter extends BaseQuickAdapter<AddressBean, BaseViewHolder> {
 
     public AddressIndexAdapter() {
         super(R.layout.item_list_ind, null);
@@ -36,8 +36,8 @@ public final class AddressIndexAdapter extends BaseAdapter<AddressBean, BaseView
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, @NotNull AddressBean item) {
-        Preconditions.checkNotNullParameter(holder, "holder");
-        Preconditions.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         int adapterPosition = holder.getAdapterPosition();
         int letterAt = getLetterAt(adapterPosition);
         TextView tvIndexLetter = (TextView) holder.getView(R.id.tvIndexLetter);
@@ -67,9 +67,9 @@ public final class AddressIndexAdapter extends BaseAdapter<AddressBean, BaseView
         for (int index = 0; index < size; index++) {
             String letters = ((AddressBean) getData().get(index)).getLetters();
             Locale locale = Locale.getDefault();
-            Preconditions.checkNotNullExpressionValue(locale, "getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
             String upperCase = letters.toUpperCase(locale);
-            Preconditions.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
             if (upperCase.charAt(0) == letter) {
                 return index + headerCount;
             }

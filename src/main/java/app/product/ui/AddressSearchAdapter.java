@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import adapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belriza.intl.R;
@@ -16,14 +16,14 @@ import java.util.Locale;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Lists address search results, coloring the part of each name that matches the current keyword.
  */
-public final class AddressSearchAdapter extends BaseAdapter<AddressBean, BaseViewHolder> {
+public final class AddressSearchAdapter extends BaseQuickAdapter<AddressBean, BaseViewHolder> {
     private @Nullable String keyword;
 
     public AddressSearchAdapter() {
@@ -32,8 +32,8 @@ public final class AddressSearchAdapter extends BaseAdapter<AddressBean, BaseVie
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, @NotNull AddressBean item) {
-        Preconditions.checkNotNullParameter(helper, "helper");
-        Preconditions.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         TextView textView = (TextView) helper.getView(R.id.tvName);
         // A null or empty keyword shows the plain name with no span.
         if (!TextUtils.isEmpty(this.keyword)) {
@@ -43,13 +43,13 @@ public final class AddressSearchAdapter extends BaseAdapter<AddressBean, BaseVie
                 // Both name and keyword are lowercased with Locale.ROOT, so matching ignores case
                 // regardless of the device locale.
                 String lowerName = showName.toLowerCase(Locale.ROOT);
-                Preconditions.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 if (lowerName != null) {
                     String str = this.keyword;
                     String lowerKeyword;
                     if (str != null) {
                         lowerKeyword = str.toLowerCase(Locale.ROOT);
-                        Preconditions.checkNotNullExpressionValue(lowerKeyword, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        Intrinsics.checkNotNullExpressionValue(lowerKeyword, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         if (lowerKeyword == null) {
                             lowerKeyword = "";
                         }
@@ -58,7 +58,7 @@ public final class AddressSearchAdapter extends BaseAdapter<AddressBean, BaseVie
                     }
                     // The match is the first occurrence of the keyword in the lowercased name; the
                     // start stays 0 when the name is null.
-                    matchStart = StringUtils.indexOf(lowerName, lowerKeyword, 0, false, 6, null);
+                    matchStart = StringsKt.indexOf(lowerName, lowerKeyword, 0, false);
                 }
             }
             String currentKeyword = this.keyword;

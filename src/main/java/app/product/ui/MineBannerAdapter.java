@@ -15,17 +15,17 @@ import com.belriza.intl.R;
 import com.belriza.intl.model.bean.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 
-import core.KotlinUnit;
+import kotlin.Unit;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner pager adapter where each page is one image, loaded with rounded bottom corners when
@@ -34,7 +34,7 @@ import runtime.Preconditions;
 public final class MineBannerAdapter extends BannerAdapter<Banner, MineBannerAdapter.BannerViewHolder> {
 
     private @Nullable
-    UnaryFunction<? super Banner, KotlinUnit> onItemClickListener;
+    Function1<? super Banner, Unit> onItemClickListener;
 
     private @NotNull
     Context context;
@@ -46,8 +46,8 @@ public final class MineBannerAdapter extends BannerAdapter<Banner, MineBannerAda
 
     public MineBannerAdapter(@NotNull Context contxt, @NotNull List<Banner> mDatas, @Nullable Boolean rounded) {
         super(mDatas);
-        Preconditions.checkNotNullParameter(contxt, "contxt");
-        Preconditions.checkNotNullParameter(mDatas, "mDatas");
+        Intrinsics.checkNotNullParameter(contxt, "contxt");
+        Intrinsics.checkNotNullParameter(mDatas, "mDatas");
         this.context = contxt;
         this.rounded = rounded;
     }
@@ -65,8 +65,8 @@ public final class MineBannerAdapter extends BannerAdapter<Banner, MineBannerAda
      * listener the click is ignored.
      */
     private static final void dispatchClick(MineBannerAdapter this$0, Banner bannerBean, View view) {
-        Preconditions.checkNotNullParameter(this$0, "this$0");
-        UnaryFunction<? super Banner, KotlinUnit> unaryFunction = this$0.onItemClickListener;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Function1<? super Banner, Unit> unaryFunction = this$0.onItemClickListener;
         if (unaryFunction != null) {
             unaryFunction.invoke(bannerBean);
         }
@@ -75,8 +75,8 @@ public final class MineBannerAdapter extends BannerAdapter<Banner, MineBannerAda
     @Override
     public void onBindView(@Nullable BannerViewHolder holder, @Nullable Banner bannerBean, int position, int size) {
         // Logs the image of every banner as it is bound.
-        Logger.logDefault(Logger.INSTANCE, Preconditions.stringPlus("banner img = ", bannerBean == null ? null : bannerBean.getImg()), null, 2, null);
-        if (Preconditions.areEqual(this.rounded, Boolean.TRUE)) {
+        Logger.logErrorDefault(Logger.INSTANCE, Intrinsics.stringPlus("banner img = ", bannerBean == null ? null : bannerBean.getImg()), null, 2, null);
+        if (Intrinsics.areEqual(this.rounded, Boolean.TRUE)) {
             if (holder != null) {
                 ImageView bannerImage = holder.getBannerImage();
                 if (bannerImage != null) {
@@ -106,7 +106,7 @@ public final class MineBannerAdapter extends BannerAdapter<Banner, MineBannerAda
     public @NotNull BannerViewHolder onCreateHolder(@Nullable ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because the pager attaches the returned view itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.banner_image, parent, false);
-        Preconditions.checkNotNullExpressionValue(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new BannerViewHolder(view);
     }
 
@@ -114,7 +114,7 @@ public final class MineBannerAdapter extends BannerAdapter<Banner, MineBannerAda
      * Passing null stops click handling; bound views keep their click listeners but then find no
      * listener to call.
      */
-    public final void setOnItemClickListener(@Nullable UnaryFunction<? super Banner, KotlinUnit> unaryFunction) {
+    public final void setOnItemClickListener(@Nullable Function1<? super Banner, Unit> unaryFunction) {
         this.onItemClickListener = unaryFunction;
     }
 
@@ -124,11 +124,11 @@ public final class MineBannerAdapter extends BannerAdapter<Banner, MineBannerAda
 
         public BannerViewHolder(@NotNull View view) {
             super(view);
-            Preconditions.checkNotNullParameter(MineBannerAdapter.this, "this$0");
-            Preconditions.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(MineBannerAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "view");
             // banner_image must contain an ImageView with id imgBanner.
             View findViewById = view.findViewById(R.id.imgBanner);
-            Preconditions.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.imgBanner)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.imgBanner)");
             this.bannerImage = (ImageView) findViewById;
         }
 

@@ -2,7 +2,7 @@ package app.product.ui;
 
 import android.widget.ImageView;
 
-import adapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.rx.ImageLoadUtilsKt;
 
@@ -12,9 +12,9 @@ import com.belriza.intl.model.bean.NewShot;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NewShotAdapter extends BaseAdapter<NewShot, BaseViewHolder> {
+public final class NewShotAdapter extends BaseQuickAdapter<NewShot, BaseViewHolder> {
 
     public NewShotAdapter() {
         super(R.layout.item_list_newshot, null);
@@ -22,8 +22,8 @@ public final class NewShotAdapter extends BaseAdapter<NewShot, BaseViewHolder> {
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, @NotNull NewShot item) {
-        Preconditions.checkNotNullParameter(holder, "holder");
-        Preconditions.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ImageLoadUtilsKt.loadImage((ImageView) holder.getView(R.id.ivCover), getContext(), item.getImg());
         holder.setText(R.id.tvName, String.valueOf(item.getName()));
         holder.setText(R.id.tvRemark, String.valueOf(item.getRemark()));

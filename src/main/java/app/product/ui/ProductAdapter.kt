@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.adapter.BaseAdapter
-import app.adapter.module.AdapterModule
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.media.Logger
-import app.media.ScreenUtils
-import app.rx.loadTopRoundedImage
+import app.media.PhoneDialer
+import app.rx.ImageLoadUtilsKt.loadTopRoundedImage
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belriza.intl.R
 import com.belriza.intl.model.bean.ProductBean
@@ -20,13 +20,13 @@ import com.belriza.intl.ui.view.FlowLayout
 /**
  * nameType picks the bound title: 1 shows productName, any other value shows name.
  */
-class ProductAdapter(private val nameType: Int = 0) : BaseAdapter<ProductBean, BaseViewHolder>(R.layout.item_product, null), AdapterModule {
+class ProductAdapter(private val nameType: Int = 0) : BaseQuickAdapter<ProductBean, BaseViewHolder>(R.layout.item_product, null), LoadMoreModule {
     private fun bindTags(context: Context, tagFlow: FlowLayout, tags: List<String>?) {
         // Views are recycled, so earlier tags are cleared before rebinding or they would pile up
         // across items.
         tagFlow.removeAllViews()
-        tagFlow.setVerticalSpacing(ScreenUtils.dpToPx(8f))
-        tagFlow.setHorizontalSpacing(ScreenUtils.dpToPx(8f))
+        tagFlow.setVerticalSpacing(PhoneDialer.dpToPx(8f))
+        tagFlow.setHorizontalSpacing(PhoneDialer.dpToPx(8f))
         val inflater = LayoutInflater.from(context)
         val lp = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // A null list leaves the flow empty, and blank strings get no chip.
@@ -58,9 +58,9 @@ class ProductAdapter(private val nameType: Int = 0) : BaseAdapter<ProductBean, B
         val img = helper.getView<ImageView>(R.id.iv_product)
         // Two columns share the screen width less 36dp. For example, 1080px wide at density 3
         // gives (1080 - 108) / 2 = 486px per image.
-        val width = img.context.resources.displayMetrics.widthPixels - ScreenUtils.dpToPx(context, 36f)
+        val width = img.context.resources.displayMetrics.widthPixels - PhoneDialer.dpToPx(context, 36f)
         val picWidth = width / 2
-        Logger.log("picWidth = $picWidth")
+        Logger.INSTANCE.logError("picWidth = $picWidth", "T")
         val layoutParams = img.layoutParams
         layoutParams.width = picWidth
         // Height is 1.5 times the width, so a 486px width gives a 729px height.

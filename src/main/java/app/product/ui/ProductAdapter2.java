@@ -2,7 +2,7 @@ package app.product.ui;
 
 import android.widget.ImageView;
 
-import adapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.rx.ImageLoadUtilsKt;
 
@@ -12,13 +12,13 @@ import com.belriza.intl.model.bean.ProductBean;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds each ProductBean into an item_list_video row; the name, code, price and cover view ids
  * below must exist in that layout.
  */
-public final class ProductAdapter2 extends BaseAdapter<ProductBean, BaseViewHolder> {
+public final class ProductAdapter2 extends BaseQuickAdapter<ProductBean, BaseViewHolder> {
 
     public ProductAdapter2() {
         super(R.layout.item_list_video, null);
@@ -26,12 +26,12 @@ public final class ProductAdapter2 extends BaseAdapter<ProductBean, BaseViewHold
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, @NotNull ProductBean item) {
-        Preconditions.checkNotNullParameter(holder, "holder");
-        Preconditions.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.setText(R.id.tvName, item.getName());
         holder.setText(R.id.tvCode, item.getJdCode());
         // Price text is "$" followed by the price value, e.g. a price of 12.5 shows as "$12.5".
-        holder.setText(R.id.tvPrice, Preconditions.stringPlus("$", item.getPrice()));
+        holder.setText(R.id.tvPrice, Intrinsics.stringPlus("$", item.getPrice()));
 
         ImageView itemCover = holder.getView(R.id.ivCover);
         // Only the top corners of the cover are rounded, with radius 8.

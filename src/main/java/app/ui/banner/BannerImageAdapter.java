@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,11 @@ public final class BannerImageAdapter extends BannerAdapter<String, BannerImageA
     public BannerImageAdapter(@NotNull Context contxt) {
         // Starts with no data; items are supplied later through the base adapter.
         super(null);
+        this.context = contxt;
+    }
+
+    public BannerImageAdapter(@NotNull Context contxt, @Nullable List<String> urls) {
+        super(urls);
         this.context = contxt;
     }
 

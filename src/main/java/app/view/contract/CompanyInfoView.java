@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * onImageUploaded receives the returned url, which may be null, and the local path that was sent.
+ * onCreditAmountLoaded receives the company id that was asked for and its credit amount.
  */
 public interface CompanyInfoView extends MvpView {
 
     void onCompanyInfoLoaded(@Nullable Data<CompanyInfoBean> info);
-    void onImageUploaded(@Nullable String url, @NotNull String filepath);
+    void onCreditAmountLoaded(@Nullable String companyId, @NotNull String money);
 }

@@ -17,12 +17,12 @@ import io.realm.Realm;
 import java.util.HashSet;
 import java.util.Set;
 
-import multidex.MultiDexHelper;
+import androidx.multidex.MultiDex;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the single Application instance and a set of the activities registered through
@@ -49,11 +49,11 @@ public final class App extends Application {
     protected void attachBaseContext(@Nullable Context base) {
         super.attachBaseContext(base);
         // Runs before onCreate, so it happens before Realm and WechatPay are set up there.
-        MultiDexHelper.install(base);
+        MultiDex.install(base);
     }
 
     public final void addActivity(@NotNull Activity act) {
-        Preconditions.checkNotNullParameter(act, "act");
+        Intrinsics.checkNotNullParameter(act, "act");
         // The set is created on the first add, so it stays null until an activity registers.
         if (activities == null) {
             activities = new HashSet<>();
@@ -67,7 +67,7 @@ public final class App extends Application {
     @NotNull
     public final ApiFacade getDataManager() {
         AppComponent appComponent = this.getAppComponent();
-        Preconditions.checkNotNull(appComponent);
+        Intrinsics.checkNotNull(appComponent);
         return appComponent.getAccountApi();
     }
 
@@ -83,7 +83,7 @@ public final class App extends Application {
 
     public final void finishActivitiesExceptMain() {
         if (activities != null) {
-            Preconditions.checkNotNull(activities);
+            Intrinsics.checkNotNull(activities);
             // MainActivity instances are kept and every other tracked activity is asked to finish.
             // Entries stay in the set until removeActivity is called.
             synchronized (activities) {
@@ -97,7 +97,7 @@ public final class App extends Application {
     }
 
     public final void removeActivity(@NotNull Activity act) {
-        Preconditions.checkNotNullParameter(act, "act");
+        Intrinsics.checkNotNullParameter(act, "act");
         if (activities != null && activities != null) {
             activities.remove(act);
         }
@@ -122,7 +122,7 @@ public final class App extends Application {
             App it = App.getInstance();
             // Throws when called before onCreate has assigned instance.
             if (it == null) {
-                Preconditions.throwUninitializedPropertyAccessException("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
             return it;
         }

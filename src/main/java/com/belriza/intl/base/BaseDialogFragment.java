@@ -17,7 +17,7 @@ import app.media.PhoneDialer;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for dialog fragments. The caller fixes the position, whether touching outside or back
@@ -27,7 +27,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
 
     public BaseDialogFragment(@NotNull DialogPosition dialogPosition,
             boolean cancelOnTouchOutside, boolean cancelable, int width) {
-        Preconditions.checkNotNullParameter(dialogPosition, "dialogPosition");
+        Intrinsics.checkNotNullParameter(dialogPosition, "dialogPosition");
         this.dialogPosition = dialogPosition;
         this.cancelOnTouchOutside = cancelOnTouchOutside;
         this.cancelable = cancelable;
@@ -94,7 +94,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         FragmentActivity activity = getActivity();
-        Preconditions.checkNotNull(activity);
+        Intrinsics.checkNotNull(activity);
         Dialog dialog = new Dialog(activity, getThemeRes());
         // The title bar is removed here because the feature must be requested before the dialog's
         // content is set.
@@ -110,7 +110,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment framework adds the returned view itself.
         rootView = inflater.inflate(getLayoutRes(), container, false);
         getActivity();
@@ -122,14 +122,15 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        onViewDestroyed();
+        clearViewCache();
     }
 
-    public abstract void onViewDestroyed();
+    public void clearViewCache() {
+    }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Applied before initViews and initData, so subclass setup sees the final cancel
         // behaviour.

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * MVP base fragment. The presenter must be injected before onViewCreated, is attached there and is
@@ -45,7 +45,7 @@ public abstract class BaseFragment<V extends MvpView, T extends Presenter<? supe
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
         // Does nothing while isDialogShowing is set.
         if (!isDialogShowing && loadingDialog != null) {
             loadingDialog.dismiss();
@@ -72,7 +72,7 @@ public abstract class BaseFragment<V extends MvpView, T extends Presenter<? supe
                 .appComponent(App.Companion.getInstance().getAppComponent())
                 .fragmentModule(createFragmentModule())
                 .build();
-        Preconditions.checkNotNullExpressionValue(fragmentComponent, "builder().appComponent(A\u2026e(fragmentModule).build()");
+        Intrinsics.checkNotNullExpressionValue(fragmentComponent, "builder().appComponent(A\u2026e(fragmentModule).build()");
         return fragmentComponent;
     }
 
@@ -88,11 +88,17 @@ public abstract class BaseFragment<V extends MvpView, T extends Presenter<? supe
             return t;
         }
         // Throws when the presenter was never injected.
-        Preconditions.throwUninitializedPropertyAccessException("mPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         return null;
     }
 
-    protected abstract void setupViews();
+    protected void setupViews() {
+    }
+
+    /**
+     * Injects the presenter; runs first in onViewCreated.
+     */
+    protected abstract void initPresenter();
 
     @Override
     public void showToast(@Nullable String content) {
@@ -114,10 +120,11 @@ public abstract class BaseFragment<V extends MvpView, T extends Presenter<? supe
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
+        initPresenter();
         // setupViews runs before attachView so presenter callbacks find the views ready.
         setupViews();
-        getPresenter().attachView(this);
+        getPresenter().attachView((V) this);
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -130,7 +137,7 @@ public abstract class BaseFragment<V extends MvpView, T extends Presenter<? supe
         loadingDialog = null;
         Context context = getAttachedContext();
         // Requires the fragment to be attached, because the context is set in onAttach.
-        Preconditions.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         LoadingDialog.Builder builder = new LoadingDialog.Builder(context);
         // A null text hides the message line. Null flags default to false.
         loadingDialog = builder.setMessage(text)

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,12 +24,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import lang.Pair;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Desc: 支持分页的Fragment
@@ -42,7 +42,7 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends Presenter
      * Paged list fragment. Pages count from 1, getPageSize items are expected per page, and
      * dataList mirrors what the adapter shows.
      */
-    public BaseAdapter<D, BaseViewHolder> baseAdapter;
+    public BaseQuickAdapter<D, BaseViewHolder> baseAdapter;
 
     private int pageIndex = 1;
     /**
@@ -122,12 +122,12 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends Presenter
     }
 
     @NotNull
-    public final BaseAdapter<D, BaseViewHolder> getBaseAdapter() {
-        BaseAdapter<D, BaseViewHolder> baseAdapter = this.baseAdapter;
+    public final BaseQuickAdapter<D, BaseViewHolder> getBaseAdapter() {
+        BaseQuickAdapter<D, BaseViewHolder> baseAdapter = this.baseAdapter;
         if (baseAdapter != null) {
             return baseAdapter;
         }
-        Preconditions.throwUninitializedPropertyAccessException("mBaseAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mBaseAdapter");
         return null;
     }
 
@@ -177,7 +177,7 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends Presenter
     }
 
     @NotNull
-    public abstract BaseAdapter<D, BaseViewHolder> createAdapter();
+    public abstract BaseQuickAdapter<D, BaseViewHolder> createAdapter();
 
     @Nullable
     public abstract RecyclerView findRecyclerView();
@@ -197,7 +197,7 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends Presenter
         if (decoration != null && getRecyclerView() != null) {
             getRecyclerView().addItemDecoration(decoration);
         }
-        BaseAdapter<D, BaseViewHolder> adapter = createAdapter();
+        BaseQuickAdapter<D, BaseViewHolder> adapter = createAdapter();
         adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView());
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             // The page is advanced before requestData, so the request reads the next page number.
@@ -223,8 +223,8 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends Presenter
         }
     }
 
-    public final void setBaseAdapter(@NotNull BaseAdapter<D, BaseViewHolder> baseAdapter) {
-        Preconditions.checkNotNullParameter(baseAdapter, "<set-?>");
+    public final void setBaseAdapter(@NotNull BaseQuickAdapter<D, BaseViewHolder> baseAdapter) {
+        Intrinsics.checkNotNullParameter(baseAdapter, "<set-?>");
         this.baseAdapter = baseAdapter;
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.config.IntentKeys;
-import app.media.StatusBarUtils;
+import app.util.StatusBarUtil;
 import app.mvp.BaseActivity;
 import app.ui.banner.BannerImageAdapter;
 
@@ -20,7 +20,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen image preview. It takes a list of image URLs and a start index from the intent.
@@ -45,7 +45,7 @@ public final class PreImgsActivity extends BaseActivity {
     }
 
     private static final void onBackClick(PreImgsActivity this$0, View view) {
-        Preconditions.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
@@ -58,7 +58,7 @@ public final class PreImgsActivity extends BaseActivity {
     protected void initViews() {
         // The spacer is sized to the status bar height so the content starts below it.
         ViewGroup.LayoutParams layoutParams = findCachedViewById(R.id.mViewStatusBlock).getLayoutParams();
-        layoutParams.height = StatusBarUtils.getStatusBarHeight(this);
+        layoutParams.height = StatusBarUtil.getStatusBarHeight(this);
         findCachedViewById(R.id.mViewStatusBlock).setLayoutParams(layoutParams);
         ((ImageView) findCachedViewById(R.id.mIvArrow)).setOnClickListener(view -> onBackClick(PreImgsActivity.this, view));
         ArrayList<String> imgs = getIntent().getStringArrayListExtra(IntentKeys.INSTANCE.getItImgs());

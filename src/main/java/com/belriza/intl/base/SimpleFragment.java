@@ -15,7 +15,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base fragment with lazy setup. initViews runs from onLazyInitView, not onViewCreated.
@@ -51,7 +51,7 @@ public abstract class SimpleFragment extends SupportFragment {
 
     @Override
     public void onAttach(@NotNull Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The cast throws ClassCastException unless the fragment is attached to an Activity.
         Activity activity = (Activity) context;
@@ -61,7 +61,7 @@ public abstract class SimpleFragment extends SupportFragment {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without a parent, so layout params declared on the root element are not
         // applied.
         rootView = inflater.inflate(getLayoutId(), null);
@@ -77,7 +77,7 @@ public abstract class SimpleFragment extends SupportFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
     }
 }

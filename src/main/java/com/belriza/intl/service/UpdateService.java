@@ -20,9 +20,9 @@ import com.belriza.intl.helper.util.update.ApkDownloader;
 
 import app.media.ApkInstaller;
 
-import e6.DownloadListener;
+import download.DownloadListener;
 
-import i8.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -109,7 +109,7 @@ public class UpdateService extends Service {
                 }
             }
             @Override
-            public void onSuccess(File file) {
+            public void onComplete(File file) {
                 stopForeground(true);
                 //下载完成
                 NotificationCompat.Builder newBuilder =createNotificationBuilder(notificationManager);

@@ -50,7 +50,7 @@ public final class TraceUploadWorker extends BaseWorker {
                 map.put("buried_data_map", (Map) data);
             }
         } catch (Exception e) {
-            Logger.logError$default(Logger.INSTANCE, "TraceUploadWorker e=" + e.getMessage(), null, 2, null);
+            Logger.logErrorDefault(Logger.INSTANCE, "TraceUploadWorker e=" + e.getMessage(), null, 2, null);
         }
         ListenableWorker.Result result = null;
         if (TraceReporter.runSafely(new UploadTraceCall(map)) != null) {

@@ -8,11 +8,11 @@ import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Response;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-final class UploadTraceCall extends LambdaBase<Response<Object>> implements Callback<Response<Object>> {
+final class UploadTraceCall extends Lambda<Response<Object>> implements Function0<Response<Object>> {
     final HashMap<String, Object> map;
 
     UploadTraceCall(final HashMap<String, Object> map) {

@@ -10,7 +10,7 @@ import java.io.Serializable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import picker.IPickerViewData;
 
 /**
@@ -65,10 +65,10 @@ public final class AddressBean implements Serializable, IPickerViewData {
 
     @Nullable
     public final String showName(@NotNull Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Only an exact "zh" from LanguageHelper selects the Chinese name; any other value,
         // including null, falls back to the English one.
-        final boolean isChinese = Preconditions.areEqual(LanguageHelper.loadLanguage(context), "zh");
+        final boolean isChinese = Intrinsics.areEqual(LanguageHelper.loadLanguage(context), "zh");
         // The chosen field is returned as stored, so a missing CN or EN yields null rather than
         // the other language.
         return isChinese ? this.getCN() : this.getEN();

@@ -5,12 +5,12 @@ import android.content.res.Resources;
 import java.io.Serializable;
 import java.util.List;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 企业信息实体类
@@ -86,15 +86,15 @@ public final class ApplyInfo implements Serializable {
      */
     @NotNull
     public final String parseApplyTitle(@NotNull Resources resources) {
-        Preconditions.checkNotNullParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         // Any grade other than 2 gets the ordinary title.
         if (this.grade == 2) { //高级企业会员
             String str = resources.getString(2131755088);
-            Preconditions.checkNotNullExpressionValue(str, "{\n                //\"高级企…y_high_vip)\n            }");
+            Intrinsics.checkNotNullExpressionValue(str, "{\n                //\"高级企…y_high_vip)\n            }");
             return str;
         } else {
             String str = resources.getString(2131755091);
-            Preconditions.checkNotNullExpressionValue(str, "{\n                //\"企业会…_apply_vip)\n            }");
+            Intrinsics.checkNotNullExpressionValue(str, "{\n                //\"企业会…_apply_vip)\n            }");
             return str;
         }
     }
@@ -104,7 +104,7 @@ public final class ApplyInfo implements Serializable {
      */
     @NotNull
     public final Pair<String, String> showAuditStatus(@NotNull Resources resources) {
-        Preconditions.checkNotNullParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         // Checked first, so status 0 with salerAuditStatus 0 shows the waiting text in blue;
         // status 0 alone reaches case 0 only when salerAuditStatus is nonzero.
         if (checkStatus()) {
@@ -155,7 +155,7 @@ public final class ApplyInfo implements Serializable {
      */
     @NotNull
     public final String showCompanyType(@NotNull Resources resources) {
-        Preconditions.checkNotNullParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         // Only companyType 1 maps to the company text; every other value, including 0, shows the
         // sole-proprietor text.
         if (this.companyType == 1) {
@@ -171,7 +171,7 @@ public final class ApplyInfo implements Serializable {
 
     @NotNull
     public final String showCompanyVip(@NotNull Resources resources) {
-        Preconditions.checkNotNullParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         // Grade 1 maps to the ordinary member text; every other value, including 0 and 2, shows
         // the high-level text.
         if (this.grade == 1) {

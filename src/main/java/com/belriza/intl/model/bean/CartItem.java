@@ -11,8 +11,8 @@ import java.util.Arrays;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.Preconditions;
-import runtime.StringCompanion;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Serializable so a cart line can be passed whole between screens; adding fields that are not
@@ -107,47 +107,47 @@ public final class CartItem implements Serializable {
     @NotNull
     public final String getTypeName(@NotNull Resources resources) {
         // Rejects a null Resources at once, before any field is read.
-        Preconditions.checkNotNullParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         int type = this.type;
         if (type == 1) {
             String string = resources.getString(R.string.cart_type_color);
-            Preconditions.checkNotNullExpressionValue(string, "{\n                resour…type_color)\n            }");
+            Intrinsics.checkNotNullExpressionValue(string, "{\n                resour…type_color)\n            }");
             return string;
         }
         if (type == 2) {
             String string2 = resources.getString(R.string.cart_type_sample);
-            Preconditions.checkNotNullExpressionValue(string2, "{\n                resour…ype_sample)\n            }");
+            Intrinsics.checkNotNullExpressionValue(string2, "{\n                resour…ype_sample)\n            }");
             return string2;
         }
         if (type != 3) {
             return "";
         }
         String string3 = resources.getString(R.string.cart_type_preparation_production);
-        Preconditions.checkNotNullExpressionValue(string3, "{\n                resour…production)\n            }");
+        Intrinsics.checkNotNullExpressionValue(string3, "{\n                resour…production)\n            }");
         return string3;
     }
 
     @NotNull
     public final String getUnitDisplay(@NotNull Resources resources) {
-        Preconditions.checkNotNullParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         int unitType = this.unitType;
         String string = unitType != 0 ? unitType != 1 ? resources.getString(R.string.unit_perkg) : resources.getString(R.string.unit_kilogram) : resources.getString(R.string.unit_mount);
-        return Preconditions.stringPlus(" | ", string);
+        return Intrinsics.stringPlus(" | ", string);
     }
 
     @NotNull
     public final String getUnitDisplayCart(@NotNull Resources resources) {
-        Preconditions.checkNotNullParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         int unitType = this.unitType;
         String string = unitType != 0 ? unitType != 1 ? resources.getString(R.string.unit_perkg) : resources.getString(R.string.unit_kilogram) : resources.getString(R.string.unit_mount);
-        Preconditions.checkNotNullExpressionValue(string, "when (unitType) {\n      …)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(string, "when (unitType) {\n      …)\n            }\n        }");
         Resources resources1 = resources;
-        StringCompanion stringCompanion = StringCompanion.INSTANCE;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string1 = resources1.getString(R.string.cart_parse_unit);
-        Preconditions.checkNotNullExpressionValue(string1, "resources.getString(R.string.cart_parse_unit)");
+        Intrinsics.checkNotNullExpressionValue(string1, "resources.getString(R.string.cart_parse_unit)");
         // The unit string is the only format argument.
         String format = String.format(string1, Arrays.copyOf(new Object[]{string}, 1));
-        Preconditions.checkNotNullExpressionValue(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         return format;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One product group in the cart, holding its SKU lines in mallCartVos. Serializable so it can be
@@ -41,7 +41,7 @@ public final class Carts implements Serializable {
         }
         // BigDecimal.toString keeps the scale of the inputs, e.g. 1.50 plus 2.5 gives "4.00".
         String str = price.toString();
-        Preconditions.checkNotNullExpressionValue(str, "price.toString()");
+        Intrinsics.checkNotNullExpressionValue(str, "price.toString()");
         return str;
     }
 

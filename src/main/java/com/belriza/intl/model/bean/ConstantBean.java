@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import x9.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds the dropdown option lists for each selectable field; every list may be null, so callers
@@ -190,7 +190,7 @@ public final class ConstantBean implements Serializable {
       }
 
       // Applies the default value to each argument whose bit is set in mask.
-      public ConstantItem(int dropdownIndex, String dropdownValue, int mask, f_2 marker) {
+      public ConstantItem(int dropdownIndex, String dropdownValue, int mask, DefaultConstructorMarker marker) {
          // Bit 1 resets the index to 0 and bit 2 resets the value to null; the marker argument is
          // never read. For example, mask 2 keeps the given index but drops the value.
          this((mask & 1) != 0 ? 0 : dropdownIndex, (mask & 2) != 0 ? null : dropdownValue);

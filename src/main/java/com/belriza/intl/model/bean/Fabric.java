@@ -3,7 +3,7 @@ package com.belriza.intl.model.bean;
 import java.math.BigDecimal;
 import java.util.List;
 
-import m9.i_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -190,7 +190,7 @@ public final class Fabric extends Goods {
       String data;
       if(elements != null) {
          // Only the first element is shown; the remaining entries are ignored.
-         Element first = i_2.p(elements);
+         Element first = CollectionsKt.firstOrNull(elements);
          // A null first element or a null data string leaves the result empty instead of failing.
          data = first != null ? first.showData() : null;
          if(data != null) {

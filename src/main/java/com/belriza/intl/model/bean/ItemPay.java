@@ -2,7 +2,7 @@ package com.belriza.intl.model.bean;
 
 import org.jetbrains.annotations.Nullable;
 
-import x9.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Payment option row; logo is an int and select marks the current choice.
@@ -20,7 +20,7 @@ public class ItemPay {
 
    public ItemPay() {
       // Mask 63 covers all six bits, so every argument takes its default.
-      this(0, (String)null, (String)null, (String)null, 0, false, 63, (f_2)null);
+      this(0, (String)null, (String)null, (String)null, 0, false, 63, (DefaultConstructorMarker)null);
    }
 
    public ItemPay(int type, @Nullable String name, @Nullable String hintTitle, @Nullable String hint, int logo, boolean select) {
@@ -33,7 +33,7 @@ public class ItemPay {
    }
 
    // Applies the default value to each argument whose bit is set in mask.
-   public ItemPay(int type, String name, String hintTitle, String hint, int logo, boolean select, int mask, f_2 marker) {
+   public ItemPay(int type, String name, String hintTitle, String hint, int logo, boolean select, int mask, DefaultConstructorMarker marker) {
       // Each bit, from 1 up to 32, replaces one argument in order with its default. For example,
       // mask 6 nulls the name and hintTitle; the marker argument is unused.
       this((mask & 1) != 0 ? 0 : type,

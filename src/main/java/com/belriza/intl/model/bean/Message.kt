@@ -1,6 +1,6 @@
 package com.belriza.intl.model.bean
 
-import app.rx.formatDateTime
+import app.rx.FormatUtilsKt.formatDateTime
 
 data class Message(
     val id: Long,

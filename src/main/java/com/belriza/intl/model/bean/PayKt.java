@@ -27,7 +27,7 @@ public final class PayKt {
     private static final String ALIPAY_RESULTSTATUS_8000;
 
     @NotNull
-    private static final String ALIPAY_RESULTSTATUS_9000;
+    public static final String ALIPAY_RESULTSTATUS_9000;
 
     @NotNull
     public static final String getALIPAY_RESULTSTATUS_4000() {

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import x9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Product summary as bound from a response; prices are BigDecimal so decimal amounts keep their
@@ -124,11 +124,11 @@ public final class ProductBean implements Serializable {
     }
 
     /**
-     * Result comes from h_2.a on tags and "[99]"; with tags null, the outcome depends on that call
+     * Result comes from Intrinsics.areEqual on tags and "[99]"; with tags null, the outcome depends on that call
      * alone.
      */
     public final boolean isNewProduct() {
-        return h_2.a(this.tags, "[99]");
+        return Intrinsics.areEqual(this.tags, "[99]");
     }
 
     public final void setBottomTagsArrays(@Nullable List<String> bottomTagsArrays) {

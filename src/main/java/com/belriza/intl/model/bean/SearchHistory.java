@@ -3,7 +3,7 @@ package com.belriza.intl.model.bean;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
-import io.realm.b0_2;
+import io.realm.com_belriza_intl_model_bean_SearchHistoryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  */
 @SuppressWarnings("ALL")
 @RealmClass
-public class SearchHistory extends RealmObject implements Serializable, b0_2 {
+public class SearchHistory extends RealmObject implements Serializable, com_belriza_intl_model_bean_SearchHistoryRealmProxyInterface {
    
    /**
     * As the primary key, this should not be changed on a managed object after it is stored.

@@ -2,7 +2,7 @@ package com.belriza.intl.model.bean;
 
 import org.jetbrains.annotations.Nullable;
 
-import x9.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * List entry that carries its own selected flag; the no-arg constructor gives null, 0 and false.
@@ -19,7 +19,7 @@ public class SelectItem {
     }
 
     // Default-arguments constructor: each bit of mask selects the default for one parameter
-    public SelectItem(String name, int no, boolean select, int mask, f_2 marker) {
+    public SelectItem(String name, int no, boolean select, int mask, DefaultConstructorMarker marker) {
         // Example: mask 5 (bits 1 and 4) keeps no and sets name to null and select to false.
         this((mask & 1) != 0 ? null : name, (mask & 2) != 0 ? 0 : no, (mask & 4) != 0 ? false : select);
     }

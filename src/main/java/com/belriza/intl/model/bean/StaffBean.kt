@@ -2,6 +2,7 @@ package com.belriza.intl.model.bean
 
 import android.content.res.Resources
 import android.text.TextUtils
+import com.belriza.intl.R
 import java.io.Serializable
 
 data class StaffBean(

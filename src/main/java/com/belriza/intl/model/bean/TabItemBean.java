@@ -2,7 +2,7 @@ package com.belriza.intl.model.bean;
 
 import org.jetbrains.annotations.Nullable;
 
-import x9.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Tab descriptor; the no-arg constructor gives a null title and both ints as 0.
@@ -28,7 +28,7 @@ public final class TabItemBean {
    }
 
    // Default-arguments constructor: each bit of mask selects the default for one parameter
-   public TabItemBean(String title, int sourceType, int index, int mask, f_2 marker) {
+   public TabItemBean(String title, int sourceType, int index, int mask, DefaultConstructorMarker marker) {
       // Example: mask 6 keeps title and sets sourceType and index to 0.
       this((mask & 1) != 0 ? null : title, (mask & 2) != 0 ? 0 : sourceType, (mask & 4) != 0 ? 0 : index);
    }

@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import common.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain data holder filled field by field through setters. Serializable, so renaming or retyping a
@@ -559,7 +559,7 @@ public final class UserBean implements Serializable {
    @Nullable
    public final String showVipName(@NotNull Resources resources) {
       // Fails fast on a null Resources before any lookup.
-      Preconditions.checkNotNullParameter(resources, "resources");
+      Intrinsics.checkNotNullParameter(resources, "resources");
       String name;
       switch (this.grade) {
       case 0:

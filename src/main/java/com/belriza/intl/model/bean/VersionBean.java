@@ -25,7 +25,7 @@ public final class VersionBean {
     * Reads the installed version code on every call and caches nothing.
     */
    private final int cur(){
-      return PhoneDialer.instance.currentVersionCode();
+      return PhoneDialer.INSTANCE.currentVersionCode();
    }
 
    @Nullable

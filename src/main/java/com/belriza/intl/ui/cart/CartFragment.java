@@ -36,21 +36,21 @@ import com.belriza.intl.ui.view.TipDialog;
 import app.media.KeyboardUtils;
 import app.media.Logger;
 
-import k6.CartPresenter;
+import app.cart.CartPresenter;
 
-import l9.KotlinUnit;
+import kotlin.Unit;
 
-import m9.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.cart.CartView;
 
-import s3.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import w9.Callback;
-import w9.ItemChildClickListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function5;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -104,11 +104,11 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
 
         CartAdapter onItemClick = adapter;
         if (onItemClick != null) {
-            onItemClick.setItemClickListener(new ItemChildClickListener() {
+            onItemClick.setItemClickListener(new Function5() {
                 @Override
                 public Object invoke(Object o, Object o1, Object o2, Object o3, Object o4) {
                     onItemChildClick((View)o, ((Number)o1).intValue(), (Carts)o2, ((Number)o3).intValue(), (CartItem)o4);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 private  void onItemChildClick(@NotNull View view, int innerPosition, @NotNull Carts parentItem, int parentPosition, @NotNull CartItem innerItem) {
@@ -141,7 +141,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                             remove = new RequestCartItem();
                             remove.setSkuId(String.valueOf(innerItem.getSourceId()));
                             remove.setUnitType(innerItem.getUnitType());
-                            getPresenter().deleteItems(CollectionUtil.wrapInList(remove));
+                            getPresenter().deleteItems(CollectionsKt.listOf(remove));
                             break;
                         case 2131296898:
                             lastClickedPosition = innerPosition;
@@ -156,7 +156,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
 
     }
 
-    private void onGroupChildClick(@NotNull BaseAdapter adapter, @NotNull View view, int position) {
+    private void onGroupChildClick(@NotNull BaseQuickAdapter adapter, @NotNull View view, int position) {
         Carts mallCartVo = (Carts) adapter.getItem(position);
         if (mallCartVo == null) return;
         if (view.getId() == 2131296706) {
@@ -296,9 +296,9 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
 
                         if (keypadHeight == 0) {
                             // 键盘被收起
-                            Logger.log(Logger.INSTANCE, "主页键盘被收起1", null, 2, null);
+                            Logger.logErrorDefault(Logger.INSTANCE, "主页键盘被收起1", null, 2, null);
                             if (keyboardVisible) {
-                                Logger.log(Logger.INSTANCE, "主页键盘被收起2", null, 2, null);
+                                Logger.logErrorDefault(Logger.INSTANCE, "主页键盘被收起2", null, 2, null);
                                 if (adapter != null) {
                                     adapter.notifyDataSetChanged();
                                 }
@@ -400,12 +400,12 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                     if (selectedItems.size() > 0) {
                         TipDialog.Builder builder = (new TipDialog.Builder())
                                 .setMessage(CartFragment.this.getResources().getString(2131755070))
-                                .setOk(CartFragment.this.getResources().getString(2131755591), new Callback() {
+                                .setOk(CartFragment.this.getResources().getString(2131755591), new Function0() {
 
                                     @Override
-                                    public Object call() {
+                                    public Object invoke() {
                                         getPresenter().deleteItems(selectedItems);
-                                        return KotlinUnit.INSTANCE;
+                                        return Unit.INSTANCE;
                                     }
                                 }).setCancel(CartFragment.this.getResources().getString(2131755588), null );
                         FragmentManager manager = CartFragment.this.getChildFragmentManager();
@@ -426,7 +426,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                         FragmentManager manager = CartFragment.this.getChildFragmentManager();
                         launcher.show(manager);
                     } else {
-                        ImageLoadUtilsKt.startFragmentActivity(CartFragment.this, OrderConfirmActivity.class, null, 2, null);
+                        ImageLoadUtilsKt.startFragmentActivity$default(CartFragment.this, OrderConfirmActivity.class, null, 2, null);
                     }
                 } else {
                     ImageLoadUtilsKt.reportFragmentEvent(CartFragment.this, CartFragment.this.getResources().getString(2131755071));
@@ -458,7 +458,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
         if ((carts != null ? carts.size() : 0) > 0) {
             showContent();
         } else {
-            showEmpty(this.getResources().getString(2131755069), 2131558475);
+            showError(this.getResources().getString(2131755069), 2131558475);
         }
 
     }
@@ -480,8 +480,8 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
     }
 
     @Override
-    protected void onViewReady() {
-        super.onViewReady();
+    protected void initViews() {
+        super.initViews();
         bindListeners();
         CartFragment receiver = this;
         setupRecyclerView();
@@ -490,8 +490,8 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
     }
 
     @Override
-    protected void injectDependencies() {
-        getComponent().inject(this);
+    protected void initPresenter() {
+        createComponent().injectCartFragment(this);
     }
 
     @Override

@@ -30,17 +30,17 @@ import java.util.Map;
 
 import app.ui.list.ToastHelper;
 
-import app.lang.KotlinUnit;
-import app.lang.Lazy;
-import app.lang.Lazies;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import app.collections.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.functions.Callback;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 新增员工
@@ -63,7 +63,7 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
      * activity has its context. The list is built on first access.
      */
     @NotNull
-    private final Lazy selectItems = Lazies.lazy(() -> CollectionUtil.listOf(new SelectItem[]{
+    private final Lazy selectItems = LazyKt.lazy(() -> CollectionsKt.listOf(new SelectItem[]{
             new SelectItem(getResources().getString(2131755610), 0, false),
             new SelectItem(getResources().getString(2131755633), 1, false)
     }));
@@ -79,7 +79,7 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
 
     @Override
     protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectAddStaffActivity(this);
     }
 
     @Override
@@ -122,11 +122,11 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
      * 初始化点击事件
      */
     private void initListeners() {
-        ClickDelayKt.setClickDelay$default((ItemLayout) getCachedView(R.id.mItemPermission), false, new Callback<KotlinUnit>() {
+        ClickDelayKt.setClickDelay$default((ItemLayout) getCachedView(R.id.mItemPermission), false, new Function0<Unit>() {
             @Override
-            public KotlinUnit invoke() {
+            public Unit invoke() {
                 showPermissionDialog();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void showPermissionDialog() {
@@ -135,7 +135,7 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
                 // The hint shows the currently chosen option name, or nothing when none is chosen.
                 CommonSelectDialog.Builder hinted = builder.setTitle(hint).setHint(permissionName == null ? "" : permissionName);
                 Iterable<SelectItem> items = getSelectItems();
-                List<String> list = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(items, 10));
+                List<String> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (var item : items) {
                     // Null names become empty strings so that each position still matches
                     // getSelectItems(). onSelected looks options up by this position.
@@ -143,11 +143,11 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
                 }
                 // list 已经填充完毕
                 CommonSelectDialog.Builder builder1 = hinted.setItems(list)
-                        .setCallback(new Function2<String, Integer, KotlinUnit>() {
+                        .setCallback(new Function2<String, Integer, Unit>() {
                             @Override
-                            public KotlinUnit invoke(String s, Integer integer) {
+                            public Unit invoke(String s, Integer integer) {
                                 onSelected(s, integer);
-                                return KotlinUnit.INSTANCE;
+                                return Unit.INSTANCE;
                             }
 
                             public final void onSelected(@NotNull String name, int position) {
@@ -166,11 +166,11 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
                 builder1.show(supportFragmentManager);
             }
         }, 1, null);
-        ClickDelayKt.setClickDelay$default((EffectColorButton) getCachedView(R.id.mBtnDelete), false, new Callback<KotlinUnit>() {
+        ClickDelayKt.setClickDelay$default((EffectColorButton) getCachedView(R.id.mBtnDelete), false, new Function0<Unit>() {
             @Override
-            public KotlinUnit invoke() {
+            public Unit invoke() {
                 showDeleteDialog();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void showDeleteDialog() {
@@ -181,11 +181,11 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
                 TipDialog.Builder builder = new TipDialog.Builder()
                         .setTitle(title)
                         .setMessage(message)
-                        .setOk(ok, new Callback<KotlinUnit>() {
+                        .setOk(ok, new Function0<Unit>() {
                             @Override
-                            public KotlinUnit invoke() {
+                            public Unit invoke() {
                                 deleteMember();
-                                return KotlinUnit.INSTANCE;
+                                return Unit.INSTANCE;
                             }
 
                             public final void deleteMember() {
@@ -199,11 +199,11 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
                 builder.show(supportFragmentManager);
             }
         }, 1, null);
-        ClickDelayKt.setClickDelay$default((TextView) getCachedView(R.id.mBtnConfirm), false, new Callback<KotlinUnit>() {
+        ClickDelayKt.setClickDelay$default((TextView) getCachedView(R.id.mBtnConfirm), false, new Function0<Unit>() {
             @Override
-            public KotlinUnit invoke() {
+            public Unit invoke() {
                 confirm();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void confirm() {

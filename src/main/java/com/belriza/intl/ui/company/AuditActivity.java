@@ -22,9 +22,9 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.quickadapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 审核首页
@@ -56,7 +56,7 @@ public final class AuditActivity extends BaseListActivity<ApplyInfo, ApplyView, 
     /**
      * A stale position yields a null item, and the click is ignored.
      */
-    private static final void onItemChildClick(AuditActivity activity, BaseAdapter adapter, View view, int position) {
+    private static final void onItemChildClick(AuditActivity activity, BaseQuickAdapter adapter, View view, int position) {
         ApplyInfo item = (ApplyInfo) adapter.getItemOrNull(position);
         if (item == null) {
             return;
@@ -88,7 +88,7 @@ public final class AuditActivity extends BaseListActivity<ApplyInfo, ApplyView, 
 
     @Override
     protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectAuditActivity(this);
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class AuditActivity extends BaseListActivity<ApplyInfo, ApplyView, 
     public ApplyInfoAdapter createAdapter() {
         ApplyInfoAdapter adapter = adapter2;
         // Fails if initAdapter() has not run yet.
-        Preconditions.checkNotNull(adapter);
+        Intrinsics.checkNotNull(adapter);
         return adapter;
     }
 

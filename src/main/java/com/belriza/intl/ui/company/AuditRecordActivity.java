@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.collections.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -52,7 +52,7 @@ public final class AuditRecordActivity extends BaseMvpActivity<ApplyView, ApplyI
 
     @Override
     protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectAuditRecordActivity(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class AuditRecordActivity extends BaseMvpActivity<ApplyView, ApplyI
             List<AuditLog> list = null;
             if(t!=null){
                 List<AuditLog> history = t.getAuditLogs();
-                list = history != null ? CollectionUtil.toMutableList(history) : null;
+                list = history != null ? CollectionsKt.toMutableList(history) : null;
             }
             adapter.setNewData(list);
         }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import applypresenter.OrdinaryVipApplyPresenter;
+import ui.presenter.MerchantApplyPresenter;
 
-import applyview.OrdinaryVipApplyView;
+import contract.MerchantApplyView;
 
 import com.belriza.intl.R;
 import com.belriza.intl.model.bean.ApplyInCheck;
@@ -49,7 +49,7 @@ import app.ui.list.ToastHelper;
  * Form for an ordinary membership application. It checks the required fields in order, sends the
  * request and shows the success panel. Most presenter callbacks are left empty here.
  */
-public final class OrdinaryVipApplyActivity extends BaseMvpActivity<OrdinaryVipApplyView, OrdinaryVipApplyPresenter> implements OrdinaryVipApplyView {
+public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantApplyView, MerchantApplyPresenter> implements MerchantApplyView {
 
    private boolean showTypeSelector = true;
    @NotNull
@@ -74,7 +74,7 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<OrdinaryVipA
 
    @Override
    protected void injectComponent() {
-      getComponent().inject(this);
+      createComponent().injectOrdinaryVipApplyActivity(this);
    }
 
    @Override
@@ -84,7 +84,7 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<OrdinaryVipA
 
    @Override
    protected void initViews() {
-      this.getPresenter().loadTypes();
+      this.getPresenter().loadApplyInCheck();
       // HashMap iteration order is not the insertion order, so the default type is whichever
       // display name the map yields first, not necessarily the first one added. If the map were
       // ever empty, first() would throw here.
@@ -127,17 +127,17 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<OrdinaryVipA
             // the first empty one is reported, and later fields are not read until the earlier
             // ones pass.
             if (content.length() == 0) {
-               ToastHelper.Companion.createToast(getResources().getString(2131755671));
+               ToastHelper.Companion.show(getResources().getString(2131755671));
             } else {
                getSubmitApply().setCompanyName(content);
                content = ((ItemLayout) findViewCached(R.id.mItemContacts)).getEditContent();
                if (content.length() == 0) {
-                  ToastHelper.Companion.createToast(getResources().getString(2131755657));
+                  ToastHelper.Companion.show(getResources().getString(2131755657));
                } else {
                   getSubmitApply().setContactName(content);
                   content = ((ItemLayout) findViewCached(R.id.mItemPhone)).getEditContent();
                   if (content.length() == 0) {
-                     ToastHelper.Companion.createToast(getResources().getString(2131755659));
+                     ToastHelper.Companion.show(getResources().getString(2131755659));
                   } else {
                      getSubmitApply().setContactMobile(content);
                      // The company code is optional and may be sent empty.
@@ -145,8 +145,8 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<OrdinaryVipA
                      // The success panel is shown before the request is sent, and the failure
                      // callbacks here do nothing. So the user sees success even if the submit
                      // fails.
-                     showSuccessLayout();
-                     OrdinaryVipApplyPresenter presenter = getPresenter();
+                     onApplySubmitted();
+                     MerchantApplyPresenter presenter = getPresenter();
                      HashMap params = new HashMap();
                      // Fixed values for this form: grade 1, and the fields it doesn't collect are
                      // sent as empty strings.
@@ -184,37 +184,37 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<OrdinaryVipA
    }
 
    @Override
-   public void showSuccessLayout() {
+   public void onApplySubmitted() {
       ((ConstraintLayout) this.findViewCached(R.id.mLayoutContent)).setVisibility(8);
       ((ConstraintLayout) this.findViewCached(R.id.mLayoutSuccess)).setVisibility(0);
    }
 
    @Override
-   public void onCompanyInfoLoaded(@Nullable CompanyInfoBean info) {
+   public void removeFromCart(@Nullable CompanyInfoBean info) {
    }
 
    @Override
-   public void onMarksLoaded(@Nullable List<MarkBean> marks, @NotNull String tag) {
+   public void showMarks(@Nullable List<MarkBean> marks, @NotNull String tag) {
    }
 
    @Override
-   public void onApplyChecked(@Nullable ApplyInCheck data) {
+   public void showApplyInCheck(@Nullable ApplyInCheck data) {
    }
 
    @Override
-   public void setSubmitEnabled(boolean enabled) {
+   public void setPermissionGranted(boolean enabled) {
    }
 
    @Override
-   public void onErrorCode(int errorCode) {
+   public void showPermissionError(int errorCode) {
    }
 
    @Override
-   public void onFailure(@Nullable String reason, @NotNull String tag) {
+   public void showUploadResult(@Nullable String reason, @NotNull String tag) {
    }
 
    @Override
-   public void hideLoading() {
+   public void onSalerAuditApplied() {
    }
 
    // Looks a view up by id once and keeps it for later calls

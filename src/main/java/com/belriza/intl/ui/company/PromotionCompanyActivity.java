@@ -1,6 +1,6 @@
 package com.belriza.intl.ui.company;
 
-import adapters.PromotionCompanyAdapter;
+import app.adapter2.CompanyInfoAdapter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,9 +14,9 @@ import com.belriza.intl.model.http.response.Data;
 import com.belriza.intl.ui.order.OrderActivity;
 import com.belriza.intl.ui.view.ClearEditText;
 
-import companypresenter.PromotionCompanyPresenter;
+import app.presenter.business.CompanyInfoPresenter;
 
-import companyview.PromotionCompanyView;
+import app.view.contract.CompanyInfoView;
 
 import app.config.IntentKeys;
 
@@ -34,22 +34,22 @@ import app.mvp.BaseListActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import recycler.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Paged list of companies with a keyword search. Each row has child buttons for orders, staff and
  * credit amount.
  */
-public final class PromotionCompanyActivity extends BaseListActivity<CompanyInfoBean, PromotionCompanyView, PromotionCompanyPresenter> implements PromotionCompanyView {
+public final class PromotionCompanyActivity extends BaseListActivity<CompanyInfoBean, CompanyInfoView, CompanyInfoPresenter> implements CompanyInfoView {
 
     @Nullable
-    private PromotionCompanyAdapter adapter3;
+    private CompanyInfoAdapter adapter3;
     @Nullable
     private String keyword;
 
     @Override
     protected void injectComponent() {
-        getComponent().inject(this);
+        createComponent().injectPromotionCompanyActivity(this);
     }
 
     @Override
@@ -81,19 +81,19 @@ public final class PromotionCompanyActivity extends BaseListActivity<CompanyInfo
 
     @NotNull
     @Override
-    public PromotionCompanyAdapter createAdapter() {
-        PromotionCompanyAdapter adapter = adapter3;
+    public CompanyInfoAdapter createAdapter() {
+        CompanyInfoAdapter adapter = adapter3;
         Intrinsics.checkNotNull(adapter);
         return adapter;
     }
 
     private void setupAdapter() {
-        PromotionCompanyAdapter adapter = new PromotionCompanyAdapter();
+        CompanyInfoAdapter adapter = new CompanyInfoAdapter();
         this.adapter3 = adapter;
         // Only these child ids reach the click handler below. Ids not registered here fall through
         // to the default case and do nothing.
         adapter3.addChildClickViewIds(2131296608, 2131296607, 2131296989);
-        BaseAdapter localAdapter = this.adapter3;
+        BaseQuickAdapter localAdapter = this.adapter3;
         if (localAdapter != null) {
             localAdapter
                     .setOnItemClickListener((adapterLocal, view, position) -> {
@@ -120,7 +120,7 @@ public final class PromotionCompanyActivity extends BaseListActivity<CompanyInfo
                                 case 2131296989: {
                                     // The credit amount is fetched here, and the row is updated
                                     // later in onCreditAmountLoaded instead of opening a screen.
-                                    getPresenter().requestCreditAmount(companyInfoBean.getId());
+                                    getPresenter().loadCreditInfo(companyInfoBean.getId());
                                     return;
                                 }
                                 default: {
@@ -135,13 +135,13 @@ public final class PromotionCompanyActivity extends BaseListActivity<CompanyInfo
 
     @Override
     @Nullable
-    public RecyclerView getRecyclerView() {
+    public RecyclerView findRecyclerView() {
         return (RecyclerView) findViewCached(R.id.mRecyclerView);
     }
 
     @Override
     public void loadData() {
-        getPresenter().searchCompanies(keyword, getPageIndex(), getPageSize());
+        getPresenter().loadSalerCompanies(keyword, getPageIndex(), getPageSize());
 
     }
 
@@ -151,7 +151,7 @@ public final class PromotionCompanyActivity extends BaseListActivity<CompanyInfo
         // row. If no row matches, for example after the list was reloaded, nothing changes.
         PromotionCompanyActivity activity = this;
         int index = 0;
-        BaseAdapter baseAdapter = activity.adapter3;
+        BaseQuickAdapter baseAdapter = activity.adapter3;
         if (baseAdapter != null) {
             Iterable data = baseAdapter.getData();
             if (data != null) {
@@ -182,7 +182,7 @@ public final class PromotionCompanyActivity extends BaseListActivity<CompanyInfo
     }
 
     @Override
-    public void onCompanyLoaded(@Nullable Data<CompanyInfoBean> data) {
+    public void onCompanyInfoLoaded(@Nullable Data<CompanyInfoBean> data) {
         onDataLoaded(data);
     }
 

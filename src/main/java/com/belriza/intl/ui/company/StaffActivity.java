@@ -1,6 +1,6 @@
 package com.belriza.intl.ui.company;
 
-import adapters.StaffAdapter;
+import app.adapter2.StaffAdapter;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,9 +17,9 @@ import com.belriza.intl.ui.view.TipDialog;
 
 import app.common.UserSession;
 
-import companypresenter.StaffPresenter;
+import app.presenter.business.StaffPresenter;
 
-import companyview.StaffView;
+import app.view.contract.StaffView;
 
 import app.config.IntentKeys;
 
@@ -37,7 +37,7 @@ import app.mvp.BaseListActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import recycler.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Staff list for one company. It is a single page without load-more, and it reloads each time the
@@ -52,7 +52,7 @@ public final class StaffActivity extends BaseListActivity<StaffBean, StaffView, 
 
     @Override
     protected void injectComponent() {
-        getComponent().inject(this);
+        createComponent().injectStaffActivity(this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class StaffActivity extends BaseListActivity<StaffBean, StaffView, 
         StaffAdapter adapter = new StaffAdapter();
         adapter4 = adapter;
         adapter4.addChildClickViewIds(2131296944, 2131296781);
-        BaseAdapter localAdapter = this.adapter4;
+        BaseQuickAdapter localAdapter = this.adapter4;
         if (localAdapter != null) {
             localAdapter.setOnItemClickListener((adapterLocal, view, position) -> {
                 StaffBean item = (StaffBean) adapterLocal.getItem(position);
@@ -105,27 +105,27 @@ public final class StaffActivity extends BaseListActivity<StaffBean, StaffView, 
     }
 
     @Override
-    public boolean isLoadMoreEnabled() {
+    public boolean isLoadMoreEndGone() {
         return false;
     }
 
     @Override
     @Nullable
-    public RecyclerView getRecyclerView() {
+    public RecyclerView findRecyclerView() {
         return (RecyclerView) findViewCached(R.id.mRecyclerView);
     }
 
     @Override
-    public boolean isAutoLoad() {
+    public boolean getAutoLoad() {
         return false;
     }
 
     @Override
     public void loadData() {
         if (!TextUtils.isEmpty(keyword)) {
-            getPresenter().searchStaff(keyword, getPageIndex(), getPageSize());
+            getPresenter().loadStaffByCompany(keyword, getPageIndex(), getPageSize());
         } else {
-            getPresenter().loadStaff(getPageIndex(), getPageSize());
+            getPresenter().loadMyMembers(getPageIndex(), getPageSize());
         }
     }
 
@@ -171,7 +171,7 @@ public final class StaffActivity extends BaseListActivity<StaffBean, StaffView, 
                 .setMessage(getResources().getString(2131755121)).
                         setOk(getResources().getString(2131755122),
                                 () -> {
-                                    getPresenter().deleteStaff(id);
+                                    getPresenter().deleteCompanyMember(id);
                                     return Unit.INSTANCE;
                                 }).
                         setCancel(getResources().getString(2131755588),
@@ -180,12 +180,12 @@ public final class StaffActivity extends BaseListActivity<StaffBean, StaffView, 
     }
 
     @Override
-    public void onClose() {
+    public void close() {
         finish();
     }
 
     @Override
-    public void onDeleteSuccess() {
+    public void onLoadStarted() {
     }
 
     // Looks a view up by id once and keeps it for later calls

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.TransferAdapter;
+import app.adapter2.TransferAdapter;
 
 import app.config.IntentKeys;
 
-import contract.TransferView;
+import app.view.contract.TransferView;
 
 import com.belriza.intl.R;
 import com.belriza.intl.model.bean.TransferBean;
@@ -30,7 +30,7 @@ import app.mvp.BaseListActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import presenter.TransferPresenter;
+import app.presenter.business.TransferPresenter;
 
 import app.rx.ImageLoadUtilsKt;
 
@@ -56,7 +56,7 @@ public final class TransferActivity extends BaseListActivity<TransferBean, Trans
 
     @Override
     protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectTransferActivity(this);
     }
 
     @Override
@@ -106,19 +106,19 @@ public final class TransferActivity extends BaseListActivity<TransferBean, Trans
     @Override
     public void loadData() {
         // Keyword is null until the first search, so the first load is made with no keyword.
-        getPresenter().search(keyword, getPageIndex(), getPageSize());
+        getPresenter().loadCustomerTransfers(keyword, getPageIndex(), getPageSize());
     }
 
     @NotNull
     @Override
-    public TransferAdapter getAdapter() {
+    public TransferAdapter createAdapter() {
         // Throws if called before initAdapter has run.
         return Objects.requireNonNull(adapter5);
     }
 
     @Nullable
     @Override
-    public RecyclerView getRecyclerView() {
+    public RecyclerView findRecyclerView() {
         return (RecyclerView) findCachedViewById(R.id.mRecyclerView);
     }
 
@@ -129,14 +129,14 @@ public final class TransferActivity extends BaseListActivity<TransferBean, Trans
                 .setOk("确认转单", () -> {
                     // The transfer only starts from the OK button; cancelling the dialog sends
                     // nothing.
-                    getPresenter().transfer(String.valueOf(userId), mobileUserId);
+                    getPresenter().transferOrder(String.valueOf(userId), mobileUserId);
                     return Unit.INSTANCE;
                 })
                 .setCancel("取消", null).show(getSupportFragmentManager());
     }
 
     @Override
-    public void onTransferred() {
+    public void onTransferDone() {
         if (mode == 0) {
             Bundle bundle = new Bundle();
             // Opens the main screen with index 3 selected.
@@ -148,7 +148,7 @@ public final class TransferActivity extends BaseListActivity<TransferBean, Trans
     }
 
     @Override
-    public void onDataLoaded2(@Nullable Data<TransferBean> data) {
+    public void onTransferLoaded(@Nullable Data<TransferBean> data) {
         // Forwards to the base list handling so paging and adapter updates stay in one place.
         onDataLoaded(data);
     }

@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.config.IntentKeys
 import app.mvp.BaseMvpActivity
-import contract.VerificationView
-import mvp.VerificationPresenter
-import ext.setClickDelay
-import ext.startActivityWithExtras
+import contract.MerchantApplyView
+import ui.presenter.MerchantApplyPresenter
+import app.rx.setClickDelay
+import app.rx.startActivityWithExtras
 import app.ui.list.ToastHelper
 import com.belriza.intl.R
 import com.belriza.intl.model.bean.ApplyInCheck
@@ -25,19 +25,19 @@ import com.belriza.intl.ui.view.SelectPicLayout
 import com.youth.banner.util.LogUtils
 import java.util.HashMap
 
-class VerificationActivity : BaseMvpActivity<VerificationView, VerificationPresenter>(), VerificationView {
+class VerificationActivity : BaseMvpActivity<MerchantApplyView, MerchantApplyPresenter>(), MerchantApplyView {
     override fun getLayoutId() = R.layout.activity_verification
     override fun initViews() {
         // The intent must carry an ApplyInfo under this key. Any other value, or none at all,
         // fails the cast when the activity starts.
-        applyInfo = intent.getSerializableExtra(IntentKeys.getIntentData()) as ApplyInfo
+        applyInfo = intent.getSerializableExtra(IntentKeys.INSTANCE.getIntentData()) as ApplyInfo
         updateVisibility()
         bindApplyInfo()
-        // Each tag loads its own option list, and the results come back through onMarkListLoaded,
+        // Each tag loads its own option list, and the results come back through showMarks,
         // matched by tag.
-        presenter.loadMarkList(clothingTag)
-        presenter.loadMarkList(styleTag)
-        presenter.loadMarkList(ageTag)
+        presenter.loadMarks(clothingTag)
+        presenter.loadMarks(styleTag)
+        presenter.loadMarks(ageTag)
         (findViewCached(R.id.mItemType) as ItemLayout).setTextContent(applyInfo.showCompanyType(resources))
         (findViewCached(R.id.mSelectPicLayout) as SelectPicLayout).setOnSelected { pics: List<String> ->
             getPicMap().clear()
@@ -45,7 +45,7 @@ class VerificationActivity : BaseMvpActivity<VerificationView, VerificationPrese
                 if (item?.isNotEmpty() == true) {
                     showLoading(resources.getString(R.string.str_camera_uploading), true, true)
                     presenter.uploadImage(item)
-                    // The null value marks this picture as pending. onUploadResult fills the entry
+                    // The null value marks this picture as pending. showUploadResult fills the entry
                     // in only while this key is still present, so a picture removed by a later
                     // selection ignores its late upload result.
                     getPicMap()[item] = null
@@ -128,7 +128,7 @@ class VerificationActivity : BaseMvpActivity<VerificationView, VerificationPrese
                 .setCallback { value, index ->
                     setAgeName(value)
                     // Levels are 1-based positions in the loaded option list. bindApplyInfo and
-                    // onMarkListLoaded turn the level back into a label by subtracting 1.
+                    // showMarks turn the level back into a label by subtracting 1.
                     setAgeLevel(index + 1)
                     (findViewCached(R.id.mItemAge) as ItemLayout).setTextContent(getAgeName())
                 }
@@ -370,7 +370,7 @@ class VerificationActivity : BaseMvpActivity<VerificationView, VerificationPrese
         (findViewCached(R.id.mItemAge) as ItemLayout).visibility = visibility
         (findViewCached(R.id.mSelectPicLayout) as SelectPicLayout).visibility = visibility
     }
-    override fun onMarkListLoaded(list: MutableList<MarkBean>?, tag: String) {
+    override fun showMarks(list: MutableList<MarkBean>?, tag: String) {
         when (tag) {
             clothingTag -> {
                 // A null list throws here. The label is filled in only from companyInfo, which
@@ -450,18 +450,18 @@ class VerificationActivity : BaseMvpActivity<VerificationView, VerificationPrese
         }
     }
     override fun injectComponent() {
-        component.inject(this)
+        createComponent().injectVerificationActivity(this)
     }
-    override fun showSuccess() {
+    override fun onSalerAuditApplied() {
         (findViewCached(R.id.mLayoutContent) as ConstraintLayout).visibility = View.GONE
         (findViewCached(R.id.mLayoutSuccess) as ConstraintLayout).visibility = View.VISIBLE
     }
 
-    override fun onCheckResult(check: ApplyInCheck?) {
+    override fun showApplyInCheck(check: ApplyInCheck?) {
 
     }
 
-    override fun onCompanyInfo(bean: CompanyInfoBean?) {
+    override fun removeFromCart(bean: CompanyInfoBean?) {
 
     }
 
@@ -469,7 +469,7 @@ class VerificationActivity : BaseMvpActivity<VerificationView, VerificationPrese
      * The type argument is the local path that was passed to uploadImage. The URL is stored only
      * when that path is still in the selection.
      */
-    override fun onUploadResult(url: String?, type: String) {
+    override fun showUploadResult(url: String?, type: String) {
         dismissLoading()
         // This check means a result for a picture the user has since deselected never adds it
         // back.
@@ -478,17 +478,17 @@ class VerificationActivity : BaseMvpActivity<VerificationView, VerificationPrese
         }
     }
 
-    override fun onSubmitSuccess() {
+    override fun onApplySubmitted() {
         ToastHelper.show(resources.getString(R.string.str_submit_success))
-        // Closing here also takes away the success layout. showSuccess is a separate callback.
+        // Closing here also takes away the success layout. onSalerAuditApplied is a separate callback.
         finish()
     }
 
-    override fun onFlagChanged(flag: Boolean) {
+    override fun setPermissionGranted(flag: Boolean) {
 
     }
 
-    override fun onStatusChanged(status: Int) {
+    override fun showPermissionError(status: Int) {
 
     }
 

@@ -44,7 +44,7 @@ public final class ForgotActivity extends BaseMvpActivity<ActionListener, LoginP
 
     @Override
     protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectForgotActivity(this);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class ForgotActivity extends BaseMvpActivity<ActionListener, LoginP
     public boolean dispatchTouchEvent(@Nullable MotionEvent ev) {
         // Runs on every touch before normal dispatch, so the keyboard can be hidden when the touch
         // lands outside the continue button.
-        KeyboardUtils.INSTANCE.hideKeyboardIfOutside(this, (EffectColorButton) findCachedViewById(R.id.mBtnContinue));
+        KeyboardUtils.INSTANCE.hideKeyboard(this, (EffectColorButton) findCachedViewById(R.id.mBtnContinue));
         return super.dispatchTouchEvent(ev);
     }
 

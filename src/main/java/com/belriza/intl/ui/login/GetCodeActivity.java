@@ -51,7 +51,7 @@ public final class GetCodeActivity extends BaseMvpActivity<OrderActionListener, 
 
     @Override
     protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectGetCodeActivity(this);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class GetCodeActivity extends BaseMvpActivity<OrderActionListener, 
             } else {
                 // Null name, email or password are all sent as empty strings rather than blocking
                 // the call.
-                getPresenter().register2(
+                getPresenter().register(
                         fullName == null ? "" : fullName,
                         email == null ? "" : email,
                         password == null ? "" : password,
@@ -136,7 +136,7 @@ public final class GetCodeActivity extends BaseMvpActivity<OrderActionListener, 
     public void onRefresh() {
         ImageLoadUtilsKt.startActivityWithExtras(this, MainActivity.class, new Bundle());
         // Closes every open activity so the login and registration screens cannot be returned to.
-        App.Companion.getInstance().finishAllActivities();
+        App.Companion.getInstance().finishActivitiesExceptMain();
     }
 
     /**

@@ -60,7 +60,7 @@ public final class LoginActivity extends BaseMvpActivity<ActionListener, LoginPr
 
     @Override
     protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectLoginActivity(this);
     }
 
     @Override
@@ -76,13 +76,13 @@ public final class LoginActivity extends BaseMvpActivity<ActionListener, LoginPr
     }
 
     private void initAgreementText() {
-        ((QMUISpanTouchFixTextView) findCachedViewById(R.id.mTvProtocol)).h();
+        ((QMUISpanTouchFixTextView) findCachedViewById(R.id.mTvProtocol)).setMovementMethodDefault();
         ((QMUISpanTouchFixTextView) findCachedViewById(R.id.mTvProtocol)).setText(
                 SpanUtilsKt.linkText(this,
                         getResources().getString(R.string.login_agreement_tips_login),
                         getResources().getString(R.string.login_agreement_service),
                         () -> {
-                            WebActivity.Companion.open(
+                            WebActivity.Companion.start(
                                     LoginActivity.this,
                                     getResources().getString(R.string.login_agreement_service),
                                     HelpUrls.INSTANCE.getUserUrl(LoginActivity.this)
@@ -91,7 +91,7 @@ public final class LoginActivity extends BaseMvpActivity<ActionListener, LoginPr
                         },
                         getResources().getString(R.string.login_agreement_privacy),
                         () -> {
-                            WebActivity.Companion.open(
+                            WebActivity.Companion.start(
                                     LoginActivity.this,
                                     getResources().getString(R.string.login_agreement_privacy),
                                     HelpUrls.INSTANCE.getPrivacyUrl(LoginActivity.this)
@@ -103,7 +103,7 @@ public final class LoginActivity extends BaseMvpActivity<ActionListener, LoginPr
     }
 
     private void initSignupText() {
-        ((QMUISpanTouchFixTextView) findCachedViewById(R.id.mTvSign)).h();
+        ((QMUISpanTouchFixTextView) findCachedViewById(R.id.mTvSign)).setMovementMethodDefault();
         ((QMUISpanTouchFixTextView) findCachedViewById(R.id.mTvSign)).setText(
                 SpanUtilsKt.linkText$default(this,
                         getResources().getString(R.string.login_signup_tip),
@@ -172,7 +172,7 @@ public final class LoginActivity extends BaseMvpActivity<ActionListener, LoginPr
                     ImageLoadUtilsKt.reportEvent(this,getResources().getString(2131755221));
                     return;
                 }
-                getPresenter().login2(email, pwd);
+                getPresenter().login(email, pwd);
             }
         });
         ((TextView) findCachedViewById(R.id.mTvForget)).setPaintFlags(((TextView) findCachedViewById(R.id.mTvForget)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

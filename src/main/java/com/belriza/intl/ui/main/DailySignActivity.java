@@ -47,17 +47,17 @@ public final class DailySignActivity extends BaseMvpActivity<UserView, CardSignP
             dailySignActivity.onAuthError();
         } else {
             // Runs when the user agrees in the dialog: asks for storage access
-            final class PermissionRequestAction extends x9.i_2 implements w9.a_2 {
+            final class PermissionRequestAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                 PermissionRequestAction() {
                     super(0);
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     execute();
                     // The callback type must return a value, so it returns the shared unit result
                     // after doing its work.
-                    return l9.t_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 public final void execute() {
@@ -105,7 +105,7 @@ public final class DailySignActivity extends BaseMvpActivity<UserView, CardSignP
 
     @Override
     protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectDailySignActivity(this);
     }
 
     @Override

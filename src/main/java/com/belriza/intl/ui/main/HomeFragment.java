@@ -1,10 +1,10 @@
 package com.belriza.intl.ui.main;
 
-import app.adapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.config.ClientConfig;
 import app.config.IntentKeys;
-import app.media.DensityUtils;
-import app.media.IconManager;
+import app.media.PhoneDialer;
+import app.media.FloatIconManager;
 import app.media.LanguageHelper;
 import app.media.LocationHelper;
 import app.presenter.HomePresenter;
@@ -82,8 +82,8 @@ implements HomeView {
     @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     private Handler handler;
-    private IconManager joinUsIconManager;
-    private IconManager specialIconManager;
+    private FloatIconManager joinUsIconManager;
+    private FloatIconManager specialIconManager;
     private @Nullable List<SliderCategory> sliderCategories;
     private @Nullable MineBannerAdapter bannerTopAdapter;
     private @Nullable MineBannerAdapter bannerBottomAdapter;
@@ -118,7 +118,7 @@ implements HomeView {
     /**
      * Taps on a position with no item are ignored rather than opening an empty product page.
      */
-    private static final void onRecommendItemClick(HomeFragment homeFragment, BaseAdapter baseAdapter, View view, int n) {
+    private static final void onRecommendItemClick(HomeFragment homeFragment, BaseQuickAdapter baseAdapter, View view, int n) {
         ProductBean productBean = (ProductBean) baseAdapter.getItem(n);
         if (productBean == null) {
             return;
@@ -141,7 +141,7 @@ implements HomeView {
         RecyclerView recyclerView2 = (RecyclerView)this.findViewCacheById(n);
         RecommendAdapter recommendAdapter = this.recommendAdapter;
         recyclerView2.setAdapter(recommendAdapter);
-        BaseAdapter baseAdapter = this.recommendAdapter;
+        BaseQuickAdapter baseAdapter = this.recommendAdapter;
         if (baseAdapter == null) return;
         final HomeFragment homeFragment = this;
         baseAdapter.setOnItemClickListener((adapter, view, position) -> HomeFragment.onRecommendItemClick(homeFragment, adapter, view, position));
@@ -149,7 +149,7 @@ implements HomeView {
 
     private final void initFashionList() {
         // 8 dp of spacing between grid cells, converted to pixels for the current screen density.
-        int n = DensityUtils.INSTANCE.dpToPx(this.requireContext(), 8.0f);
+        int n = PhoneDialer.INSTANCE.dpToPx(this.requireContext(), 8.0f);
         int n2 = R.id.mListFashion;
         RecyclerView recyclerView = (RecyclerView)this.findViewCacheById(n2);
         // Two spans with vertical orientation (1), giving a two-column staggered grid.
@@ -158,19 +158,19 @@ implements HomeView {
         RecyclerView recyclerView2 = (RecyclerView)this.findViewCacheById(n2);
         // Called once per view creation. Running it again on the same RecyclerView would stack a
         // second decoration and double the spacing.
-        SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(n, 0, 2, null);
+        SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(n);
         recyclerView2.addItemDecoration(spacingItemDecoration);
-        this.fashionAdapter = new ProductAdapter(0, 1, null);
+        this.fashionAdapter = new ProductAdapter(0);
         RecyclerView recyclerView3 = (RecyclerView)this.findViewCacheById(n2);
         ProductAdapter productAdapter = this.fashionAdapter;
         recyclerView3.setAdapter(productAdapter);
-        BaseAdapter baseAdapter = this.fashionAdapter;
+        BaseQuickAdapter baseAdapter = this.fashionAdapter;
         if (baseAdapter == null) return;
         final HomeFragment homeFragment = this;
         baseAdapter.setOnItemClickListener((adapter, view, position) -> HomeFragment.onFashionItemClick(homeFragment, adapter, view, position));
     }
 
-    private static final void onFashionItemClick(HomeFragment homeFragment, BaseAdapter baseAdapter, View view, int n) {
+    private static final void onFashionItemClick(HomeFragment homeFragment, BaseQuickAdapter baseAdapter, View view, int n) {
         ProductBean productBean = (ProductBean) baseAdapter.getItem(n);
         if (productBean == null) {
             return;
@@ -183,25 +183,25 @@ implements HomeView {
      * data in showHome.
      */
     private final void initStyleList() {
-        int n = DensityUtils.INSTANCE.dpToPx(this.requireContext(), 8.0f);
+        int n = PhoneDialer.INSTANCE.dpToPx(this.requireContext(), 8.0f);
         int n2 = R.id.mListStyle;
         RecyclerView recyclerView = (RecyclerView)this.findViewCacheById(n2);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         RecyclerView recyclerView2 = (RecyclerView)this.findViewCacheById(n2);
-        SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(n, 0, 2, null);
+        SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(n);
         recyclerView2.addItemDecoration(spacingItemDecoration);
-        this.styleAdapter = new ProductAdapter(0, 1, null);
+        this.styleAdapter = new ProductAdapter(0);
         RecyclerView recyclerView3 = (RecyclerView)this.findViewCacheById(n2);
         ProductAdapter productAdapter = this.styleAdapter;
         recyclerView3.setAdapter(productAdapter);
-        BaseAdapter baseAdapter = this.styleAdapter;
+        BaseQuickAdapter baseAdapter = this.styleAdapter;
         if (baseAdapter == null) return;
         final HomeFragment homeFragment = this;
         baseAdapter.setOnItemClickListener((adapter, view, position) -> HomeFragment.onStyleItemClick(homeFragment, adapter, view, position));
     }
 
-    private static final void onStyleItemClick(HomeFragment homeFragment, BaseAdapter baseAdapter, View view, int n) {
+    private static final void onStyleItemClick(HomeFragment homeFragment, BaseQuickAdapter baseAdapter, View view, int n) {
         ProductBean productBean = (ProductBean) baseAdapter.getItem(n);
         if (productBean == null) {
             return;
@@ -240,7 +240,7 @@ implements HomeView {
                     return Unit.INSTANCE;
                 }
             }
-            mineBannerAdapter.setOnBannerClick(new TopBannerClick());
+            mineBannerAdapter.setOnItemClickListener(new TopBannerClick());
         }
         ((com.youth.banner.Banner)this.findViewCacheById(bannerTopId)).setIndicator((RoundLinesIndicator)this.findViewCacheById(R.id.mIndicator), false);
         ((com.youth.banner.Banner)this.findViewCacheById(bannerTopId)).setIndicatorSelectedWidth((int)BannerUtils.dp2px(40.0f));
@@ -287,7 +287,7 @@ implements HomeView {
                     return Unit.INSTANCE;
                 }
             }
-            mineBannerAdapter.setOnBannerClick(new BottomBannerClick());
+            mineBannerAdapter.setOnItemClickListener(new BottomBannerClick());
         }
     }
 
@@ -471,7 +471,7 @@ implements HomeView {
                     }
                 }
                 // Set even when the activity was null and no recreate happened.
-                MainActivity.Companion.setLanguageChanged(true);
+                MainActivity.Companion.setRecreate(true);
             }
         }
         ClickDelayKt.setClickDelay(imageView2, false, new SwitchLanguageAction());
@@ -624,14 +624,14 @@ implements HomeView {
                 WebActivity.Companion companion = WebActivity.Companion;
                 Context context = HomeFragment.this.requireContext();
                 String string2 = HomeFragment.this.getResources().getString(2131755186);
-                companion.open(context, string2, "https://mp.weixin.qq.com/s/placeholder");
+                companion.start(context, string2, "https://mp.weixin.qq.com/s/placeholder");
             }
         }
-        IconManager iconManager = new IconManager(handler, imageView, constraintLayout, 0L, 8, null);
+        FloatIconManager iconManager = new FloatIconManager(handler, imageView, constraintLayout, 0L, 8, null);
         this.joinUsIconManager = iconManager;
-        iconManager.setOnIconClick(new JoinUsClickAction());
-        IconManager iconManager2 = this.joinUsIconManager;
-        iconManager2.start();
+        iconManager.setOnIconClickListener(new JoinUsClickAction());
+        FloatIconManager iconManager2 = this.joinUsIconManager;
+        iconManager2.showHalfIcon();
         Handler handler2 = this.handler;
         ImageView imageView2 = (ImageView)this.findViewCacheById(R.id.mIvSpecial);
         ConstraintLayout constraintLayout2 = (ConstraintLayout)this.findViewCacheById(R.id.mIvSpecialParent);
@@ -655,16 +655,16 @@ implements HomeView {
                 launcher.show(fragmentManager);
             }
         }
-        IconManager iconManager4 = new IconManager(handler2, imageView2, constraintLayout2, 0L, 8, null);
+        FloatIconManager iconManager4 = new FloatIconManager(handler2, imageView2, constraintLayout2, 0L, 8, null);
         this.specialIconManager = iconManager4;
-        iconManager4.setOnIconClick(new SpecialClickAction());
-        IconManager iconManager6 = this.specialIconManager;
-        iconManager6.start();
+        iconManager4.setOnIconClickListener(new SpecialClickAction());
+        FloatIconManager iconManager6 = this.specialIconManager;
+        iconManager6.showHalfIcon();
     }
 
     @Override
     public void showRecommend(@Nullable HomeRecommend data) {
-        BaseAdapter adapter = this.recommendAdapter;
+        BaseQuickAdapter adapter = this.recommendAdapter;
         if (adapter != null) {
             List<ProductBean> list = null;
             if (data != null) {
@@ -673,7 +673,7 @@ implements HomeView {
                     list = CollectionsKt.toMutableList(list2);
                 }
             }
-            adapter.setData(list);
+            adapter.setNewInstance(list);
         }
     }
 
@@ -755,7 +755,7 @@ implements HomeView {
             } else {
                 collection = null;
             }
-            productAdapter.setData(collection);
+            productAdapter.setNewInstance(collection);
         }
         if ((productAdapter = this.fashionAdapter) != null) {
             List<ProductBean> collection;
@@ -765,7 +765,7 @@ implements HomeView {
             } else {
                 collection = null;
             }
-            productAdapter.setData(collection);
+            productAdapter.setNewInstance(collection);
         }
         this.setBottomBanners(homeBean == null ? null : homeBean.getBannerList());
     }
@@ -893,8 +893,8 @@ implements HomeView {
     }
 
     @Override
-    protected void injectDependencies() {
-        this.getComponent().inject(this);
+    protected void initPresenter() {
+        this.createComponent().injectHomeFragment(this);
     }
 
     @Override

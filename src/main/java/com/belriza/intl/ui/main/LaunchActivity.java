@@ -35,12 +35,12 @@ public final class LaunchActivity extends BaseMvpActivity<ProgressView, Countdow
 
     @Override
     protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectLaunchActivity(this);
     }
 
     @Override
     public void showProgress() {
-
+        showLoginDialog();
     }
 
     /**
@@ -52,11 +52,11 @@ public final class LaunchActivity extends BaseMvpActivity<ProgressView, Countdow
         PrivacyDialog.Builder builder = new PrivacyDialog.Builder();
         builder.setUrl(HelpUrls.INSTANCE.getPrivacyUrl(this))
                 .setRejectCallback(
-                        new w9.a_2() {
+                        new kotlin.jvm.functions.Function0() {
                             @Override
-                            public Object a() {
+                            public Object invoke() {
                                 execute();
-                                return l9.t_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
 
                             public final void execute() {
@@ -64,11 +64,11 @@ public final class LaunchActivity extends BaseMvpActivity<ProgressView, Countdow
                             }
                         })
                 .setDoneCallback(
-                        new w9.a_2() {
+                        new kotlin.jvm.functions.Function0() {
                             @Override
-                            public Object a() {
+                            public Object invoke() {
                                 execute();
-                                return l9.t_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
 
                             public final void execute() {

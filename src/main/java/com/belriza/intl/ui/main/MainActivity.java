@@ -160,7 +160,7 @@ public final class MainActivity extends BaseMvpActivity<NoDataView, TokenInvalid
 
     @Override
     protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectMainActivity(this);
     }
 
     @NotNull

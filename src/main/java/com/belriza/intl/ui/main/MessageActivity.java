@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.mvp.BaseListActivity;
 import app.presenter.MessagePresenter;
-import ui.MessageAdapter;
+import app.product.ui.MessageAdapter;
 import app.view.MessageView;
 
 import com.belriza.intl.R;
@@ -42,7 +42,7 @@ public final class MessageActivity
 
     @Override
     protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectMessageActivity(this);
     }
 
     @Override
@@ -64,8 +64,8 @@ public final class MessageActivity
     }
 
     @Override
-    public boolean isLoadMoreEnabled() {
-        // Enables loading further pages when the list reaches its end.
+    public boolean isLoadMoreEndGone() {
+        // Hides the end-of-list footer once the last page is loaded.
         return true;
     }
 

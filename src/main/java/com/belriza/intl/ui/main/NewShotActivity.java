@@ -1,5 +1,6 @@
 package com.belriza.intl.ui.main;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.mvp.BaseMvpActivity;
 import app.presenter.CollectPresenter;
-import ui.NewShotAdapter;
+import app.product.ui.NewShotAdapter;
 import app.rx.ImageLoadUtilsKt;
 import app.view.NewShotView;
 
@@ -33,11 +34,11 @@ public final class NewShotActivity extends BaseMvpActivity<NewShotView, CollectP
         activity.loadShots();
     }
 
-    private static final void onItemChildClick(NewShotActivity activity, s3.a_2 adapter, View view, int position) {
+    private static final void onItemChildClick(NewShotActivity activity, BaseQuickAdapter adapter, View view, int position) {
         NewShot item;
 
         // A null item is ignored, so clicks on missing rows do nothing.
-        item = (NewShot) adapter.C(position);
+        item = (NewShot) adapter.getItem(position);
         if (item == null) {
             return;
         }
@@ -89,7 +90,7 @@ public final class NewShotActivity extends BaseMvpActivity<NewShotView, CollectP
 
     @Override
     protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectNewShotActivity(this);
     }
 
     @Override
@@ -108,7 +109,7 @@ public final class NewShotActivity extends BaseMvpActivity<NewShotView, CollectP
             ((ImageView) getViewById(R.id.mIvNoData)).setVisibility(View.GONE);
             ((SwipeRefreshLayout) getViewById(R.id.swipeRefreshLayout)).setRefreshing(false);
             if (adapter != null) {
-                adapter.U(shots == null ? null : m9.i_2.z(shots));
+                adapter.setNewInstance(shots == null ? null : kotlin.collections.CollectionsKt.toMutableList(shots));
             }
         } else {
             ((TextView) getViewById(R.id.mTvTitleTip)).setVisibility(View.GONE);
@@ -127,15 +128,15 @@ public final class NewShotActivity extends BaseMvpActivity<NewShotView, CollectP
         recyclerView.setLayoutManager(manager);
         adapter = new NewShotAdapter();
         ((RecyclerView) getViewById(R.id.mRecyclerView)).setAdapter(adapter);
-        s3.a_2 adapter2 = adapter;
+        BaseQuickAdapter adapter2 = adapter;
         if (adapter2 != null) {
             // Registers the thumb button as a clickable child so that its clicks reach
             // onItemChildClick.
-            adapter2.c(R.id.mBtnThumbUp);
+            adapter2.addChildClickViewIds(R.id.mBtnThumbUp);
         }
-        s3.a_2 adapter3 = adapter;
+        BaseQuickAdapter adapter3 = adapter;
         if (adapter3 != null) {
-            adapter3.W((baseAdapter, view, position) -> onItemChildClick(this, baseAdapter, view, position));
+            adapter3.setOnItemChildClickListener((baseAdapter, view, position) -> onItemChildClick(this, baseAdapter, view, position));
         }
     }
 

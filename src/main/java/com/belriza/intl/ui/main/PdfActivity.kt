@@ -75,17 +75,17 @@ class PdfActivity : BaseMvpActivity<SimpleView, WebPresenter>(), SimpleView {
     }
 
     override fun injectComponent() {
-        createComponent().inject(this)
+        createComponent().injectPdfActivity(this)
     }
 
     override fun getLayoutId() = R.layout.activity_web
 
-    override fun initData() {
-        title = intent.getStringExtra(IntentKeys.intentTitle)
-        url = intent.getStringExtra(IntentKeys.intentUrl)
+    override fun initViews() {
+        title = intent.getStringExtra(IntentKeys.INSTANCE.intentTitle)
+        url = intent.getStringExtra(IntentKeys.INSTANCE.intentUrl)
         setupWebView()
         mToolBarLayout.setTextTitle(title ?: "")
-        printLog("WEB URL=$url")
+        logMessage("WEB URL=$url")
         if (TextUtils.isEmpty(htmlData)) {
             mWebView.loadUrl(url ?: "")
         } else {

@@ -17,7 +17,7 @@ import com.belriza.intl.model.http.response.Data;
 import com.belriza.intl.ui.view.ClearEditText;
 import com.belriza.intl.ui.view.effect.EffectColorButton;
 
-import da.j_2;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class SearchActivity extends BaseMvpActivity<ProductView, SearchPre
 
     private static final void onSearchClick(SearchActivity activity, View view) {
         // If the entered text is empty after processing, a hint is shown and no search runs.
-        String keyword = j_2.U(String.valueOf(((ClearEditText) activity.getViewById(R.id.mEtInput)).getText())).toString();
+        String keyword = StringsKt.trim(String.valueOf(((ClearEditText) activity.getViewById(R.id.mEtInput)).getText())).toString();
         boolean isBlank = (keyword == null || keyword.length() == 0);
         if (isBlank) {
             ImageLoadUtilsKt.reportEvent(activity, activity.getResources().getString(2131755515));
@@ -69,7 +69,7 @@ public final class SearchActivity extends BaseMvpActivity<ProductView, SearchPre
 
     @Override
     protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectSearchActivity(this);
     }
 
     private void bindListeners() {
@@ -99,7 +99,7 @@ public final class SearchActivity extends BaseMvpActivity<ProductView, SearchPre
     public boolean dispatchTouchEvent(@Nullable MotionEvent ev) {
         // Every touch on the screen passes through here, so the keyboard is handled before the
         // normal dispatch.
-        KeyboardUtils.INSTANCE.hideKeyboardOnTouch(this, (EffectColorButton) getViewById(R.id.mBtnSearch));
+        KeyboardUtils.INSTANCE.hideKeyboard(this, (EffectColorButton) getViewById(R.id.mBtnSearch));
         return super.dispatchTouchEvent(ev);
     }
 

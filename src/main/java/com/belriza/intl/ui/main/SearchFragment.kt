@@ -16,7 +16,7 @@ import app.ui.list.SpacingItemDecoration
 import app.media.PhoneDialer
 import app.presenter.SearchPresenter
 import app.product.ui.ProductAdapter
-import rx.openProductDetail
+import app.rx.ImageLoadUtilsKt.openProductDetail
 import app.view.ProductView
 
 class SearchFragment : StateFragment<ProductView, SearchPresenter>(), ProductView {
@@ -24,12 +24,12 @@ class SearchFragment : StateFragment<ProductView, SearchPresenter>(), ProductVie
     private var adapter: ProductAdapter? = null
     override fun getLayoutId() = R.layout.fragment_search
 
-    override fun injectComponent() {
-        createComponent().inject(this)
+    override fun initPresenter() {
+        createComponent().injectSearchFragment(this)
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initViews() {
+        super.initViews()
         showEmpty()
         bindClearListener()
         setupProductList()
@@ -52,8 +52,8 @@ class SearchFragment : StateFragment<ProductView, SearchPresenter>(), ProductVie
         }
         mLayoutHistory.visibility = View.VISIBLE
         mFlowLayout.removeAllViews()
-        mFlowLayout.verticalSpacing = PhoneDialer.dpToPxDefault(8f)
-        mFlowLayout.horizontalSpacing = PhoneDialer.dpToPxDefault(8f)
+        mFlowLayout.verticalSpacing = PhoneDialer.dpToPx(8f)
+        mFlowLayout.horizontalSpacing = PhoneDialer.dpToPx(8f)
         val inflater = LayoutInflater.from(requireContext())
         val params = ViewGroup.MarginLayoutParams(
             ViewGroup.MarginLayoutParams.WRAP_CONTENT,
@@ -94,7 +94,7 @@ class SearchFragment : StateFragment<ProductView, SearchPresenter>(), ProductVie
     }
 
     override fun showProductList(products: MutableList<ProductBean>?) {
-        adapter?.setData(products?.toMutableList())
+        adapter?.setNewInstance(products?.toMutableList())
         if ((products?.size ?: 0) > 0) showContent() else showError(resources.getString(R.string.search_empty), R.mipmap.ic_empty)
     }
 

@@ -19,7 +19,7 @@ import com.belriza.intl.model.http.response.Data;
 import com.belriza.intl.ui.view.ClearEditText;
 import com.belriza.intl.ui.view.ToolBarLayout;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -108,7 +108,7 @@ public final class SeriesActivity extends BaseMvpActivity<ProductView, SearchPre
    private void setupSearchListener() {
       ((TextView)this.getViewById(R.id.mTvSearch)).setOnClickListener((view) -> {
          // 获取输入框中的搜索关键词，并去除首尾空格
-         String keyword = StringUtils.trim(String.valueOf(((ClearEditText)this.getViewById(R.id.mEtInput)).getText())).toString();
+         String keyword = StringsKt.trim(String.valueOf(((ClearEditText)this.getViewById(R.id.mEtInput)).getText())).toString();
          // 检查关键词是否为空
          boolean isEmpty = keyword == null || keyword.length() == 0;
          // Checks the trimmed text, so a keyword of only spaces counts as empty and no search is
@@ -160,7 +160,7 @@ public final class SeriesActivity extends BaseMvpActivity<ProductView, SearchPre
 
    @Override
    protected void injectComponent() {
-      this.createComponent().inject(this);
+      this.createComponent().injectSeriesActivity(this);
    }
 
    // MVP接口实现
@@ -200,7 +200,7 @@ public final class SeriesActivity extends BaseMvpActivity<ProductView, SearchPre
    @Override
    public boolean dispatchTouchEvent(@Nullable MotionEvent event) {
       // 隐藏软键盘
-      KeyboardUtils.INSTANCE.hideSoftInput(this, (TextView)this.getViewById(R.id.mTvSearch));
+      KeyboardUtils.INSTANCE.hideKeyboard(this, (TextView)this.getViewById(R.id.mTvSearch));
       // The keyboard is hidden before dispatch on every touch, including taps on the input itself;
       // the event still reaches the views.
       return super.dispatchTouchEvent(event);

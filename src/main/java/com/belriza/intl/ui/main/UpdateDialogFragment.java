@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belriza.intl.R;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -213,7 +213,7 @@ public final class UpdateDialogFragment extends AppCompatDialogFragment {
          
          // 设置内容，支持换行符
          Builder messageBuilder = this.builder;
-         ((TextView)this.findViewCached(R.id.content)).setText((CharSequence)(new SpannableString((CharSequence)StringUtils.replace$default(String.valueOf(messageBuilder == null ? null : messageBuilder.getMessage()), "\\n", "\n", false, 4, (Object)null))));
+         ((TextView)this.findViewCached(R.id.content)).setText((CharSequence)(new SpannableString((CharSequence)StringsKt.replace(String.valueOf(messageBuilder == null ? null : messageBuilder.getMessage()), "\\n", "\n", false))));
          
          // 设置确定按钮文本和监听器
          TextView confirmButton = (TextView)this.findViewCached(R.id.confirm);

@@ -40,8 +40,8 @@ class WebActivity : BaseMvpActivity<SimpleView, WebPresenter>(), SimpleView {
     companion object {
         fun start(context: Context, title: String, url: String) {
             val intent = Intent(context, WebActivity::class.java)
-            intent.putExtra(IntentKeys.getIntentTitle(), title)
-            intent.putExtra(IntentKeys.getIntentUrl(), url)
+            intent.putExtra(IntentKeys.INSTANCE.getIntentTitle(), title)
+            intent.putExtra(IntentKeys.INSTANCE.getIntentUrl(), url)
             context.startActivity(intent)
         }
     }
@@ -136,12 +136,12 @@ class WebActivity : BaseMvpActivity<SimpleView, WebPresenter>(), SimpleView {
 
     override fun getLayoutId(): Int = 2131492945
 
-    override fun initData() {
-        title = intent.getStringExtra(IntentKeys.getIntentTitle())
-        url = intent.getStringExtra(IntentKeys.getIntentUrl())
+    override fun initViews() {
+        title = intent.getStringExtra(IntentKeys.INSTANCE.getIntentTitle())
+        url = intent.getStringExtra(IntentKeys.INSTANCE.getIntentUrl())
         initWebView()
         mToolBarLayout.setTextTitle(this.title ?: "")
-        log("WEB URL=$url")
+        logMessage("WEB URL=$url")
         if(TextUtils.isEmpty(htmlData)) {
             mWebView.loadUrl(url ?: "")
         } else {
@@ -150,7 +150,7 @@ class WebActivity : BaseMvpActivity<SimpleView, WebPresenter>(), SimpleView {
     }
 
     override fun injectComponent() {
-        createComponent().inject(this)
+        createComponent().injectWebActivity(this)
     }
 
 

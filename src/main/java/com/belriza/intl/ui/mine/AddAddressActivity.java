@@ -27,7 +27,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import mineview.AddressView;
+import ui.view.AddressView;
 
 public final class AddAddressActivity extends BaseMvpActivity<AddressView, AddressPresenter> implements AddressView {
    // 存储View的缓存Map，避免重复查找View
@@ -152,7 +152,7 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
                ((AddressPresenter)this.getPresenter()).updateAddress(hashMap);
             } else {
                // 新增模式：添加地址
-               ((AddressPresenter)this.getPresenter()).addAddress(hashMap);
+               ((AddressPresenter)this.getPresenter()).addAddress2(hashMap);
             }
          } else {
             // 验证失败：显示提示信息
@@ -216,12 +216,12 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
 
    @Override
    protected void injectComponent() {
-      this.createComponent().inject(this);
+      this.createComponent().injectAddAddressActivity(this);
    }
 
    // MVP接口实现
    @Override
-   public void onSaveSuccess() {
+   public void refreshAddresses() {
       // 关闭页面
       this.finish();
    }
@@ -232,7 +232,7 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
    }
 
    @Override
-   public void onDeleteSuccess() {
+   public void onAddressDeleted() {
       // 关闭页面
       this.finish();
    }
@@ -240,7 +240,7 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
    @Override
    public boolean dispatchTouchEvent(@Nullable MotionEvent ev) {
       // 触摸屏幕时隐藏软键盘
-      KeyboardUtils.INSTANCE.hideSoftInput(this, (TextView)this.findViewCached(R.id.mTvTitle));
+      KeyboardUtils.INSTANCE.hideKeyboard(this, (TextView)this.findViewCached(R.id.mTvTitle));
       // The title view supplies the window token; the keyboard hides on every touch before the
       // event is dispatched.
       return super.dispatchTouchEvent(ev);

@@ -12,7 +12,7 @@ import adapter.AssetsLogAdapter;
 
 import app.common.UserSession;
 import app.config.IntentKeys;
-import app.contract.AssetsLogView;
+import ui.view.AssetsLogView;
 import app.mvp.BaseListActivity;
 import app.presenter2.AssetsLogPresenter;
 import app.rx.ClickDelayKt;
@@ -27,11 +27,11 @@ import com.belriza.intl.ui.view.ToolBarLayout;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import runtime.KotlinUnit;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import picker.TimePickerBuilder2;
 
@@ -81,7 +81,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
             ((ToolBarLayout)this.findViewCached(R.id.mToolBarLayout))
                .setTextTitle(this.getResources().getString(R.string.me_assets_coin));
             TextView coinTotalView = (TextView)this.findViewCached(R.id.mTvTotal);
-            UserBean coinUser = UserSession.Companion.getUser();
+            UserBean coinUser = UserSession.INSTANCE.getUser();
             // With no logged-in user the argument is null, and %.2f formats null as the text
             // "null" rather than 0.00. With a value of 12.5 the output is "12.50", but the decimal
             // separator follows the default locale.
@@ -98,7 +98,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
             ((ToolBarLayout)this.findViewCached(R.id.mToolBarLayout))
                .setTextTitle(this.getResources().getString(R.string.me_assets_coupon));
             TextView couponTotalView = (TextView)this.findViewCached(R.id.mTvTotal);
-            UserBean couponUser = UserSession.Companion.getUser();
+            UserBean couponUser = UserSession.INSTANCE.getUser();
             String couponTotal = String.format(
                "%.2f",
                new Object[]{
@@ -112,7 +112,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
             ((ToolBarLayout)this.findViewCached(R.id.mToolBarLayout))
                .setTextTitle(this.getResources().getString(R.string.me_fun_point_detail));
             TextView pointTotalView = (TextView)this.findViewCached(R.id.mTvTotal);
-            UserBean pointUser = UserSession.Companion.getUser();
+            UserBean pointUser = UserSession.INSTANCE.getUser();
             String pointTotal = String.format(
                "%.2f",
                new Object[]{
@@ -124,7 +124,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
       }
 
       TextView tipView = (TextView)this.findViewCached(R.id.mTvTip);
-      final class TipClick extends LambdaBase implements Callback {
+      final class TipClick extends Lambda implements Function0 {
          TipClick() {
             super(0);
          }
@@ -132,17 +132,17 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
          @Override
          public Object invoke() {
             this.run();
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
          }
 
          public final void run() {
-            ToastHelper.Companion.createToast(AssetsLogsActivity.this.getResources().getString(2131755270));
+            ToastHelper.Companion.show(AssetsLogsActivity.this.getResources().getString(2131755270));
          }
       }
       // Kotlin default-argument stub: mask 1, no marker object
       ClickDelayKt.setClickDelay$default(tipView, false, new TipClick(), 1, null);
       TextView allView = (TextView)this.findViewCached(R.id.mTvAll);
-      final class AllTabClick extends LambdaBase implements Callback {
+      final class AllTabClick extends Lambda implements Function0 {
          AllTabClick() {
             super(0);
          }
@@ -150,7 +150,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
          @Override
          public Object invoke() {
             this.run();
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
          }
 
          public final void run() {
@@ -164,7 +164,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
       }
       ClickDelayKt.setClickDelay$default(allView, false, new AllTabClick(), 1, null);
       TextView inView = (TextView)this.findViewCached(R.id.mTvIn);
-      final class InTabClick extends LambdaBase implements Callback {
+      final class InTabClick extends Lambda implements Function0 {
          InTabClick() {
             super(0);
          }
@@ -172,7 +172,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
          @Override
          public Object invoke() {
             this.run();
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
          }
 
          public final void run() {
@@ -184,7 +184,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
       }
       ClickDelayKt.setClickDelay$default(inView, false, new InTabClick(), 1, null);
       TextView outView = (TextView)this.findViewCached(R.id.mTvOut);
-      final class OutTabClick extends LambdaBase implements Callback {
+      final class OutTabClick extends Lambda implements Function0 {
          OutTabClick() {
             super(0);
          }
@@ -192,7 +192,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
          @Override
          public Object invoke() {
             this.run();
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
          }
 
          public final void run() {
@@ -204,7 +204,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
       }
       ClickDelayKt.setClickDelay$default(outView, false, new OutTabClick(), 1, null);
       TextView dateView = (TextView)this.findViewCached(R.id.mTvDate);
-      final class DateClick extends LambdaBase implements Callback {
+      final class DateClick extends Lambda implements Function0 {
          DateClick() {
             super(0);
          }
@@ -212,7 +212,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
          @Override
          public Object invoke() {
             this.run();
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
          }
 
          public final void run() {
@@ -221,7 +221,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
             TimePickerBuilder2.Builder builder = TimePickerBuilder2.Companion.with(AssetsLogsActivity.activityOf(AssetsLogsActivity.this))
                .setTitle("").setLayoutRes(2131493183).setCyclic(false).setOutsideCancelable(false)
                .setSelectedTextColor(Color.parseColor("#222222")).setTextColor(Color.parseColor("#A6A6A6"))
-               .setDividerColor(Color.parseColor("#1a000000")).setMaxMillis(DateTime.v().b()).setShowTitle(false);
+               .setDividerColor(Color.parseColor("#1a000000")).setMaxMillis(DateTime.now().getMillis()).setShowTitle(false);
             long selectedMillis;
             // Reopening the picker starts at the previously chosen month when there is one,
             // otherwise at the current time.
@@ -229,15 +229,15 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
                Long start = AssetsLogsActivity.this.getStartTime();
                selectedMillis = start;
             } else {
-               selectedMillis = DateTime.v().b();
+               selectedMillis = DateTime.now().getMillis();
             }
 
             builder = builder.setCurrentMillis(selectedMillis).setBackgroundRes(2131230808).setColumnRange(0, 1);
             String yearLabel = AssetsLogsActivity.this.getResources().getString(R.string.text_year);
             String monthLabel = AssetsLogsActivity.this.getResources().getString(R.string.text_month);
-            // Only the year and month labels are given. The remaining label arguments are left to
-            // their defaults by the mask 60.
-            builder = TimePickerBuilder2.Builder.setLabels$default(builder, yearLabel, monthLabel, null, null, null, null, 60, null);
+            // Only the year and month labels are given. The remaining labels keep their default,
+            // none.
+            builder = builder.setLabels(yearLabel, monthLabel, null, null, null, null);
             String confirmText = AssetsLogsActivity.this.getResources().getString(R.string.text_confirm);
             builder = builder.setConfirm(confirmText, new TimeSelectAction(AssetsLogsActivity.this));
             String cancelText = AssetsLogsActivity.this.getResources().getString(R.string.text_cancel);
@@ -254,11 +254,11 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
 
    @Override
    protected void injectComponent() {
-      this.createComponent().injectAssetsLogs(this);
+      this.createComponent().injectAssetsLogsActivity(this);
    }
 
    @Override
-   public void onLoadResult(@Nullable Data<AssetsLogBean> data) {
+   public void showAssetsLogs(@Nullable Data<AssetsLogBean> data) {
       this.onDataLoaded(data);
    }
 

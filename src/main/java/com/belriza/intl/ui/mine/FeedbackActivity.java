@@ -27,12 +27,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import runtime.KotlinUnit;
+import kotlin.Unit;
 
-import functions.Callback;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -68,7 +68,7 @@ public final class FeedbackActivity extends BaseMvpActivity<FeedbackView, Feedba
 
    private final void bindSubmitButton() {
       TextView confirmButton = (TextView)this.findViewCached(R.id.mBtnConfirm);
-      final class SubmitClick extends LambdaBase implements Callback {
+      final class SubmitClick extends Lambda implements Function0 {
          SubmitClick() {
             super(0);
          }
@@ -76,7 +76,7 @@ public final class FeedbackActivity extends BaseMvpActivity<FeedbackView, Feedba
          @Override
          public Object invoke() {
             this.run();
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
          }
 
          public final void run() {
@@ -126,7 +126,7 @@ public final class FeedbackActivity extends BaseMvpActivity<FeedbackView, Feedba
       });
       FragmentManager fragmentManager = this.getSupportFragmentManager();
       ((SelectPicLayout)this.findViewCached(R.id.mSelectPicLayout)).setFragmentManager(fragmentManager);
-      final class PicSelectAction extends LambdaBase implements UnaryFunction {
+      final class PicSelectAction extends Lambda implements Function1 {
          PicSelectAction() {
             super(1);
          }
@@ -154,11 +154,11 @@ public final class FeedbackActivity extends BaseMvpActivity<FeedbackView, Feedba
          @Override
          public Object invoke(Object value) {
             this.onPicsSelected((List)value);
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
       ((SelectPicLayout)this.findViewCached(R.id.mSelectPicLayout)).setOnSelected(new PicSelectAction());
-      final class PicPermissionAction extends LambdaBase implements UnaryFunction {
+      final class PicPermissionAction extends Lambda implements Function1 {
          PicPermissionAction() {
             super(1);
          }
@@ -185,7 +185,7 @@ public final class FeedbackActivity extends BaseMvpActivity<FeedbackView, Feedba
          @Override
          public Object invoke(Object value) {
             this.onPermissionRequest(((Number)value).intValue());
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
       ((SelectPicLayout)this.findViewCached(R.id.mSelectPicLayout)).setOnPermissionRequest(new PicPermissionAction());
@@ -199,7 +199,7 @@ public final class FeedbackActivity extends BaseMvpActivity<FeedbackView, Feedba
 
    @Override
    protected void injectComponent() {
-      this.createComponent().injectFeedback(this);
+      this.createComponent().injectFeedbackActivity(this);
    }
 
    @Nullable
@@ -236,17 +236,17 @@ public final class FeedbackActivity extends BaseMvpActivity<FeedbackView, Feedba
    }
 
    @Override
-   public void onRefreshChanged(boolean refreshing) {
+   public void onPermissionDenied(boolean refreshing) {
    }
 
    @Override
-   public void removePic(int position) {
+   public void onPermissionGranted(int position) {
       ((SelectPicLayout)this.findViewCached(R.id.mSelectPicLayout)).pickPictures(position);
    }
 
    @Override
-   public void showExitDialog() {
-      final class ExitConfirm extends LambdaBase implements Callback {
+   public void onFeedbackSuccess() {
+      final class ExitConfirm extends Lambda implements Function0 {
          ExitConfirm() {
             super(0);
          }
@@ -254,7 +254,7 @@ public final class FeedbackActivity extends BaseMvpActivity<FeedbackView, Feedba
          @Override
          public Object invoke() {
             this.run();
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
          }
 
          public final void run() {

@@ -41,17 +41,17 @@ public final class JoinDialog extends BaseDialogFragment {
     @NotNull public Map<Integer, View> viewCache;
 
     public JoinDialog() {
-        super(BaseDialogFragment.DialogPosition.CENTER, true, true, 0, 8, null);
+        super(BaseDialogFragment.DialogPosition.CENTER, true, true, 300);
         this.layoutId = R.layout.dlg_join;
         this.themeId = R.style.bottom_dialog_light;
         this.viewCache = new LinkedHashMap();
     }
 
-    @Override protected int getThemeResId() {
+    @Override protected int getThemeRes() {
         return themeId;
     }
 
-    @Override protected int getLayoutId() {
+    @Override protected int getLayoutRes() {
         return layoutId;
     }
 
@@ -59,11 +59,11 @@ public final class JoinDialog extends BaseDialogFragment {
      * Must run whenever the dialog's view is destroyed, otherwise findCachedView keeps returning
      * views of the old hierarchy.
      */
-    @Override public void clearViews() {
+    @Override public void clearViewCache() {
         viewCache.clear();
     }
 
-    @Override protected void bindViews() {
+    @Override protected void initViews() {
         ImageView mIvJoin = (ImageView) findCachedView(R.id.mIvJoin);
         // Starts the VIP screen before dismissing, so the dialog's context is still attached when
         // the activity is launched.
@@ -105,7 +105,7 @@ public final class JoinDialog extends BaseDialogFragment {
      * Picks artwork by the saved language; any value other than "zh", including null, falls back
      * to English.
      */
-    @Override protected void updateImages() {
+    @Override protected void initData() {
         Context requireContext = requireContext();
         // Chinese artwork for the "zh" locale, English artwork otherwise
         if (Intrinsics.areEqual(LanguageHelper.loadLanguage(requireContext), "zh")) {
@@ -143,7 +143,7 @@ public final class JoinDialog extends BaseDialogFragment {
      */
     @Override public void onDestroyView() {
         super.onDestroyView();
-        clearViews();
+        clearViewCache();
     }
 
     public static final class Launcher {

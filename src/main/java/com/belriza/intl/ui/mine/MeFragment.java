@@ -17,14 +17,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.common.UserSession;
 import app.config.IntentKeys;
-import app.kotlin.Callback;
-import app.kotlin.KotlinUnit;
-import app.kotlin.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.media.PhoneDialer;
 import app.presenter2.UserPresenter;
 import app.rx.ClickDelayKt;
 import app.rx.ImageLoadUtilsKt;
-import app.view.MeView;
+import ui.view.MeView;
 
 import com.belriza.intl.R;
 import com.belriza.intl.base.BaseFragment;
@@ -64,7 +64,7 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
   }
 
   @Override
-  protected void bindViews() {
+  protected void initViews() {
     bindMenuClicks();
     initBanner();
     loadData();
@@ -78,11 +78,11 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
     Banner banner = (Banner) _$_findCachedViewById(R.id.mBannerMine);
     banner.setAdapter(bannerAdapter);
     if (bannerAdapter != null) {
-      bannerAdapter.setOnItemClickListener(new UnaryFunction() {
+      bannerAdapter.setOnItemClickListener(new Function1() {
         @Override
-        public Object apply(Object value) {
+        public Object invoke(Object value) {
           onBannerClick((com.belriza.intl.model.bean.Banner) value);
-          return KotlinUnit.INSTANCE;
+          return Unit.INSTANCE;
         }
 
         private void onBannerClick(@Nullable com.belriza.intl.model.bean.Banner t) {
@@ -97,180 +97,180 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
   private void loadData() {
     // Each refresh reissues all five presenter requests; the guest check runs before getUserInfo
     // so the user lookup sees the cleared state.
-    getUserPresenter().getBanners(5);
-    getUserPresenter().clearUserIfGuest();
-    getUserPresenter().getUserInfo();
-    getUserPresenter().getCreditInfo();
-    getUserPresenter().getUnreadMsgState();
+    getPresenter().getBanners(5);
+    getPresenter().clearUserIfGuest();
+    getPresenter().getUserInfo();
+    getPresenter().getCreditInfo();
+    getPresenter().getUnreadMsgState();
   }
 
   private void bindMenuClicks() {
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mIvAvatar), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mIvAvatar), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         ImageLoadUtilsKt.startFragmentActivity$default(MeFragment.this, UserInfoActivity.class, null, 2, null);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutSet), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutSet), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         ImageLoadUtilsKt.startFragmentActivity$default(MeFragment.this, SettingActivity.class, null, 2, null);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutCollect), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutCollect), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         ImageLoadUtilsKt.startFragmentActivity$default(MeFragment.this, MyCollectActivity.class, null, 2, null);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutAddress), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutAddress), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         ImageLoadUtilsKt.startFragmentActivity$default(MeFragment.this, MyAddressActivity.class, null, 2, null);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutLocation), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutLocation), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         ImageLoadUtilsKt.startFragmentActivity$default(MeFragment.this, StoresActivity.class, null, 2, null);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutFeedback), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutFeedback), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         ImageLoadUtilsKt.startFragmentActivity$default(MeFragment.this, FeedbackActivity.class, null, 2, null);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mTvAllOrder), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mTvAllOrder), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         Bundle bundle = new Bundle();
         // The center type value picks which order tab opens: 0 for all orders, then 1 to 4 for the
         // per-state entries below.
         bundle.putInt(IntentKeys.INSTANCE.getIntentCenterType(), 0);
         ImageLoadUtilsKt.startFragmentActivity(MeFragment.this, OrderActivity.class, bundle);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutOPay), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutOPay), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         Bundle bundle = new Bundle();
         bundle.putInt(IntentKeys.INSTANCE.getIntentCenterType(), 1);
         ImageLoadUtilsKt.startFragmentActivity(MeFragment.this, OrderActivity.class, bundle);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutODelivered), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutODelivered), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         Bundle bundle = new Bundle();
         bundle.putInt(IntentKeys.INSTANCE.getIntentCenterType(), 2);
         ImageLoadUtilsKt.startFragmentActivity(MeFragment.this, OrderActivity.class, bundle);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutOReceipt), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutOReceipt), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         Bundle bundle = new Bundle();
         bundle.putInt(IntentKeys.INSTANCE.getIntentCenterType(), 3);
         ImageLoadUtilsKt.startFragmentActivity(MeFragment.this, OrderActivity.class, bundle);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutOComment), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutOComment), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         Bundle bundle = new Bundle();
         bundle.putInt(IntentKeys.INSTANCE.getIntentCenterType(), 4);
         ImageLoadUtilsKt.startFragmentActivity(MeFragment.this, OrderActivity.class, bundle);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutORefund), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutORefund), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         ImageLoadUtilsKt.startFragmentActivity$default(MeFragment.this, AfterSalesActivity.class, null, 2, null);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutUCoin), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutUCoin), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         Bundle bundle = new Bundle();
         // The assets value selects the log type, 2 here for coins and 3 for coupons below.
         bundle.putInt(IntentKeys.INSTANCE.getIntentAssets(), 2);
         ImageLoadUtilsKt.startFragmentActivity(MeFragment.this, AssetsLogsActivity.class, bundle);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutCoupon), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutCoupon), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         Bundle bundle = new Bundle();
         bundle.putInt(IntentKeys.INSTANCE.getIntentAssets(), 3);
         ImageLoadUtilsKt.startFragmentActivity(MeFragment.this, AssetsLogsActivity.class, bundle);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutCInfo), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutCInfo), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         openVipApply();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mTvCompanyTip), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mTvCompanyTip), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         openVipApply();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutCPromotion), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutCPromotion), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         ImageLoadUtilsKt.startFragmentActivity$default(MeFragment.this, PromotionCompanyActivity.class, null, 2, null);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutAudit), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutAudit), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         ImageLoadUtilsKt.startFragmentActivity$default(MeFragment.this, AuditActivity.class, null, 2, null);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutCStaff), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mLayoutCStaff), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         UserBean user = UserSession.INSTANCE.getUser();
         // A user with a grade other than 0 goes to the staff screen; no user, or grade 0, falls
         // through to the join dialog instead.
@@ -278,7 +278,7 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
           user = UserSession.INSTANCE.getUser();
           if (!(user != null && user.getGrade() == 0)) {
             ImageLoadUtilsKt.startFragmentActivity$default(MeFragment.this, StaffActivity.class, null, 2, null);
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
           }
         }
 
@@ -288,44 +288,44 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
         if (manager != null) {
           new JoinDialog.Launcher().show(manager);
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mBtnSign), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mBtnSign), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         ImageLoadUtilsKt.startFragmentActivity$default(MeFragment.this, DailySignActivity.class, null, 2, null);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mIvProfile), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mIvProfile), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         new TipDialog.Builder()
                 .setTitle(getResources().getString(2131755259))
                 .setMessage(getResources().getString(2131755260))
                 .setCancel(getResources().getString(2131755588), null)
-                .setOk(getResources().getString(2131755258), new Callback() {
+                .setOk(getResources().getString(2131755258), new Function0() {
                   @Override
-                  public Object call() {
+                  public Object invoke() {
                     // The saler info is only requested after the user confirms; the result arrives
                     // in showSalerInfo, which shows the second dial dialog.
-                    getUserPresenter().getSalerInfo();
-                    return KotlinUnit.INSTANCE;
+                    getPresenter().getSalerInfo();
+                    return Unit.INSTANCE;
                   }
                 })
                 .show(getChildFragmentManager());
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
-    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mIvMessage), false, new Callback() {
+    ClickDelayKt.setClickDelay$default(_$_findCachedViewById(R.id.mIvMessage), false, new Function0() {
       @Override
-      public Object call() {
+      public Object invoke() {
         ImageLoadUtilsKt.startFragmentActivity$default(MeFragment.this, MessageActivity.class, null, 2, null);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }, 1, null);
 
@@ -338,11 +338,11 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
               .setTitle(getResources().getString(2131755259))
               .setMessage(getResources().getString(2131755257))
               .setCancel(getResources().getString(2131755588), null)
-              .setOk(getResources().getString(2131755258), new Callback() {
+              .setOk(getResources().getString(2131755258), new Function0() {
                 @Override
-                public Object call() {
+                public Object invoke() {
                   PhoneDialer.INSTANCE.dial(requireContext(), "10000000000");
-                  return KotlinUnit.INSTANCE;
+                  return Unit.INSTANCE;
                 }
               })
               .show(getChildFragmentManager());
@@ -395,7 +395,7 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
   }
 
   @Override
-  public void showUserInfo(@Nullable final UserBean userBean) {
+  public void showUser(@Nullable final UserBean userBean) {
     ((SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout)).setRefreshing(false);
     if (userBean != null) {
       ((TextView) _$_findCachedViewById(R.id.mTvName)).setText(userBean.getFullName());
@@ -515,7 +515,7 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
   }
 
   @Override
-  public void clearViews() {
+  public void clearViewCache() {
     // Cached views belong to one view hierarchy; clearing here on destroy stops a recreated view
     // from reusing stale references to the old one.
     this._$_findViewCache.clear();
@@ -532,9 +532,9 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
     (new TipDialog.Builder())
             .setMessage(msg)
             .setCancel(getResources().getString(2131755588), null)
-            .setOk(getResources().getString(2131755591), new Callback() {
+            .setOk(getResources().getString(2131755591), new Function0() {
               @Override
-              public Object call() {
+              public Object invoke() {
                 PhoneDialer phoneDialer = PhoneDialer.INSTANCE;
                 Context context = requireContext();
                 String phone = salerInfo != null ? salerInfo.getMobile() : null;
@@ -542,17 +542,17 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
                   phone = "";
                 }
                 phoneDialer.dial(context, phone);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
               }
             })
             .show(getChildFragmentManager());
   }
 
   @Override
-  public void showCredit(@Nullable String credit) {
+  public void showCreditInfo(@Nullable String credit) {
     UserBean user = UserSession.INSTANCE.getUser();
     // The credit text is only written for users whose isAssetsUse is 1, matching the layout chosen
-    // in showUserInfo.
+    // in showUser.
     boolean b = user != null && user.isAssetsUse() == 1;
     if (b) {
       ((TextView) _$_findCachedViewById(R.id.mTvCredit)).setText(credit);
@@ -560,7 +560,7 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
   }
 
   @Override
-  public void setMessageDot(boolean hasUnread) {
+  public void showUnreadMessage(boolean hasUnread) {
     View it;
     // The unread dot is hidden with GONE, so it takes no space when there are no unread messages.
     if (hasUnread) {
@@ -575,7 +575,7 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
 
   @Override
   protected void initPresenter() {
-    getPresenter().attachView(this);
+    createComponent().injectMeFragment(this);
   }
 
   @Override
@@ -583,7 +583,7 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
     super.onDestroyView();
     // Must run after the superclass tears down the view so the next onCreateView starts with an
     // empty cache and findViewById runs again against the new root.
-    clearViews();
+    clearViewCache();
   }
 
   @Override
@@ -592,8 +592,8 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
     if (!hidden) {
       // Showing the fragment again refreshes the user the same way onResume does, since hide and
       // show do not trigger a resume.
-      getUserPresenter().clearUserIfGuest();
-      getUserPresenter().getUserInfo();
+      getPresenter().clearUserIfGuest();
+      getPresenter().getUserInfo();
     }
   }
 
@@ -602,8 +602,8 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
     super.onResume();
     // Guest state is cleared before the user lookup so the header reflects the current session
     // each time the fragment resumes.
-    getUserPresenter().clearUserIfGuest();
-    getUserPresenter().getUserInfo();
+    getPresenter().clearUserIfGuest();
+    getPresenter().getUserInfo();
   }
 
   // Finds a view under the fragment's root and caches it by id.

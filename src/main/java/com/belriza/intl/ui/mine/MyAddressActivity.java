@@ -1,5 +1,6 @@
 package com.belriza.intl.ui.mine;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import adapter.UserAddressAdapter;
 
 import android.content.Intent;
@@ -15,7 +16,7 @@ import com.belriza.intl.model.bean.UserAddress;
 
 import app.config.IntentKeys;
 
-import contract.AddressView;
+import ui.view.AddressView;
 
 import app.rx.ClickDelayKt;
 import app.rx.ImageLoadUtilsKt;
@@ -76,15 +77,15 @@ public final class MyAddressActivity extends BaseMvpActivity<AddressView, Addres
         ((RecyclerView) findViewCache(R.id.mListAddress)).setLayoutManager(manager);
         addressAdapter = new UserAddressAdapter();
         ((RecyclerView) findViewCache(R.id.mListAddress)).setAdapter(addressAdapter);
-        s3.a_2 baseAdapter = addressAdapter;
+        BaseQuickAdapter baseAdapter = addressAdapter;
         if (baseAdapter != null) {
             // Registers the delete, edit and select views of each row so their taps reach the
             // child click listener.
-            baseAdapter.c(com.youth.banner.R.id.right, R.id.tvEdit, R.id.tvSelect);
+            baseAdapter.addChildClickViewIds(com.youth.banner.R.id.right, R.id.tvEdit, R.id.tvSelect);
         }
-        s3.a_2 baseAdapter2 = addressAdapter;
+        BaseQuickAdapter baseAdapter2 = addressAdapter;
         if (baseAdapter2 != null) {
-            baseAdapter2.W((adapter, view, i) -> onAddressChildClick(this, adapter, view, i));
+            baseAdapter2.setOnItemChildClickListener((adapter, view, i) -> onAddressChildClick(this, adapter, view, i));
         }
     }
 
@@ -93,8 +94,8 @@ public final class MyAddressActivity extends BaseMvpActivity<AddressView, Addres
      * AddAddressActivity, select returns it only in picker mode, and delete asks the presenter to
      * remove it by id.
      */
-    private static final void onAddressChildClick(MyAddressActivity myAddressActivity, s3.a_2 baseAdapter, View view, int i) {
-        UserAddress address = (UserAddress) baseAdapter.C(i);
+    private static final void onAddressChildClick(MyAddressActivity myAddressActivity, BaseQuickAdapter baseAdapter, View view, int i) {
+        UserAddress address = (UserAddress) baseAdapter.getItem(i);
         if (address != null) {
             int id = view.getId();
             if (id == R.id.tvEdit) {
@@ -135,7 +136,7 @@ public final class MyAddressActivity extends BaseMvpActivity<AddressView, Addres
     }
 
     @Override protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectMyAddressActivity(this);
     }
 
     @Nullable public View findViewCache(int i) {
@@ -151,19 +152,19 @@ public final class MyAddressActivity extends BaseMvpActivity<AddressView, Addres
         return view;
     }
 
-    @Override public void loadAddresses() {
+    @Override public void refreshAddresses() {
         getPresenter().getMyAddresses();
     }
 
     /**
      * A null list is passed on as null; otherwise a copy of the list is given to the adapter.
      */
-    @Override public void showAddressList(@Nullable List<UserAddress> list) {
+    @Override public void showAddresses(@Nullable List<UserAddress> list) {
         Logger logger = Logger.INSTANCE;
-        Logger.log$default(logger, "address == " + (list == null ? null : Integer.valueOf(list.size())), null, 2, null);
-        s3.a_2 baseAdapter = addressAdapter;
+        Logger.logErrorDefault(logger, "address == " + (list == null ? null : Integer.valueOf(list.size())), null, 2, null);
+        BaseQuickAdapter baseAdapter = addressAdapter;
         if (baseAdapter != null) {
-            baseAdapter.U(list == null ? null : m9.i_2.z(list));
+            baseAdapter.setNewInstance(list == null ? null : kotlin.collections.CollectionsKt.toMutableList(list));
         }
     }
 
@@ -176,6 +177,6 @@ public final class MyAddressActivity extends BaseMvpActivity<AddressView, Addres
         getPresenter().getMyAddresses();
     }
 
-    @Override public void onAddressUpdated() {
+    @Override public void onAddressDeleted() {
     }
 }

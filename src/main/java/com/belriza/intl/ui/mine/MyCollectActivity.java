@@ -1,5 +1,6 @@
 package com.belriza.intl.ui.mine;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,7 +10,7 @@ import com.belriza.intl.R;
 import com.belriza.intl.model.bean.ProductBean;
 import com.belriza.intl.model.http.response.Data;
 
-import contract.CollectView;
+import ui.view.CollectView;
 
 import app.ui.list.SpacingItemDecoration;
 
@@ -41,22 +42,22 @@ public final class MyCollectActivity extends BaseMvpActivity<CollectView, Collec
 
     private void setupRecyclerView() {
         // Spacing is 11dp converted to pixels so gaps look the same across screen densities.
-        int dp2px = PhoneDialer.INSTANCE.dp2px(this, 11.0f);
+        int dp2px = PhoneDialer.INSTANCE.dpToPx(this, 11.0f);
         ((RecyclerView) findViewCache(R.id.mRecyclerView)).setLayoutManager(new StaggeredGridLayoutManager(2, 1));
-        ((RecyclerView) findViewCache(R.id.mRecyclerView)).addItemDecoration(new SpacingItemDecoration(dp2px, 0, 2, null));
+        ((RecyclerView) findViewCache(R.id.mRecyclerView)).addItemDecoration(new SpacingItemDecoration(dp2px));
         productAdapter = new ProductAdapter(1);
         ((RecyclerView) findViewCache(R.id.mRecyclerView)).setAdapter(productAdapter);
-        s3.a_2 baseAdapter = productAdapter;
+        BaseQuickAdapter baseAdapter = productAdapter;
         if (baseAdapter != null) {
-            baseAdapter.Z((adapter, view, i) -> onProductClick(this, adapter, view, i));
+            baseAdapter.setOnItemClickListener((adapter, view, i) -> onProductClick(this, adapter, view, i));
         }
     }
 
     /**
      * Skips positions without an item so a stale tap cannot open a detail page with null data.
      */
-    private static final void onProductClick(MyCollectActivity myCollectActivity, s3.a_2 baseAdapter, View view, int i) {
-        ProductBean productBean = (ProductBean) baseAdapter.C(i);
+    private static final void onProductClick(MyCollectActivity myCollectActivity, BaseQuickAdapter baseAdapter, View view, int i) {
+        ProductBean productBean = (ProductBean) baseAdapter.getItem(i);
         if (productBean != null) {
             ImageLoadUtilsKt.openProductDetail(myCollectActivity, productBean);
         }
@@ -71,7 +72,7 @@ public final class MyCollectActivity extends BaseMvpActivity<CollectView, Collec
     }
 
     @Override protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectMyCollectActivity(this);
     }
 
     @Nullable public View findViewCache(int i) {
@@ -99,17 +100,17 @@ public final class MyCollectActivity extends BaseMvpActivity<CollectView, Collec
     /**
      * Null data or a null result both clear the list; otherwise a copy of the result is shown.
      */
-    @Override public void showCollectList(@Nullable Data<ProductBean> data) {
-        s3.a_2 baseAdapter = productAdapter;
+    @Override public void showCollects(@Nullable Data<ProductBean> data) {
+        BaseQuickAdapter baseAdapter = productAdapter;
         if (baseAdapter != null) {
             List list = null;
             if (data != null) {
                 List<ProductBean> result = data.getResult();
                 if (result != null) {
-                    list = m9.i_2.z(result);
+                    list = kotlin.collections.CollectionsKt.toMutableList(result);
                 }
             }
-            baseAdapter.U(list);
+            baseAdapter.setNewInstance(list);
         }
     }
 }

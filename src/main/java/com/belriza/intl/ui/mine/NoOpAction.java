@@ -1,15 +1,15 @@
 package com.belriza.intl.ui.mine;
 
-import runtime.KotlinUnit;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless cancel callback. A single instance is enough because it captures nothing.
  */
-final class NoOpAction extends LambdaBase implements Callback {
+final class NoOpAction extends Lambda implements Function0 {
    public static final NoOpAction INSTANCE = new NoOpAction();
 
    NoOpAction() {
@@ -19,7 +19,7 @@ final class NoOpAction extends LambdaBase implements Callback {
    @Override
    public Object invoke() {
       this.run();
-      return KotlinUnit.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void run() {

@@ -2,17 +2,17 @@ package com.belriza.intl.ui.mine;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import runtime.KotlinUnit;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog OK action. It asks the presenter to request the camera permission for the picture slot
  * that triggered the prompt.
  */
-final class PermissionRetryAction extends LambdaBase implements Callback {
+final class PermissionRetryAction extends Lambda implements Function0 {
    private final int position;
    private final FeedbackActivity activity;
 
@@ -27,7 +27,7 @@ final class PermissionRetryAction extends LambdaBase implements Callback {
    @Override
    public Object invoke() {
       this.run();
-      return KotlinUnit.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void run() {

@@ -18,7 +18,7 @@ import app.common.HelpUrls;
 
 import app.config.IntentKeys;
 
-import contract.SettingView;
+import ui.view.SettingView;
 
 import app.rx.ImageLoadUtilsKt;
 
@@ -107,7 +107,7 @@ public final class SettingActivity extends BaseMvpActivity<SettingView, LogoutPr
     private static final void onLanguageSelected(SettingActivity settingActivity, DialogInterface dialogInterface, int i) {
         LanguageHelper.saveLanguage(settingActivity, i == 0 ? "en" : "zh");
         // Set before relaunching MainActivity so it knows this start follows a language change.
-        MainActivity.Companion.setSkipInit(true);
+        MainActivity.Companion.setRecreate(true);
         Bundle bundle = new Bundle();
         IntentKeys intentKeys = IntentKeys.INSTANCE;
         // Index 3 is passed to MainActivity under the index key.
@@ -122,8 +122,8 @@ public final class SettingActivity extends BaseMvpActivity<SettingView, LogoutPr
     }
 
     private static final void onAboutClick(SettingActivity settingActivity, View view) {
-        WebActivity.COMPANION.start(settingActivity, settingActivity.getResources().getString(R.string.set_about),
-                HelpUrls.INSTANCE.getAboutUrl(settingActivity) + "?version=" + com.blankj.utilcode.util.b_2.d());
+        WebActivity.Companion.start(settingActivity, settingActivity.getResources().getString(R.string.set_about),
+                HelpUrls.INSTANCE.getAboutUrl(settingActivity) + "?version=" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
     }
 
     private static final void onNoticeClick(SettingActivity settingActivity, View view) {
@@ -146,7 +146,7 @@ public final class SettingActivity extends BaseMvpActivity<SettingView, LogoutPr
     }
 
     private static final void onPrivacyClick(SettingActivity settingActivity, View view) {
-        WebActivity.COMPANION.start(settingActivity, settingActivity.getResources().getString(R.string.set_privacy), HelpUrls.INSTANCE.getPrivacyUrl(settingActivity));
+        WebActivity.Companion.start(settingActivity, settingActivity.getResources().getString(R.string.set_privacy), HelpUrls.INSTANCE.getPrivacyUrl(settingActivity));
     }
 
     /**
@@ -219,7 +219,7 @@ public final class SettingActivity extends BaseMvpActivity<SettingView, LogoutPr
     }
 
     @Override protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectSettingActivity(this);
     }
 
     @Nullable public View findViewCache(int i) {
@@ -238,7 +238,7 @@ public final class SettingActivity extends BaseMvpActivity<SettingView, LogoutPr
     /**
      * Called by the presenter, e.g. after logout2, to close this screen.
      */
-    @Override public void close() {
+    @Override public void onLogoutSuccess() {
         finish();
     }
 }

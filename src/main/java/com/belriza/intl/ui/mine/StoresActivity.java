@@ -1,5 +1,6 @@
 package com.belriza.intl.ui.mine;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import adapter.StoresAdapter;
 
 import android.view.View;
@@ -12,7 +13,7 @@ import com.belriza.intl.R;
 import com.belriza.intl.model.bean.Stores;
 import com.youth.banner.Banner;
 
-import contract.StoresView;
+import ui.view.StoresView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -43,7 +44,7 @@ public final class StoresActivity extends BaseMvpActivity<StoresView, StorePrese
         ((Banner) findViewCache(R.id.mBannerTop)).setAdapter(bannerAdapter);
         MineBannerAdapter mineBannerAdapter = bannerAdapter;
         if (mineBannerAdapter != null) {
-            mineBannerAdapter.setOnBannerClickListener(BannerClickHandler.INSTANCE);
+            mineBannerAdapter.setOnItemClickListener(BannerClickHandler.INSTANCE);
         }
     }
 
@@ -84,7 +85,7 @@ public final class StoresActivity extends BaseMvpActivity<StoresView, StorePrese
     }
 
     @Override protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectStoresActivity(this);
     }
 
     @Nullable public View findViewCache(int i) {
@@ -116,9 +117,9 @@ public final class StoresActivity extends BaseMvpActivity<StoresView, StorePrese
 
     @Override public void showStores(@Nullable List<Stores> list) {
         ((SwipeRefreshLayout) findViewCache(R.id.swipeRefreshLayout)).setRefreshing(false);
-        s3.a_2 baseAdapter = storeAdapter;
+        BaseQuickAdapter baseAdapter = storeAdapter;
         if (baseAdapter != null) {
-            baseAdapter.U(list == null ? null : m9.i_2.z(list));
+            baseAdapter.setNewInstance(list == null ? null : kotlin.collections.CollectionsKt.toMutableList(list));
         }
     }
 }

@@ -6,11 +6,11 @@ import app.media.Logger;
 
 import com.belriza.intl.R;
 
-import runtime.KotlinUnit;
+import kotlin.Unit;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import org.joda.time.DateTime;
 
@@ -18,7 +18,7 @@ import org.joda.time.DateTime;
  * Confirm handler for the month picker. It receives the selected time in milliseconds as a boxed
  * Number.
  */
-final class TimeSelectAction extends LambdaBase implements UnaryFunction {
+final class TimeSelectAction extends Lambda implements Function1 {
    private final AssetsLogsActivity activity;
 
    TimeSelectAction(AssetsLogsActivity activity) {
@@ -27,13 +27,13 @@ final class TimeSelectAction extends LambdaBase implements UnaryFunction {
    }
 
    public final void onDateSelected(long millis) {
-      Logger.INSTANCE.debug("Time", "时间：" + millis);
+      Logger.INSTANCE.logDebug("Time", "时间：" + millis);
       DateTime time = new DateTime(millis);
-      ((TextView)this.activity.findViewCached(R.id.mTvDate)).setText(time.i() + this.activity.getResources().getString(R.string.text_month));
+      ((TextView)this.activity.findViewCached(R.id.mTvDate)).setText(time.getMonthOfYear() + this.activity.getResources().getString(R.string.text_month));
       // Start and end are derived from the picked instant as a window around the selected month.
       // Both are set before loading so the query uses them as a pair.
-      this.activity.setStartTime(time.t().p().u().p().b());
-      this.activity.setEndTime(time.t().o().u().o().b());
+      this.activity.setStartTime(time.dayOfMonth().withMinimumValue().millisOfDay().withMinimumValue().getMillis());
+      this.activity.setEndTime(time.dayOfMonth().withMaximumValue().millisOfDay().withMaximumValue().getMillis());
       // Page 1 again, so the new window is not fetched from the middle of the old result's pages.
       this.activity.setPageIndex(1);
       this.activity.loadData();
@@ -42,6 +42,6 @@ final class TimeSelectAction extends LambdaBase implements UnaryFunction {
    @Override
    public Object invoke(Object value) {
       this.onDateSelected(((Number)value).longValue());
-      return KotlinUnit.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

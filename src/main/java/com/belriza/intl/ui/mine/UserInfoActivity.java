@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import app.mvp.BaseMvpActivity;
-import app.presenter2.UserPresenter;
+import app.presenter2.UserInfoPresenter;
 import app.rx.ImageLoadUtilsKt;
 import app.view.UserInfoView;
 
@@ -57,7 +57,7 @@ import org.jetbrains.annotations.Nullable;
  *             ├── R.id.mItemGender - 性别（可编辑）
  *             ├── R.id.mItemSales - 服务经理（只显示，条件显示）
  */
-public final class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserPresenter> implements UserInfoView {
+public final class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPresenter> implements UserInfoView {
 
     /**
      * Gender number currently shown, or -1 until a user is loaded or a choice is made. It is
@@ -80,7 +80,7 @@ public final class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserPr
 
     @Override
     protected void injectComponent() {
-        this.createComponent().inject(this);
+        this.createComponent().injectUserInfoActivity(this);
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserPr
     public void onUserLoaded(@Nullable UserBean user) {
         if (user != null) {
             ImageView avatarView = (ImageView) this.findCachedView(R.id.mIvAvatar);
-            ImageLoadUtilsKt.loadImageInto(avatarView, this, user.getHeadImg());
+            ImageLoadUtilsKt.loadImage(avatarView, this, user.getHeadImg());
             ItemLayout nicknameItem = (ItemLayout) this.findCachedView(R.id.mItemNickname);
             String nickName = user.getNickName();
             if (nickName == null) {
@@ -268,7 +268,7 @@ public final class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserPr
                 ((ItemLayout) this.findCachedView(R.id.mItemSales)).setVisibility(8);
             }
 
-            UserPresenter presenter = this.getPresenter();
+            UserInfoPresenter presenter = this.getPresenter();
             String areaCode = user.getAreaCode();
             if (areaCode == null) {
                 areaCode = "";

@@ -10,7 +10,7 @@ import app.mvp.BaseMvpActivity;
 import app.presenter2.VipPresenter;
 import app.rx.ClickDelayKt;
 import app.rx.ImageLoadUtilsKt;
-import app.view.VipView;
+import ui.view.VipView;
 
 import adapter.VipBannerAdapter;
 
@@ -78,7 +78,7 @@ public final class VipDetailsActivity extends BaseMvpActivity<VipView, VipPresen
 
     @Override
     protected void injectComponent() {
-        this.createComponent().inject(this);
+        this.createComponent().injectVipDetailsActivity(this);
     }
 
     @Override

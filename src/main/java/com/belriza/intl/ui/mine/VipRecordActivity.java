@@ -9,7 +9,7 @@ import adapter.VipRecordAdapter;
 
 import app.mvp.BaseListActivity;
 import app.presenter2.VipPresenter;
-import app.view.VipView;
+import ui.view.VipView;
 
 import com.belriza.intl.R;
 import com.belriza.intl.model.bean.VipConfigBean;
@@ -80,7 +80,7 @@ public final class VipRecordActivity extends BaseListActivity<VipRecordBean, Vip
 
     @Override
     protected void injectComponent() {
-        this.createComponent().inject(this);
+        this.createComponent().injectVipRecordActivity(this);
     }
 
     @Override

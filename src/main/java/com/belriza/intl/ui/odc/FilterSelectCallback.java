@@ -4,18 +4,18 @@ import com.belriza.intl.model.bean.GoodsFilter;
 
 import java.util.List;
 
-import runtime.KotlinUnit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.Nullable;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Confirm handler for the category dialog. It holds the fragment that opened the dialog.
  */
-final class FilterSelectCallback extends LambdaBase implements UnaryFunction {
+final class FilterSelectCallback extends Lambda implements Function1 {
     final ODCFragment fragment;
 
     FilterSelectCallback(ODCFragment fragment) {
@@ -28,13 +28,13 @@ final class FilterSelectCallback extends LambdaBase implements UnaryFunction {
      */
     public final void onFiltersSelected(@Nullable List<GoodsFilter> list) {
         ODCFragment.setSelectedFilters(fragment, list);
-        fragment.setPageNo(1);
-        fragment.loadProducts();
+        fragment.setPageIndex(1);
+        fragment.requestData();
     }
 
     @Override
     public Object invoke(Object obj) {
         onFiltersSelected((List) obj);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -15,15 +15,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import runtime.KotlinUnit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import internal.Preconditions;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * ODC 商品页面 Banner 头部 View
@@ -34,14 +34,14 @@ public final class ODCBannerHeadView extends LinearLayout {
     private MineBannerAdapter bannerAdapter;
 
     @Nullable
-    private UnaryFunction<? super Banner, KotlinUnit> bannerClickListener;
+    private Function1<? super Banner, Unit> bannerClickListener;
 
     @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public ODCBannerHeadView(@NotNull Context context) {
         super(context);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initView(context);
     }
 
@@ -50,7 +50,7 @@ public final class ODCBannerHeadView extends LinearLayout {
     }
 
     public final void setBanners(@NotNull List<Banner> mDatas) {
-        Preconditions.checkNotNullParameter(mDatas, "mDatas");
+        Intrinsics.checkNotNullParameter(mDatas, "mDatas");
         // Each call builds a new adapter that replaces the old one, so the click callback below
         // must be attached again every time.
         bannerAdapter = new MineBannerAdapter(getContext(), mDatas, null, 4, null);
@@ -60,7 +60,7 @@ public final class ODCBannerHeadView extends LinearLayout {
         if (adapter != null) {
             // The callback reads bannerClickListener when a click happens, not now. A listener set
             // after setBanners still works, and with none set, clicks are ignored.
-            adapter.setOnBannerClickListener((UnaryFunction) new BannerSelectCallback());
+            adapter.setOnItemClickListener((Function1) new BannerSelectCallback());
         }
 
         ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setIndicator((RoundLinesIndicator) findCachedView(R.id.mIndicator), false);
@@ -78,11 +78,11 @@ public final class ODCBannerHeadView extends LinearLayout {
         }
     }
 
-    public final void setBannerClickListener(@Nullable UnaryFunction<? super Banner, KotlinUnit> bannerClickListener) {
+    public final void setBannerClickListener(@Nullable Function1<? super Banner, Unit> bannerClickListener) {
         this.bannerClickListener = bannerClickListener;
     }
 
-    final class BannerSelectCallback extends LambdaBase implements UnaryFunction {
+    final class BannerSelectCallback extends Lambda implements Function1 {
         BannerSelectCallback() {
             super(1);
         }
@@ -91,7 +91,7 @@ public final class ODCBannerHeadView extends LinearLayout {
          * The banner may be null and is passed on unchanged.
          */
         public final void onBannerSelected(@Nullable Banner banner) {
-            UnaryFunction listener = getBannerClickListener(ODCBannerHeadView.this);
+            Function1 listener = getBannerClickListener(ODCBannerHeadView.this);
             if (listener != null) {
                 listener.invoke(banner);
             }
@@ -100,14 +100,14 @@ public final class ODCBannerHeadView extends LinearLayout {
         @Override
         public Object invoke(Object obj) {
             onBannerSelected((Banner) obj);
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Static accessor so the inner callback can read the current listener.
      */
-    public static final UnaryFunction getBannerClickListener(ODCBannerHeadView odcBannerHeadView) {
+    public static final Function1 getBannerClickListener(ODCBannerHeadView odcBannerHeadView) {
         return odcBannerHeadView.bannerClickListener;
     }
 

@@ -11,14 +11,14 @@ import com.belriza.intl.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import runtime.KotlinUnit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ODC 商品页面筛选头部 View，包含销量排序、点击量排序和分类筛选
@@ -34,7 +34,7 @@ public final class ODCFilterHeadView extends LinearLayout {
     private boolean clickCountAscending = true;
 
     @Nullable
-    private UnaryFunction<? super Integer, KotlinUnit> filterClickListener;
+    private Function1<? super Integer, Unit> filterClickListener;
     /**
      * Holds the last sort code sent. Category clicks (-1) never change it.
      */
@@ -45,7 +45,7 @@ public final class ODCFilterHeadView extends LinearLayout {
 
     public ODCFilterHeadView(@NotNull Context context) {
         super(context);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initView(context);
     }
 
@@ -58,7 +58,7 @@ public final class ODCFilterHeadView extends LinearLayout {
     }
 
     private static void onSellCountClick(ODCFilterHeadView this_, View view) {
-        Preconditions.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
 
         // The flag flips before the title is restyled, so the icon shows the new state.
         if (this_.sellCountAscending) {
@@ -70,16 +70,16 @@ public final class ODCFilterHeadView extends LinearLayout {
         }
 
         TextView mTitleSellCount = (TextView) this_.findCachedView(R.id.mTitleSellCount);
-        Preconditions.checkNotNullExpressionValue(mTitleSellCount, "mTitleSellCount");
+        Intrinsics.checkNotNullExpressionValue(mTitleSellCount, "mTitleSellCount");
         this_.updateTitleStyle(mTitleSellCount, this_.sellCountAscending);
-        UnaryFunction unaryFunction = this_.filterClickListener;
+        Function1 unaryFunction = this_.filterClickListener;
         if (unaryFunction != null) {
             unaryFunction.invoke(Integer.valueOf(this_.sortType));
         }
     }
 
     private static void onClickCountClick(ODCFilterHeadView this_, View view) {
-        Preconditions.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
 
         if (this_.clickCountAscending) {
             this_.clickCountAscending = false;
@@ -90,9 +90,9 @@ public final class ODCFilterHeadView extends LinearLayout {
         }
 
         TextView mTitleClickCount = (TextView) this_.findCachedView(R.id.mTitleClickCount);
-        Preconditions.checkNotNullExpressionValue(mTitleClickCount, "mTitleClickCount");
+        Intrinsics.checkNotNullExpressionValue(mTitleClickCount, "mTitleClickCount");
         this_.updateTitleStyle(mTitleClickCount, this_.clickCountAscending);
-        UnaryFunction unaryFunction = this_.filterClickListener;
+        Function1 unaryFunction = this_.filterClickListener;
         if (unaryFunction != null) {
             unaryFunction.invoke(Integer.valueOf(this_.sortType));
         }
@@ -103,16 +103,16 @@ public final class ODCFilterHeadView extends LinearLayout {
      * title styles.
      */
     private static void onCategoryClick(ODCFilterHeadView this_, View view) {
-        Preconditions.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
 
         // -1 通知外部打开分类筛选弹窗
-        UnaryFunction unaryFunction = this_.filterClickListener;
+        Function1 unaryFunction = this_.filterClickListener;
         if (unaryFunction != null) {
             unaryFunction.invoke(-1);
         }
     }
 
-    public final void setFilterClickListener(@Nullable UnaryFunction<? super Integer, KotlinUnit> filterClickListener) {
+    public final void setFilterClickListener(@Nullable Function1<? super Integer, Unit> filterClickListener) {
         this.filterClickListener = filterClickListener;
     }
 

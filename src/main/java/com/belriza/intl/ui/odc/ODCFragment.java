@@ -31,25 +31,25 @@ import java.util.Map;
 
 import app.ui.list.SpacingItemDecoration;
 
-import runtime.KotlinUnit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import contract.ProductListView;
 
-import internal.Preconditions;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.rx.ImageLoadUtilsKt;
 
 import app.product.ProductPresenter;
 
-import recycler.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import collections.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Product list screen. Headers are the filter bar, then the banner once banners arrive. The list
@@ -104,24 +104,24 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
 
     /**
      * Must run before any product or banner result arrives. Both use productAdapter, and
-     * getProductAdapter throws while it is null.
+     * createAdapter throws while it is null.
      */
     private void initFilterAndAdapter() {
         Context requireContext = requireContext();
-        Preconditions.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         ODCFilterHeadView odcFilterHeadView = new ODCFilterHeadView(requireContext);
-        odcFilterHeadView.setFilterClickListener((UnaryFunction<? super Integer, KotlinUnit>) new ODCFragment.FilterClickCallback());
+        odcFilterHeadView.setFilterClickListener((Function1<? super Integer, Unit>) new ODCFragment.FilterClickCallback());
         this.filterHeadView = odcFilterHeadView;
         // The filter header is added as soon as the adapter exists. The banner header is added
         // later, only when banners first load.
-        this.productAdapter = new ProductAdapter(0, 1, null);
+        this.productAdapter = new ProductAdapter(0);
         ProductAdapter productAdapter2 = this.productAdapter;
         if (productAdapter2 != null) {
             productAdapter2.setOnItemClickListener((adapter, view, i) -> onItemClick(ODCFragment.this, adapter, view, i));
         }
         ProductAdapter productAdapter3 = this.productAdapter;
         if (productAdapter3 != null) {
-            BaseAdapter.addHeaderViewWithDefaults(productAdapter3, odcFilterHeadView, 0, 0, 6, (Object) null);
+            productAdapter3.addHeaderView(odcFilterHeadView);
         }
         ProductAdapter productAdapter4 = this.productAdapter;
         if (productAdapter4 != null) {
@@ -129,10 +129,10 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
         }
     }
 
-    private static void onItemClick(ODCFragment odcFragment, BaseAdapter baseAdapter, View view, int i) {
-        Preconditions.checkNotNullParameter(odcFragment, "this$0");
-        Preconditions.checkNotNullParameter(baseAdapter, "adapter");
-        Preconditions.checkNotNullParameter(view, "view");
+    private static void onItemClick(ODCFragment odcFragment, BaseQuickAdapter baseAdapter, View view, int i) {
+        Intrinsics.checkNotNullParameter(odcFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
         ProductBean productBean = (ProductBean) baseAdapter.getItemOrNull(i);
         if (productBean != null) {
             FragmentActivity activity = odcFragment.getActivity();
@@ -148,13 +148,13 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
         // results never add a second header.
         if (oDCBannerHeadView == null) {
             Context requireContext = requireContext();
-            Preconditions.checkNotNullExpressionValue(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             ODCBannerHeadView newHeadView = new ODCBannerHeadView(requireContext);
             newHeadView.setBanners(list);
             this.bannerHeadView = newHeadView;
             ProductAdapter productAdapter2 = this.productAdapter;
             if (productAdapter2 != null) {
-                BaseAdapter.addHeaderViewWithDefaults(productAdapter2, this.bannerHeadView, 0, 0, 4, (Object) null);
+                productAdapter2.addHeaderView(this.bannerHeadView, 0);
             }
         } else {
             if (oDCBannerHeadView != null) {
@@ -165,11 +165,11 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
         // same listener field.
         ODCBannerHeadView currentHeadView = this.bannerHeadView;
         if (currentHeadView != null) {
-            currentHeadView.setBannerClickListener((UnaryFunction<? super Banner, KotlinUnit>) new ODCFragment.BannerClickCallback());
+            currentHeadView.setBannerClickListener((Function1<? super Banner, Unit>) new ODCFragment.BannerClickCallback());
         }
     }
 
-    final class FilterClickCallback extends LambdaBase implements UnaryFunction {
+    final class FilterClickCallback extends Lambda implements Function1 {
         FilterClickCallback() {
             super(1);
         }
@@ -189,7 +189,7 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
                     while (it.hasNext()) {
                         GoodsFilter goodsFilter = (GoodsFilter) it.next();
                         for (GoodsFilter goodsFilter2 : (List<GoodsFilter>) ODCFragment.getAllFilters(odcFragment)) {
-                            if (Preconditions.areEqual(goodsFilter.getValue(), goodsFilter2.getValue())) {
+                            if (Intrinsics.areEqual(goodsFilter.getValue(), goodsFilter2.getValue())) {
                                 goodsFilter2.setSelect(true);
                             }
                         }
@@ -197,26 +197,26 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
                 }
                 // The dialog gets the shared allFilters list itself. Its confirm result replaces
                 // selectedFilters through FilterSelectCallback.
-                ODCSelectDialog.Builder builder = new ODCSelectDialog.Builder().setFabricStyles(ODCFragment.getFabricStyles(ODCFragment.this)).setFilters(ODCFragment.getAllFilters(ODCFragment.this))
-                        .setOnConfirmListener(new FilterSelectCallback(ODCFragment.this));
+                ODCSelectDialog.Builder builder = new ODCSelectDialog.Builder().setFabricStyles(ODCFragment.getFabricStyles(ODCFragment.this)).setSelectedFilters(ODCFragment.getAllFilters(ODCFragment.this))
+                        .setResultCallback(new FilterSelectCallback(ODCFragment.this));
                 FragmentManager childFragmentManager = ODCFragment.this.getChildFragmentManager();
-                Preconditions.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 builder.show(childFragmentManager);
                 return;
             }
             ODCFragment.setSortType(ODCFragment.this, i);
-            ODCFragment.this.setPageNo(1);
-            ODCFragment.this.loadProducts();
+            ODCFragment.this.setPageIndex(1);
+            ODCFragment.this.requestData();
         }
 
         @Override
         public Object invoke(Object obj) {
             onFilterSelected(((Number) obj).intValue());
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
-    final class BannerClickCallback extends LambdaBase implements UnaryFunction {
+    final class BannerClickCallback extends Lambda implements Function1 {
         BannerClickCallback() {
             super(1);
         }
@@ -231,7 +231,7 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
         @Override
         public Object invoke(Object obj) {
             onBannerClicked((Banner) obj);
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
@@ -256,10 +256,10 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
 
     @Override
     @NotNull
-    public ProductAdapter getProductAdapter() {
+    public ProductAdapter createAdapter() {
         ProductAdapter productAdapter2 = this.productAdapter;
         // Throws if called before initFilterAndAdapter has created the adapter.
-        Preconditions.checkNotNull(productAdapter2);
+        Intrinsics.checkNotNull(productAdapter2);
         return productAdapter2;
     }
 
@@ -268,12 +268,12 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
      * both empty or null.
      */
     @Override
-    public void onFabricStylesLoaded(@Nullable List<FabricStyle> list) {
+    public void showGoodsFilter(@Nullable List<FabricStyle> list) {
         List arrayList;
         if (list == null) {
             arrayList = null;
         } else {
-            arrayList = CollectionUtil.toMutableList(list);
+            arrayList = CollectionsKt.toMutableList(list);
         }
         this.fabricStyles = (List<FabricStyle>) arrayList;
         this.allFilters.clear();
@@ -296,7 +296,7 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
                             this.allFilters.add(goodsFilter);
                             i = i2;
                         } else {
-                            CollectionUtil.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                     }
@@ -317,28 +317,28 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
     }
 
     @Override
-    protected void onInitView() {
+    protected void initViews() {
         // The adapter must exist first, because loading products and banners both feed into it.
         initFilterAndAdapter();
         initPlaceholder();
-        loadProducts();
-        getPresenter().loadBanners();
-        getPresenter().loadFabricStyles();
-        super.onInitView();
+        requestData();
+        getPresenter().loadBanner();
+        getPresenter().loadGoodsFilter();
+        super.initViews();
     }
 
     @Override
-    public void onProductDataLoaded(@Nullable Data<ProductBean> data) {
-        setListData(data);
+    public void showGoodsList(@Nullable Data<ProductBean> data) {
+        onDataLoaded(data);
     }
 
     @Override
     protected void initPresenter() {
-        getFragmentComponent().inject(this);
+        createComponent().injectODCFragment(this);
     }
 
     @Override
-    public void onBannersLoaded(@Nullable List<Banner> list) {
+    public void showBanners(@Nullable List<Banner> list) {
         if (list != null) {
             showBanners(list);
         }
@@ -349,7 +349,7 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
     public RecyclerView.ItemDecoration getItemDecoration() {
         PhoneDialer mobileDialer = PhoneDialer.INSTANCE;
         Context requireContext = requireContext();
-        Preconditions.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         return new SpacingItemDecoration(mobileDialer.dpToPx(requireContext, 8.0f), 1);
     }
 
@@ -370,30 +370,30 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
 
     @Override
     @Nullable
-    public RecyclerView getRecyclerView() {
+    public RecyclerView findRecyclerView() {
         return (RecyclerView) findCachedView(R.id.mRecyclerView);
     }
 
     @Override
     @Nullable
-    public SwipeRefreshLayout getSwipeRefreshLayout() {
+    public SwipeRefreshLayout createRefreshLayout() {
         return (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
     }
 
     @Override
-    public boolean isAutoLoadEnabled() {
-        // Auto-loading is off, so the first page is requested in onInitView.
+    public boolean isAutoLoad() {
+        // Auto-loading is off, so the first page is requested in initViews.
         return false;
     }
 
     @Override
-    public void loadProducts() {
+    public void requestData() {
         // name and fabricTypeId are always sent as empty strings. The sort code defaults to 0
         // until a sort is chosen.
         HashMap hashMap = new HashMap();
         hashMap.put("name", "");
         hashMap.put("fabricTypeId", "");
-        hashMap.put("pageNo", Integer.valueOf(getPageNo()));
+        hashMap.put("pageNo", Integer.valueOf(getPageIndex()));
         hashMap.put("pageSize", Integer.valueOf(getPageSize()));
         hashMap.put("sortStrType", Integer.valueOf(this.sortType));
         boolean hasFilters = false;
@@ -407,16 +407,16 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
             String str2 = str;
             Iterable<GoodsFilter> iterable = this.selectedFilters;
             if (iterable != null) {
-                Collection arrayList = new ArrayList(CollectionUtil.collectionSizeOrDefault(iterable, 10));
+                Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (GoodsFilter value : iterable) {
                     arrayList.add(value.getValue());
                 }
                 // Selected values are joined with commas. For example, values 3 and 7 give "3,7".
-                str2 = CollectionUtil.joinToString((List) arrayList, ",", null, null, 0, null, null, 62, null);
+                str2 = CollectionsKt.joinToString((List) arrayList, ",", "", "", -1, "...", null);
             }
             String str3 = str2 == null ? str : str2;
             hashMap.put("filterFlag", str3);
         }
-        ((ProductPresenter) getPresenter()).loadProductList(hashMap);
+        ((ProductPresenter) getPresenter()).loadGoodsList(hashMap);
     }
 }

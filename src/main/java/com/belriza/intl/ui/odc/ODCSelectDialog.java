@@ -1,5 +1,6 @@
 package com.belriza.intl.ui.odc;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,14 +23,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l9.t_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.rx.ClickDelayKt;
 
-import x9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet with a style list on the left and a filter list on the right; scrolling the right
@@ -44,7 +45,7 @@ public final class ODCSelectDialog extends BaseDialogFragment {
     private FilterListAdapter rightAdapter;
     /**
      * Holds the inputs and the result callback; set only through Builder.createDialog, and when it
-     * is null setupViews builds no lists at all.
+     * is null initData builds no lists at all.
      */
     @Nullable
     private Builder resultCallback;
@@ -57,7 +58,7 @@ public final class ODCSelectDialog extends BaseDialogFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public ODCSelectDialog() {
-        super(BaseDialogFragment.DialogPosition.BOTTOM, true, true, 0, 8, null);
+        super(BaseDialogFragment.DialogPosition.BOTTOM, true, true, 300);
     }
 
     public static final StyleListAdapter getLeftAdapter(ODCSelectDialog dialog) {
@@ -93,7 +94,7 @@ public final class ODCSelectDialog extends BaseDialogFragment {
         StyleListAdapter styleAdapter = this.leftAdapter;
         if (styleAdapter != null) {
             ODCSelectDialog dialog = this;
-            styleAdapter.Z((adapter, view, position) -> onStyleItemClick(dialog, adapter, view, position));
+            styleAdapter.setOnItemClickListener((adapter, view, position) -> onStyleItemClick(dialog, adapter, view, position));
         }
 
         this.rightAdapter = new FilterListAdapter();
@@ -107,7 +108,7 @@ public final class ODCSelectDialog extends BaseDialogFragment {
         FilterListAdapter filterAdapter = this.rightAdapter;
         if (filterAdapter != null) {
             ODCSelectDialog dialog = this;
-            filterAdapter.Z((adapter, view, position) -> onFilterItemClick(dialog, adapter, view, position));
+            filterAdapter.setOnItemClickListener((adapter, view, position) -> onFilterItemClick(dialog, adapter, view, position));
         }
 
         // Keeps the style list in step with the first visible filter.
@@ -115,7 +116,7 @@ public final class ODCSelectDialog extends BaseDialogFragment {
             @Override
             public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
                 // Both callbacks use this list's adapter, so each sees any change the other makes.
-                h_2.f(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager manager = ODCSelectDialog.getRightLayoutManager(ODCSelectDialog.this);
                 Integer firstVisible;
@@ -127,7 +128,7 @@ public final class ODCSelectDialog extends BaseDialogFragment {
 
                 FilterListAdapter filters = ODCSelectDialog.getRightAdapter(ODCSelectDialog.this);
                 // With no layout manager this falls back to position 0, the first filter.
-                Object obj = filters == null ? null : filters.C(firstVisible == null ? 0 : firstVisible.intValue());
+                Object obj = filters == null ? null : filters.getItem(firstVisible == null ? 0 : firstVisible.intValue());
                 GoodsFilter filter = obj instanceof GoodsFilter ? (GoodsFilter) obj : null;
                 StyleListAdapter styles = ODCSelectDialog.getLeftAdapter(ODCSelectDialog.this);
                 if (styles != null) {
@@ -142,11 +143,11 @@ public final class ODCSelectDialog extends BaseDialogFragment {
     /**
      * Scrolls the filter list so the filters of the tapped style sit at the top, with offset 0.
      */
-    private static final void onStyleItemClick(ODCSelectDialog dialog, s3.a_2 adapter, View view, int position) {
-        h_2.f(dialog, "this$0");
-        h_2.f(adapter, "adapter");
-        h_2.f(view, "view");
-        Object item = adapter.C(position);
+    private static final void onStyleItemClick(ODCSelectDialog dialog, BaseQuickAdapter adapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Object item = adapter.getItem(position);
 
         FabricStyle style;
         if (item instanceof FabricStyle) {
@@ -173,11 +174,11 @@ public final class ODCSelectDialog extends BaseDialogFragment {
      * Flips the selection of one filter in place and redraws only that row; the state lives in the
      * GoodsFilter object itself.
      */
-    private static final void onFilterItemClick(ODCSelectDialog dialog, s3.a_2 adapter, View view, int position) {
-        h_2.f(dialog, "this$0");
-        h_2.f(adapter, "adapter");
-        h_2.f(view, "view");
-        Object item = adapter.C(position);
+    private static final void onFilterItemClick(ODCSelectDialog dialog, BaseQuickAdapter adapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Object item = adapter.getItem(position);
         GoodsFilter filter = item instanceof GoodsFilter ? (GoodsFilter) item : null;
         if (filter != null) {
             filter.setSelect(!filter.getSelect());
@@ -189,7 +190,7 @@ public final class ODCSelectDialog extends BaseDialogFragment {
     }
 
     private static final void onCloseClick(ODCSelectDialog dialog, View view) {
-        h_2.f(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.dismiss();
     }
 
@@ -197,12 +198,12 @@ public final class ODCSelectDialog extends BaseDialogFragment {
      * Reset passes null instead of an empty list, then closes; the callback has to handle null.
      */
     private static final void onResetClick(ODCSelectDialog dialog, View view) {
-        h_2.f(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         Builder builder = dialog.resultCallback;
         if (builder != null) {
-            w9.l_2<List<GoodsFilter>, t_2> callback = builder.getResultCallback();
+            kotlin.jvm.functions.Function1<List<GoodsFilter>, Unit> callback = builder.getResultCallback();
             if (callback != null) {
-                callback.h(null);
+                callback.invoke(null);
             }
         }
 
@@ -210,36 +211,36 @@ public final class ODCSelectDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         viewCache.clear();
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void initViews() {
         ODCSelectDialog dialog = this;
         ((ImageView) this.getCachedView(R.id.mIvX)).setOnClickListener(view -> onCloseClick(dialog, view));
         ((TextView) this.getCachedView(R.id.mBtnReset)).setOnClickListener(view -> onResetClick(dialog, view));
         TextView mBtnConfirm = (TextView) getCachedView(R.id.mBtnConfirm);
-        h_2.e(mBtnConfirm, "mBtnConfirm");
+        Intrinsics.checkNotNullExpressionValue(mBtnConfirm, "mBtnConfirm");
         // Hands the selected filters to the result callback.
-        final class ConfirmAction extends x9.i_2 implements w9.a_2 {
+        final class ConfirmAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             ConfirmAction() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 confirm();
-                return t_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void confirm() {
-                s3.a_2 filters = ODCSelectDialog.getRightAdapter(ODCSelectDialog.this);
+                BaseQuickAdapter filters = ODCSelectDialog.getRightAdapter(ODCSelectDialog.this);
                 Collection selectFilters = null;
                 if (filters != null) {
                     // Each item is cast to GoodsFilter, so the right list must hold only
                     // GoodsFilter items.
-                    Iterable items = filters.s();
+                    Iterable items = filters.getData();
                     if (items != null) {
                         selectFilters = new ArrayList<>();
                         for (Object element : items) {
@@ -252,10 +253,10 @@ public final class ODCSelectDialog extends BaseDialogFragment {
 
                 Builder builder = ODCSelectDialog.getResultCallback(ODCSelectDialog.this);
                 if (builder != null) {
-                    w9.l_2 callback = builder.getResultCallback();
+                    kotlin.jvm.functions.Function1 callback = builder.getResultCallback();
                     if (callback != null) {
                         // Passes null when there is no adapter; otherwise a list, possibly empty.
-                        callback.h(selectFilters);
+                        callback.invoke(selectFilters);
                     }
                 }
 
@@ -266,32 +267,32 @@ public final class ODCSelectDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         // Listeners are bound even when no Builder is set; only the lists depend on it.
-        this.bindClickListeners();
+        this.initViews();
         Builder builder = this.resultCallback;
         if (builder != null) {
             this.setupRecyclerViews();
             StyleListAdapter styles = this.leftAdapter;
             if (styles != null) {
-                styles.T(builder.getFabricStyles());
+                styles.setList(builder.getFabricStyles());
             }
 
             FilterListAdapter filters = this.rightAdapter;
             if (filters != null) {
-                filters.T(builder.getSelectedFilters());
+                filters.setList(builder.getSelectedFilters());
             }
         }
 
     }
 
     @Override
-    protected int getThemeResId() {
+    protected int getThemeRes() {
         return this.themeResId;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return this.layoutResId;
     }
 
@@ -317,19 +318,19 @@ public final class ODCSelectDialog extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearFindViewByIdCache();
+        clearViewCache();
     }
 
     public static final class Builder {
         @Nullable
         private List<FabricStyle> fabricStyles;
         @Nullable
-        private w9.l_2<? super List<GoodsFilter>, t_2> resultCallback;
+        private kotlin.jvm.functions.Function1<? super List<GoodsFilter>, Unit> resultCallback;
         @Nullable
         private List<GoodsFilter> selectedFilters;
 
         /**
-         * The dialog gets the whole Builder, so later changes to it before setupViews runs still
+         * The dialog gets the whole Builder, so later changes to it before initData runs still
          * apply.
          */
         private final ODCSelectDialog createDialog() {
@@ -344,8 +345,8 @@ public final class ODCSelectDialog extends BaseDialogFragment {
         }
 
         @Nullable
-        public final w9.l_2<List<GoodsFilter>, t_2> getResultCallback() {
-            return (w9.l_2<List<GoodsFilter>, t_2>) (w9.l_2) this.resultCallback;
+        public final kotlin.jvm.functions.Function1<List<GoodsFilter>, Unit> getResultCallback() {
+            return (kotlin.jvm.functions.Function1<List<GoodsFilter>, Unit>) (kotlin.jvm.functions.Function1) this.resultCallback;
         }
 
         @Nullable
@@ -366,14 +367,14 @@ public final class ODCSelectDialog extends BaseDialogFragment {
         }
 
         @NotNull
-        public final Builder setResultCallback(@Nullable w9.l_2<? super List<GoodsFilter>, t_2> callback) {
+        public final Builder setResultCallback(@Nullable kotlin.jvm.functions.Function1<? super List<GoodsFilter>, Unit> callback) {
             this.resultCallback = callback;
             return this;
         }
 
         @NotNull
         public final ODCSelectDialog show(@NotNull FragmentManager manager) {
-            h_2.f(manager, "manager");
+            Intrinsics.checkNotNullParameter(manager, "manager");
             ODCSelectDialog dialog = this.createDialog();
             // Shown under the fixed tag "ViDialog".
             dialog.show(manager, "ViDialog");

@@ -1,5 +1,6 @@
 package com.belriza.intl.ui.order;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -31,21 +32,21 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l9.t_2;
+import kotlin.Unit;
 
-import m9.i_2;
+import kotlin.collections.CollectionsKt;
 
 import app.mvp.BaseMvpActivity;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import presenter.AfterSalesDetailPresenter;
+import app.presenter5.AfterSalesDetailPresenter;
 
 import app.rx.ClickDelayKt;
 import app.rx.ImageLoadUtilsKt;
 
-import x9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Form to request a refund for one sub-order: a remark, optional pictures, and a submit that sends
@@ -59,7 +60,7 @@ public final class AfterSalesDetailActivity extends BaseMvpActivity<ActivityView
     private AfterSalesAdapter productAdapter;
     /**
      * Keys are local picture paths and values are upload results; a value stays null until
-     * updateRefundImage gets that path back.
+     * onImageUploaded gets that path back.
      */
     @NotNull
     private final HashMap<String, String> refundImages = new HashMap();
@@ -98,19 +99,19 @@ public final class AfterSalesDetailActivity extends BaseMvpActivity<ActivityView
         ((RecyclerView) this.getCachedView(R.id.mRecyclerView)).setLayoutManager(manager);
         this.productAdapter = new AfterSalesAdapter(true);
         ((RecyclerView) this.getCachedView(R.id.mRecyclerView)).setAdapter(this.productAdapter);
-        s3.a_2 listAdapter = this.productAdapter;
+        BaseQuickAdapter listAdapter = this.productAdapter;
         if (listAdapter != null) {
             OrderSubDto[] items = new OrderSubDto[1];
             OrderSubDto subDto = this.orderSubDto;
-            // Requires the intent data extra; h_2.c fails on a null sub-order.
-            h_2.c(subDto);
+            // Requires the intent data extra; Intrinsics.checkNotNull fails on a null sub-order.
+            Intrinsics.checkNotNull(subDto);
             items[0] = subDto;
-            listAdapter.U(i_2.c(items));
+            listAdapter.setNewInstance(CollectionsKt.mutableListOf(items));
         }
 
         AfterSalesAdapter adapter = this.productAdapter;
         if (adapter != null) {
-            adapter.setOnItemClick(ProductItemClick.INSTANCE);
+            adapter.setClickListener(ProductItemClick.INSTANCE);
         }
 
     }
@@ -140,16 +141,16 @@ public final class AfterSalesDetailActivity extends BaseMvpActivity<ActivityView
         });
         SelectPicLayout picLayout = (SelectPicLayout) this.getCachedView(R.id.mSelectPicLayout);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        h_2.e(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         picLayout.setFragmentManager(fragmentManager);
         // Uploads every newly picked picture.
-        final class OnPicturesSelected extends x9.i_2 implements w9.l_2 {
+        final class OnPicturesSelected extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             OnPicturesSelected() {
                 super(1);
             }
 
             public final void onSelected(@NotNull List<String> pics) {
-                h_2.f(pics, "pics");
+                Intrinsics.checkNotNullParameter(pics, "pics");
                 // Each new pick replaces the whole set, so paths dropped from the picker are no
                 // longer submitted.
                 AfterSalesDetailActivity.this.getRefundImages().clear();
@@ -160,7 +161,7 @@ public final class AfterSalesDetailActivity extends BaseMvpActivity<ActivityView
                             String message = activity.getResources().getString(2131755615);
                             Boolean flag = Boolean.TRUE;
                             activity.showLoading(message, flag, flag);
-                            // The path is stored after the upload call, and updateRefundImage only
+                            // The path is stored after the upload call, and onImageUploaded only
                             // fills keys that already exist.
                             AfterSalesDetailActivity.getPresenterOf(activity).uploadImage(picPath);
                             activity.getRefundImages().put(picPath, null);
@@ -170,13 +171,13 @@ public final class AfterSalesDetailActivity extends BaseMvpActivity<ActivityView
             }
 
             @Override
-            public Object h(Object o) {
+            public Object invoke(Object o) {
                 onSelected((List) o);
-                return t_2.a;
+                return Unit.INSTANCE;
             }
         }
         ((SelectPicLayout) this.getCachedView(R.id.mSelectPicLayout)).setOnSelected(new OnPicturesSelected());
-        final class OnPermissionRequest extends x9.i_2 implements w9.l_2 {
+        final class OnPermissionRequest extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             OnPermissionRequest() {
                 super(1);
             }
@@ -195,7 +196,7 @@ public final class AfterSalesDetailActivity extends BaseMvpActivity<ActivityView
                             .setOk(AfterSalesDetailActivity.this.getResources().getString(2131755586),
                                     new PermissionRequestAction(AfterSalesDetailActivity.this, position));
                     FragmentManager manager = AfterSalesDetailActivity.this.getSupportFragmentManager();
-                    h_2.e(manager, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
                     tipBuilder.show(manager);
                 } else {
                     ((SelectPicLayout) AfterSalesDetailActivity.this.getCachedView(R.id.mSelectPicLayout)).pickPictures(position);
@@ -204,24 +205,24 @@ public final class AfterSalesDetailActivity extends BaseMvpActivity<ActivityView
             }
 
             @Override
-            public Object h(Object o) {
+            public Object invoke(Object o) {
                 onRequest(((Number) o).intValue());
-                return t_2.a;
+                return Unit.INSTANCE;
             }
         }
         ((SelectPicLayout) this.getCachedView(R.id.mSelectPicLayout)).setOnPermissionRequest(new OnPermissionRequest());
 
         TextView mBtnConfirm = (TextView) getCachedView(R.id.mBtnConfirm);
-        h_2.e(mBtnConfirm, "mBtnConfirm");
-        final class SubmitAction extends x9.i_2 implements w9.a_2 {
+        Intrinsics.checkNotNullExpressionValue(mBtnConfirm, "mBtnConfirm");
+        final class SubmitAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             SubmitAction() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 submit();
-                return t_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void submit() {
@@ -254,7 +255,7 @@ public final class AfterSalesDetailActivity extends BaseMvpActivity<ActivityView
 
     @Override
     protected void injectComponent() {
-        this.createComponent().inject(this);
+        this.createComponent().injectAfterSalesDetailActivity(this);
     }
 
     @Override
@@ -291,9 +292,9 @@ public final class AfterSalesDetailActivity extends BaseMvpActivity<ActivityView
     }
 
     @Override
-    public void updateRefundImage(@Nullable String path, @NotNull String tag) {
-        h_2.f(tag, "tag");
-        this.hideLoading();
+    public void onImageUploaded(@Nullable String path, @NotNull String tag) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        this.dismissLoading();
         // Results for paths no longer in the current set are ignored.
         if (this.refundImages.containsKey(tag)) {
             this.refundImages.put(tag, path);
@@ -302,20 +303,20 @@ public final class AfterSalesDetailActivity extends BaseMvpActivity<ActivityView
     }
 
     @Override
-    public void onResult(boolean success) {
+    public void onPermissionDenied(boolean success) {
     }
 
     @Override
-    public void removePicture(int position) {
+    public void onPermissionGranted(int position) {
         ((SelectPicLayout) this.getCachedView(R.id.mSelectPicLayout)).pickPictures(position);
     }
 
     @Override
-    public void onOrderLoaded(@Nullable Order order) {
+    public void onOrderInfoLoaded(@Nullable Order order) {
     }
 
     @Override
-    public void onRefundSubmitted() {
+    public void onAfterSalesSubmitted() {
         ImageLoadUtilsKt.startActivityWithExtras$default(this, AfterSalesDoneActivity.class, null, 2, null);
         this.finish();
     }

@@ -12,7 +12,7 @@ import app.config.IntentKeys;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import l9.t_2;
+import kotlin.Unit;
 
 import app.mvp.BaseActivity;
 
@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.rx.ImageLoadUtilsKt;
 
-import x9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shown after a refund is sent; its one button goes back to the main screen.
@@ -31,12 +31,12 @@ public final class AfterSalesDoneActivity extends BaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     private static final void onDoneClicked(AfterSalesDoneActivity activity, View it) {
-        h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Bundle extras = new Bundle();
         // Index 0 chooses which main-screen page opens.
         extras.putInt(IntentKeys.INSTANCE.getIntentIndex(), 0);
         Bundle bundle = extras;
-        t_2 unit = t_2.a;
+        Unit unit = Unit.INSTANCE;
         // This screen is not finished, so it stays on the back stack under the main screen.
         ImageLoadUtilsKt.startActivityWithExtras(activity, MainActivity.class, bundle);
     }

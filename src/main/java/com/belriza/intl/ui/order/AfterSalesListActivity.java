@@ -10,7 +10,7 @@ import app.config.IntentKeys;
 import contract.ActivityView;
 import app.rx.ImageLoadUtilsKt;
 import app.mvp.BaseMvpActivity;
-import presenter.AfterSalesDetailPresenter;
+import app.presenter5.AfterSalesDetailPresenter;
 
 import com.belriza.intl.R;
 import com.belriza.intl.model.bean.Order;
@@ -53,7 +53,7 @@ public final class AfterSalesListActivity extends BaseMvpActivity<ActivityView, 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        // The adapter is created before the order is loaded, so showOrder can fill it later; it
+        // The adapter is created before the order is loaded, so onOrderInfoLoaded can fill it later; it
         // stays null only if this setup never ran.
         this.adapter = new AfterSalesAdapter(false, 1, null);
         ((RecyclerView) findViewCached(R.id.mRecyclerView)).setAdapter(this.adapter);
@@ -85,14 +85,14 @@ public final class AfterSalesListActivity extends BaseMvpActivity<ActivityView, 
         // Defaults to 0 when the extra is absent, so the request still goes out with the id "0".
         this.orderId = getIntent().getLongExtra(IntentKeys.INSTANCE.getItId(), 0L);
         setupRecyclerView();
-        // The adapter must exist before this call, because showOrder drops the result while the
+        // The adapter must exist before this call, because onOrderInfoLoaded drops the result while the
         // adapter is null.
         getPresenter().getOrderDetail(String.valueOf(this.orderId));
     }
 
     @Override
     protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectAfterSalesListActivity(this);
     }
 
     /**
@@ -115,11 +115,11 @@ public final class AfterSalesListActivity extends BaseMvpActivity<ActivityView, 
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void onPermissionDenied(boolean show) {
     }
 
     @Override
-    public void showOrder(@Nullable Order data) {
+    public void onOrderInfoLoaded(@Nullable Order data) {
         AfterSalesAdapter afterSalesAdapter = this.adapter;
         if (afterSalesAdapter != null) {
             // A null order resets the status to 0 before the list is replaced.
@@ -141,14 +141,14 @@ public final class AfterSalesListActivity extends BaseMvpActivity<ActivityView, 
     }
 
     @Override
-    public void showError(@Nullable String error, @NotNull String tag) {
+    public void onImageUploaded(@Nullable String error, @NotNull String tag) {
     }
 
     @Override
-    public void onStatusCode(int statusCode) {
+    public void onPermissionGranted(int statusCode) {
     }
 
     @Override
-    public void hideProgress() {
+    public void onAfterSalesSubmitted() {
     }
 }

@@ -1,15 +1,15 @@
 package com.belriza.intl.ui.order;
 
-import lang.KotlinUnit;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * OK action of the cancel dialog. The order id is read when pressed, not when the dialog is built.
  */
-final class CancelOrderAction extends LambdaBase implements Callback {
+final class CancelOrderAction extends Lambda implements Function0 {
     final OrderDetailActivity activity;
 
     CancelOrderAction(OrderDetailActivity activity) {
@@ -20,7 +20,7 @@ final class CancelOrderAction extends LambdaBase implements Callback {
     @Override
     public Object invoke() {
         cancelOrder();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void cancelOrder() {

@@ -1,15 +1,15 @@
 package com.belriza.intl.ui.order;
 
-import lang.KotlinUnit;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * OK action of the receipt dialog, holding the activity until invoked.
  */
-final class ConfirmReceiptAction extends LambdaBase implements Callback {
+final class ConfirmReceiptAction extends Lambda implements Function0 {
     final OrderDetailActivity activity;
 
     ConfirmReceiptAction(OrderDetailActivity activity) {
@@ -20,7 +20,7 @@ final class ConfirmReceiptAction extends LambdaBase implements Callback {
     @Override
     public Object invoke() {
         confirmReceipt();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void confirmReceipt() {

@@ -34,7 +34,7 @@ final class DeliverySelectCallback extends Lambda implements Function1 {
     }
 
     /**
-     * Types 1 and 3 need a delivery address: the default address is loaded, and showAddress then
+     * Types 1 and 3 need a delivery address: the default address is loaded, and onDefaultAddressLoaded then
      * settles again. Any other type hides the address card and clears the address before settling,
      * so no address id is sent.
      */

@@ -9,8 +9,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.config.IntentKeys;
 import contract.OrderView;
 import app.mvp.BaseMvpActivity;
-import pager.ProductPagerAdapter;
-import presenter.OrderPresenter;
+import app.adapter.ProductPagerAdapter;
+import app.presenter5.OrderPresenter;
 import app.media.LanguageHelper;
 
 import com.google.android.material.tabs.TabLayout;
@@ -145,7 +145,7 @@ public final class OrderActivity extends BaseMvpActivity<OrderView, OrderPresent
 
     @Override
     protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectOrderActivity(this);
     }
 
     /**
@@ -179,6 +179,6 @@ public final class OrderActivity extends BaseMvpActivity<OrderView, OrderPresent
     }
 
     @Override
-    public void hideProgress() {
+    public void reloadOrder() {
     }
 }

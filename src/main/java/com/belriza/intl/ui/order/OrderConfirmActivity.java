@@ -17,7 +17,7 @@ import app.config.IntentKeys;
 import contract.OrderConfirmView;
 import app.rx.ClickDelayKt;
 import app.rx.ImageLoadUtilsKt;
-import presenter.OrderConfirmPresenter;
+import app.presenter5.OrderPresenter2;
 import app.common.UserSession;
 import app.media.PhoneDialer;
 import app.ui.list.ColorDividerItemDecoration;
@@ -60,7 +60,7 @@ import org.jetbrains.annotations.Nullable;
  * </p>
  *
  */
-public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView, OrderConfirmPresenter> implements OrderConfirmView {
+public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView, OrderPresenter2> implements OrderConfirmView {
     /**
      * Zero means no order id was passed in the intent: the screen settles the cart, otherwise it
      * settles this existing order.
@@ -81,12 +81,12 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
     /**
      * Built on first use because getResources is not ready while fields are initialised. The
      * numbers 2, 1 and 3 are the pickingUpType values sent to settlement and payment, and their
-     * order fixes which entry initView picks by index.
+     * order fixes which entry initViews picks by index.
      */
     private final Lazy deliveryTypeOptions = LazyKt.lazy(new Function0<List<SelectItem>>() {
         @Override
         public final List<SelectItem> invoke() {
-            return m9.i_2.h(new SelectItem(getResources().getString(2131755354), 2, false),
+            return kotlin.collections.CollectionsKt.listOf(new SelectItem(getResources().getString(2131755354), 2, false),
                     new SelectItem(getResources().getString(2131755355), 1, false),
                     new SelectItem(getResources().getString(2131755356), 3, false));      //配送方式选项
         }
@@ -98,7 +98,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
     private final Lazy useIntegralOptions = LazyKt.lazy(new Function0<List<SelectItem>>() {
         @Override
         public final List<SelectItem> invoke() {
-            return m9.i_2.h(new SelectItem(getResources().getString(2131755347), 1, false),
+            return kotlin.collections.CollectionsKt.listOf(new SelectItem(getResources().getString(2131755347), 1, false),
                     new SelectItem(getResources().getString(2131755348), 0, false));      //是否使用U令牌
         }
     });
@@ -118,7 +118,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
         return activity.orderId;
     }
 
-    public static final OrderConfirmPresenter accessPresenter(OrderConfirmActivity activity) {
+    public static final OrderPresenter2 accessPresenter(OrderConfirmActivity activity) {
         return activity.getPresenter();
     }
 
@@ -183,7 +183,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
             }
         }
 
-        ClickDelayKt.setClickDelay(mLayoutDelivery, false, new DeliveryClickAction(), 1, null);
+        ClickDelayKt.setClickDelay$default(mLayoutDelivery, false, new DeliveryClickAction(), 1, null);
         ConstraintLayout mLayoutAddress = (ConstraintLayout) this.findCachedViewById(R.id.mLayoutAddress);
         final class AddressClickAction extends Lambda implements Function0 {
             AddressClickAction() {
@@ -207,7 +207,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
             }
         }
 
-        ClickDelayKt.setClickDelay(mLayoutAddress, false, new AddressClickAction(), 1, null);
+        ClickDelayKt.setClickDelay$default(mLayoutAddress, false, new AddressClickAction(), 1, null);
         final OrderConfirmActivity activity = OrderConfirmActivity.this;
         ((TextView) this.findCachedViewById(R.id.mTvUToken)).setOnClickListener(view -> {
             onUTokenClick(activity, view);
@@ -246,7 +246,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
             }
         }
 
-        ClickDelayKt.setClickDelay(mBtnConfirm, false, new ConfirmClickAction(), 1, null);
+        ClickDelayKt.setClickDelay$default(mBtnConfirm, false, new ConfirmClickAction(), 1, null);
         EffectColorButton mBtnTransfer = (EffectColorButton) this.findCachedViewById(R.id.mBtnTransfer);
         final class TransferClickAction extends Lambda implements Function0 {
             TransferClickAction() {
@@ -261,7 +261,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
 
             /**
              * Same parameters as settlement plus fixed payType and terminalType of 2; the
-             * presenter creates the order and answers through toTransfer.
+             * presenter creates the order and answers through onOrderCreated.
              */
             public final void onClick() {
                 HashMap<String, Object> map = new HashMap<>();
@@ -275,11 +275,11 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
                 map.put("pickingUpType", item.getNo());
                 UserAddress selectedAddress = OrderConfirmActivity.accessAddress(OrderConfirmActivity.this);
                 map.put("addressId", selectedAddress == null ? null : Long.valueOf(selectedAddress.getId()).toString());
-                accessPresenter(OrderConfirmActivity.this).createTransferOrder(map);
+                accessPresenter(OrderConfirmActivity.this).createOrder(map);
             }
         }
 
-        ClickDelayKt.setClickDelay(mBtnTransfer, false, new TransferClickAction(), 1, null);
+        ClickDelayKt.setClickDelay$default(mBtnTransfer, false, new TransferClickAction(), 1, null);
     }
 
     private static final void onUTokenClick(final OrderConfirmActivity activity, View view) {
@@ -306,7 +306,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
 
         SelectOrderDialog.Builder builder = (new SelectOrderDialog.Builder()).setTitle(activity.getResources().getString(2131755621)).setShowIntegral(true).setUbi(activity.ubiText).setDeductionAmount(activity.integralDeductionText).setItems(activity.getIntegralTypeList()).setSelectedItem(activity.integralItem).setOnIntegralSelectListener(new IntegralSelectAction());
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        // The dialog is kept so a later showSettle can refresh its balance and deduction figures
+        // The dialog is kept so a later onOrderSettled can refresh its balance and deduction figures
         // while it is open.
         activity.selectDialog = builder.show(fragmentManager);
     }
@@ -320,12 +320,12 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
             }
         };
         layoutManager.setOrientation(1);
-        ColorDividerItemDecoration decoration = new ColorDividerItemDecoration(this, PhoneDialer.INSTANCE.dp2px(this, 12.0F), 2131100001);
+        ColorDividerItemDecoration decoration = new ColorDividerItemDecoration(this, PhoneDialer.INSTANCE.dpToPx(this, 12.0F), 2131100001);
         ((RecyclerView) this.findCachedViewById(R.id.mRecyclerView)).addItemDecoration(decoration);
         ((RecyclerView) this.findCachedViewById(R.id.mRecyclerView)).setLayoutManager(layoutManager);
         adapter = new ConfirmAdapter(false, 1, null);
         ((RecyclerView) this.findCachedViewById(R.id.mRecyclerView)).setAdapter(adapter);
-        // The adapter is given the same carts list instance that showSettle refills in place, so
+        // The adapter is given the same carts list instance that onOrderSettled refills in place, so
         // notifyDataSetChanged is enough to refresh it.
         ConfirmAdapter confirmAdapter = adapter;
         if (confirmAdapter != null) {
@@ -335,14 +335,14 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
     }
 
     /**
-     * Requires integralItem and pickingUpItem to be set, which initView does before its first
+     * Requires integralItem and pickingUpItem to be set, which initViews does before its first
      * call; calling earlier fails the not-null checks. The address id is sent only when an address
      * is selected, so pickup settles with a null id.
      */
     private final void loadSettle() {
         long currentOrderId = orderId;
         String addressId = null;
-        OrderConfirmPresenter presenter = getPresenter();
+        OrderPresenter2 presenter = getPresenter();
         SelectItem item = integralItem;
         Intrinsics.checkNotNull(item);
         int useIntegral = item.getNo();
@@ -357,13 +357,13 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
                 addressId = Long.valueOf(selectedAddress.getId()).toString();
             }
 
-            presenter.settleOrder(useIntegral, pickingUpType, addressId, String.valueOf(currentOrderId));
+            presenter.repayShopCarOrder(useIntegral, pickingUpType, addressId, String.valueOf(currentOrderId));
         } else {
             if (selectedAddress != null) {
                 addressId = Long.valueOf(selectedAddress.getId()).toString();
             }
 
-            presenter.settleCart(useIntegral, pickingUpType, addressId);
+            presenter.settleShopCar(useIntegral, pickingUpType, addressId);
         }
     }
 
@@ -373,7 +373,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         long id = this.getIntent().getLongExtra(IntentKeys.INSTANCE.getIntentData(), 0L);
         this.orderId = id;
         ((TextView) this.findCachedViewById(R.id.mBtnConfirm)).setText(this.getResources().getString(id == 0L ? 2131755391 : 2131755371));
@@ -405,8 +405,8 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
     }
 
     @Override
-    protected void initInject() {
-        this.getActivityComponent().inject(this);
+    protected void injectComponent() {
+        this.createComponent().injectOrderConfirmActivity(this);
     }
 
     /**
@@ -440,13 +440,13 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
                 selected = (UserAddress) data.getSerializableExtra(IntentKeys.INSTANCE.getIntentData());
             }
 
-            this.showAddress(selected);
+            this.onDefaultAddressLoaded(selected);
         }
 
     }
 
     @Override
-    public void showAddress(@Nullable UserAddress address) {
+    public void onDefaultAddressLoaded(@Nullable UserAddress address) {
         this.address = address;
         if (address != null) {
             ((TextView) this.findCachedViewById(R.id.mTvAddressCity)).setText(address.getLocationAddress());
@@ -463,14 +463,14 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
     }
 
     @Override
-    public void toTransfer(long id) {
+    public void onOrderCreated(long id) {
         Bundle bundle = new Bundle();
-        bundle.putLong(IntentKeys.INSTANCE.getIntentOrderId(), id);
+        bundle.putLong(IntentKeys.INSTANCE.getItId(), id);
         ImageLoadUtilsKt.startActivityWithExtras(this, TransferActivity.class, bundle);
     }
 
     @Override
-    public void showSettle(@Nullable OrderSettle settle) {
+    public void onOrderSettled(@Nullable OrderSettle settle) {
         AssetsInfo assetsInfo = settle == null ? null : settle.getAssetsInfo();
         String ubi = null;
         if (assetsInfo != null) {
@@ -491,7 +491,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
         // Pushes the new figures into the dialog if one has been opened.
         if (this.selectDialog != null) {
             SelectOrderDialog dialog = this.selectDialog;
-            dialog.updateIntegral(this.ubiText, this.integralDeductionText);
+            dialog.updateUToken(this.ubiText, this.integralDeductionText);
         }
 
         String format = this.getResources().getString(2131755394);

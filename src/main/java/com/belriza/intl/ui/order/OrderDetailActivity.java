@@ -14,7 +14,7 @@ import app.media.OrderButtonBinder;
 import app.media.PhoneDialer;
 import app.mvp.BaseMvpActivity;
 import app.presenter5.OrderPresenter;
-import utils.ActivityUtilsKt;
+import app.rx.ImageLoadUtilsKt;
 import app.rx.FormatUtilsKt;
 
 import com.belriza.intl.R;
@@ -30,7 +30,7 @@ import com.belriza.intl.ui.view.DetailLayout;
 import com.belriza.intl.ui.view.TipDialog;
 import com.belriza.intl.ui.view.effect.EffectColorButton;
 
-import collections.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 
 import contract.OrderView;
 
@@ -38,17 +38,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import lang.KotlinUnit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import functions.Callback;
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Screen for one order. It reads the order id from the intent, asks the presenter for the order,
- * and fills the lists, amounts, status, address and action buttons when showOrderDetail is called
+ * and fills the lists, amounts, status, address and action buttons when showOrderInfo is called
  * back.
  */
 public final class OrderDetailActivity extends BaseMvpActivity<OrderView, OrderPresenter> implements OrderView {
@@ -71,7 +71,7 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderView, OrderP
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        createComponent().injectOrderDetailActivity(this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderView, OrderP
         // Must run after bottomHint is read. Any non-empty value hides the bottom bar; null or ""
         // shows it.
         updateBottomLayout();
-        // The adapter must exist before the load starts, since showOrderDetail skips the item list
+        // The adapter must exist before the load starts, since showOrderInfo skips the item list
         // while the adapter is null.
         initRecyclerView();
         getPresenter().loadOrderDetail(String.valueOf(orderId));
@@ -186,22 +186,22 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderView, OrderP
     }
 
     /**
-     * Runs on every showOrderDetail, so the buttons are rebound and get a fresh callback after
+     * Runs on every showOrderInfo, so the buttons are rebound and get a fresh callback after
      * each reload. A null order is passed through to the binder.
      */
     private void bindOrderButtons(@Nullable Order entity) {
         // mask 32 lets the binder use its default for the int argument passed as 0
-        OrderButtonBinder.bind(OrderButtonBinder.INSTANCE, getResources(), entity,
+        OrderButtonBinder.bindOrderButtonsDefault(OrderButtonBinder.INSTANCE, getResources(), entity,
                 (EffectColorButton) findViewCached(R.id.mBtn1),
                 (EffectColorButton) findViewCached(R.id.mBtn2),
                 (EffectColorButton) findViewCached(R.id.mBtn3), 0,
-                new Callback2() {
+                new Function2() {
                     @Override
                     public Object invoke(Object actionType, Object data) {
                         // actionType must be a Number and data a String or null, or the casts
                         // throw ClassCastException.
                         onAction(((Number) actionType).intValue(), (String) data);
-                        return KotlinUnit.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     // Codes are matched in order against the binder's constants. A code that
@@ -211,7 +211,7 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderView, OrderP
                             Bundle bundle = new Bundle();
                             // The id goes under the same key this screen reads its own id from.
                             bundle.putLong(IntentKeys.INSTANCE.getIntentData(), orderId);
-                            ActivityUtilsKt.startActivityWithExtras(OrderDetailActivity.this, OrderConfirmActivity.class, bundle);
+                            ImageLoadUtilsKt.startActivityWithExtras(OrderDetailActivity.this, OrderConfirmActivity.class, bundle);
                         } else if (actionType == OrderButtonBinder.INSTANCE.getCancelAction()) {
                             // Nothing happens unless OK is pressed. Cancel passes a null callback.
                             new TipDialog.Builder()
@@ -230,11 +230,11 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderView, OrderP
                             Bundle bundle = new Bundle();
                             // Index 0 is passed to MainActivity.
                             bundle.putInt(IntentKeys.INSTANCE.getIntentIndex(), 0);
-                            ActivityUtilsKt.startActivityWithExtras(OrderDetailActivity.this, MainActivity.class, bundle);
+                            ImageLoadUtilsKt.startActivityWithExtras(OrderDetailActivity.this, MainActivity.class, bundle);
                         } else if (actionType == OrderButtonBinder.INSTANCE.getLogisticsAction()) {
                             Bundle bundle = new Bundle();
                             bundle.putLong(IntentKeys.INSTANCE.getItId(), orderId);
-                            ActivityUtilsKt.startActivityWithExtras(OrderDetailActivity.this, AfterSalesListActivity.class, bundle);
+                            ImageLoadUtilsKt.startActivityWithExtras(OrderDetailActivity.this, AfterSalesListActivity.class, bundle);
                         } else if (actionType == OrderButtonBinder.INSTANCE.getReviewAction()) {
                             new TipDialog.Builder()
                                     .setMessage(getResources().getString(2131755351))
@@ -244,7 +244,7 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderView, OrderP
                         } else if (actionType == OrderButtonBinder.INSTANCE.getRefundAction()) {
                             Bundle bundle = new Bundle();
                             bundle.putLong(IntentKeys.INSTANCE.getItId(), orderId);
-                            ActivityUtilsKt.startActivityWithExtras(OrderDetailActivity.this, TransferActivity.class, bundle);
+                            ImageLoadUtilsKt.startActivityWithExtras(OrderDetailActivity.this, TransferActivity.class, bundle);
                         }
                     }
                 }, 32, null);
@@ -265,38 +265,38 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderView, OrderP
     }
 
     @Override
-    public void showSalerPhone(@Nullable SalerInfo salerInfo) {
+    public void showSalerInfo(@Nullable SalerInfo salerInfo) {
         // A missing seller or mobile formats the message with "", and the dialog is still shown.
         String message = String.format(getResources().getString(R.string.sku_call_phone),
                 salerInfo == null || salerInfo.getMobile() == null ? "" : salerInfo.getMobile());
         new TipDialog.Builder()
                 .setMessage(message)
                 .setCancel(getResources().getString(2131755588), null)
-                .setOk(getResources().getString(2131755591), new Callback() {
+                .setOk(getResources().getString(2131755591), new Function0() {
                     @Override
                     public Object invoke() {
                         // The mobile is read again at click time, with the same null fallback to
                         // "".
                         PhoneDialer.INSTANCE.dial(OrderDetailActivity.this,
                                 salerInfo == null || salerInfo.getMobile() == null ? "" : salerInfo.getMobile());
-                        return KotlinUnit.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 })
                 .show(getSupportFragmentManager());
     }
 
     @Override
-    public void onOrderDataLoaded(@Nullable Data<Order> entity) {
+    public void showOrderData(@Nullable Data<Order> entity) {
 
     }
 
     @Override
-    public void showOrderDetail(@Nullable Order entity) {
+    public void showOrderInfo(@Nullable Order entity) {
         // A null order sets status 0 and passes null as the item data.
         if (adapter != null) adapter.setOrderStatus(entity == null ? 0 : entity.getExpressStatus());
         if (adapter != null) {
             List<OrderSubDto> orderSubDtos = entity == null ? null : entity.getOrderSubDtos();
-            adapter.setNewData(orderSubDtos == null ? null : CollectionUtil.toList(orderSubDtos));
+            adapter.setNewData(orderSubDtos == null ? null : CollectionsKt.toList(orderSubDtos));
         }
         // The item list is bound first, then the amounts and status, then the address, then the
         // buttons.
@@ -308,7 +308,7 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderView, OrderP
     @Override
     public void reloadOrder() {
         // Reloads with the same id read in initViews, and the result is rebound through
-        // showOrderDetail.
+        // showOrderInfo.
         getPresenter().loadOrderDetail(String.valueOf(orderId));
     }
 

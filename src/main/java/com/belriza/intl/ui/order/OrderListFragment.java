@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.belriza.intl.R;
 import com.belriza.intl.base.BasePullFragment;
@@ -34,13 +34,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import media.OrderActions;
+import app.media.OrderButtonBinder;
 import app.media.PhoneDialer;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import presenter.OrderPresenter;
+import app.presenter5.OrderPresenter;
 
 import app.rx.ImageLoadUtilsKt;
 
@@ -71,7 +71,7 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
    @Override
    protected void setupViews() {
       // The adapter must exist before super.setupViews(), since the base class reaches it through
-      // getAdapter(), which fails on null.
+      // createAdapter(), which fails on null.
       initAdapter();
       super.setupViews();
    }
@@ -85,7 +85,7 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
          listAdapter.setEmptyView(R.id.ll_empty);
       }
 
-      BaseAdapter baseAdapter = this.adapter;
+      BaseQuickAdapter baseAdapter = this.adapter;
       if (baseAdapter != null) {
          OrderListFragment fragment = this;
          // A tap on a whole row opens the same detail screen as the adapter's own order click.
@@ -119,15 +119,15 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
             }
 
             public final void onChildClick(int type, long orderId) {
-               OrderActions actions = OrderActions.INSTANCE;
+               OrderButtonBinder actions = OrderButtonBinder.INSTANCE;
                FragmentManager childFragmentManager;
                // Each branch handles one OrderActions code. A code that matches no branch is
                // ignored.
-               if (type == actions.getConfirmPage()) {
+               if (type == actions.getPayAction()) {
                   Bundle bundle = new Bundle();
                   bundle.putLong(IntentKeys.INSTANCE.getIntentData(), orderId);
                   ImageLoadUtilsKt.startFragmentActivity(OrderListFragment.this, OrderConfirmActivity.class, bundle);
-               } else if (type == actions.getConfirmAction()) {
+               } else if (type == actions.getCancelAction()) {
                   // The cancel button gets a null callback, so cancelling only closes the dialog.
                   TipDialog.Builder confirmBuilder = (new TipDialog.Builder()).setMessage(OrderListFragment.this.getResources().getString(2131755342)).setCancel(OrderListFragment.this.getResources().getString(2131755588), (Function0)null);
                   String okText = OrderListFragment.this.getResources().getString(2131755591);
@@ -136,31 +136,30 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
                   TipDialog.Builder confirmDialog = confirmBuilder.setOk(okText, onConfirm);
                   childFragmentManager = OrderListFragment.this.getChildFragmentManager();
                   confirmDialog.show(childFragmentManager);
-               } else if (type == actions.getDeleteAction()) {
+               } else if (type == actions.getRemindAction()) {
                   TipDialog.Builder deleteBuilder = (new TipDialog.Builder()).setTitle(OrderListFragment.this.getResources().getString(2131755259)).setMessage(OrderListFragment.this.getResources().getString(2131755260)).setCancel(OrderListFragment.this.getResources().getString(2131755588), (Function0)null);
                   String deleteText = OrderListFragment.this.getResources().getString(2131755258);
 
-                  // The delete action is not given orderId, unlike the confirm and return actions.
-                  TipDialog.Builder deleteDialog = deleteBuilder.setOk(deleteText, new DeleteOrderAction(OrderListFragment.this));
+                  TipDialog.Builder deleteDialog = deleteBuilder.setOk(deleteText, new DeleteOrderAction(OrderListFragment.this, orderId));
                   childFragmentManager = OrderListFragment.this.getChildFragmentManager();
                   deleteDialog.show(childFragmentManager);
-               } else if (type == actions.getHomeAction()) {
+               } else if (type == actions.getDeleteAction()) {
                   Bundle bundle = new Bundle();
                   // Index 0 picks the first page of MainActivity.
                   bundle.putInt(IntentKeys.INSTANCE.getIntentIndex(), 0);
                   ImageLoadUtilsKt.startFragmentActivity(OrderListFragment.this, MainActivity.class, bundle);
-               }else if (type == actions.getAfterSalesAction()) {
+               }else if (type == actions.getLogisticsAction()) {
                   Bundle bundle = new Bundle();
                   bundle.putLong(IntentKeys.INSTANCE.getItId(), orderId);
                   ImageLoadUtilsKt.startFragmentActivity(OrderListFragment.this, AfterSalesListActivity.class, bundle);
-               } else if (type == actions.getReturnAction()) {
+               } else if (type == actions.getReviewAction()) {
                   TipDialog.Builder returnBuilder = (new TipDialog.Builder()).setMessage(OrderListFragment.this.getResources().getString(2131755351)).setCancel(OrderListFragment.this.getResources().getString(2131755588), (Function0)null);
                   String returnText = OrderListFragment.this.getResources().getString(2131755591);
 
                   TipDialog.Builder returnDialog = returnBuilder.setOk(returnText, new ReturnOrderAction(OrderListFragment.this, orderId));
                   childFragmentManager = OrderListFragment.this.getChildFragmentManager();
                   returnDialog.show(childFragmentManager);
-               } else if (type == actions.getTransferAction()) {
+               } else if (type == actions.getRefundAction()) {
                   Bundle bundle = new Bundle();
                   IntentKeys keys = IntentKeys.INSTANCE;
                   bundle.putLong(keys.getItId(), orderId);
@@ -175,7 +174,7 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
 
    }
 
-   private static final void onItemClicked(OrderListFragment fragment, BaseAdapter adapter, View view, int position) {
+   private static final void onItemClicked(OrderListFragment fragment, BaseQuickAdapter adapter, View view, int position) {
       // A position with no item gives null, and the tap is then ignored.
       Order order = (Order) adapter.getItem(position);
       if (order == null) {
@@ -224,7 +223,7 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
 
    @Override
    @NotNull
-   public OrderListAdapter getAdapter() {
+   public OrderListAdapter createAdapter() {
       OrderListAdapter current = this.adapter;
       // Throws if the adapter has not been built yet, meaning setupViews has not run.
       Intrinsics.checkNotNull(current);
@@ -238,7 +237,7 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
    }
 
    @Override
-   public void showCallDialog(@Nullable SalerInfo saler) {
+   public void showSalerInfo(@Nullable SalerInfo saler) {
       String callFormat = this.getResources().getString(R.string.sku_call_phone);
       Object[] formatArgs = new Object[1];
       // A null saler or mobile number formats as an empty string, so the message still shows.
@@ -280,7 +279,7 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
    {
       // The presenter comes from the injected component, so getPresenter() is only usable after
       // this runs.
-      getComponent().inject(this);
+      createComponent().injectOrderListFragment(this);
    }
 
    @Override
@@ -292,20 +291,28 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
    }
    
    @Override
-   public @Nullable Pair<String, Integer> getEmptyInfo(){
+   public @Nullable Pair<String, Integer> getEmptyTextAndIcon(){
       String emptyText = this.getResources().getString(R.string.order_no_data);
       return new Pair<>(emptyText, 2131558477);
    }
 
    @Override
-   public void onOrderUpdated(@Nullable Order order)
+   public void showOrderInfo(@Nullable Order order)
    {
    }
 
    @Override
-   public void showData(@Nullable  Data<Order> data)
+   public void showOrderData(@Nullable  Data<Order> data)
    {
-      this.handleData(data);
+      this.onDataLoaded(data);
+   }
+
+   @Override
+   public void reloadOrder()
+   {
+      // An order was changed from this list: the list is loaded again from its first page.
+      this.setPageIndex(1);
+      this.loadData();
    }
 
    @Override
@@ -338,32 +345,30 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
 
    @Nullable
    @Override
-   public RecyclerView getRecyclerView(){
+   public RecyclerView findRecyclerView(){
       return (RecyclerView) this.findCachedView(R.id.view_main);
    }
    
    @Nullable
    @Override
-   public SwipeRefreshLayout getSwipeRefreshLayout(){
+   public SwipeRefreshLayout createRefreshLayout(){
       return (SwipeRefreshLayout) this.findCachedView(R.id.mSwipeRefreshLayout);
    }
    
-   @Override
    public boolean isRefreshEnabled()
    {
       return true;
    }
 
    @Override
-   public void onRefresh()
+   public void requestData()
    {
       this.loadData();
    }
 
-   @Override
    public void loadData(){
       // The page and page size come from the pull-to-refresh base class. source may be null.
-      this.getPresenter().loadOrders(this.orderType, this.getPage(), this.getPageSize(), this.source);
+      this.getPresenter().loadOrders(this.orderType, this.getPageIndex(), this.getPageSize(), this.source);
    }
    
 }

@@ -2,17 +2,17 @@ package com.belriza.intl.ui.order;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import l9.t_2;
+import kotlin.Unit;
 
-import w9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import x9.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when OK is tapped in the permission prompt and asks the presenter to request access for the
  * tapped picture position.
  */
-final class PermissionRequestAction extends i_2 implements a_2 {
+final class PermissionRequestAction extends Lambda implements Function0 {
     final int position;
     final AfterSalesDetailActivity activity;
 
@@ -23,9 +23,9 @@ final class PermissionRequestAction extends i_2 implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         requestPermission();
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void requestPermission() {

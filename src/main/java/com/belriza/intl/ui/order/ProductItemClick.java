@@ -2,17 +2,17 @@ package com.belriza.intl.ui.order;
 
 import com.belriza.intl.model.bean.OrderSubDto;
 
-import l9.t_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import w9.p_2;
+import kotlin.jvm.functions.Function2;
 
-import x9.h_2;
-import x9.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /** Item callback for the after-sales list; it does nothing with the item. */
-final class ProductItemClick extends i_2 implements p_2 {
+final class ProductItemClick extends Lambda implements Function2 {
     public static final ProductItemClick INSTANCE = new ProductItemClick();
 
     ProductItemClick() {
@@ -20,12 +20,12 @@ final class ProductItemClick extends i_2 implements p_2 {
     }
 
     public final void onClick(int position, @NotNull OrderSubDto item) {
-        h_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
     }
 
     @Override
-    public Object g(Object position, Object item) {
+    public Object invoke(Object position, Object item) {
         onClick(((Number) position).intValue(), (OrderSubDto) item);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import com.belriza.intl.base.BaseDialogFragment
 import com.belriza.intl.model.bean.SelectItem
 import kotlinx.android.synthetic.main.dialog_select_order.*
 
-class SelectOrderDialog : BaseDialogFragment(BaseDialogFragment.DialogPosition.BOTTOM, true, true) {
+class SelectOrderDialog : BaseDialogFragment(BaseDialogFragment.DialogPosition.BOTTOM, true, true, 300) {
 
     private var config: Builder? = null
 

@@ -1,6 +1,6 @@
 package com.belriza.intl.ui.pay
 
-import adapters.PayMethodAdapter
+import pay.adapter.PayMethodAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +13,7 @@ import app.mvp.BaseMvpActivity
 import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
 import com.belriza.intl.R
-import com.belriza.intl.model.bean.ALIPAY_RESULTSTATUS_9000
+import com.belriza.intl.model.bean.PayKt.ALIPAY_RESULTSTATUS_9000
 import com.belriza.intl.model.bean.AliPay
 import com.belriza.intl.model.bean.ConfigBean
 import com.belriza.intl.model.bean.ItemPay
@@ -23,11 +23,11 @@ import com.belriza.intl.ui.main.WebActivity
 import com.belriza.intl.ui.order.OrderDetailActivity
 import app.common.UserSession
 import app.config.IntentKeys
-import contract.OrderView
-import ext.prefixDollarSpan
-import ext.reportEvent
-import ext.startActivityForResultWithExtras
-import ext.startActivityWithExtras
+import app.screen.OrderView
+import app.rx.prefixDollarSpan
+import app.rx.reportEvent
+import app.rx.startActivityForResultWithExtras
+import app.rx.startActivityWithExtras
 import kotlinx.android.synthetic.main.activity_pay.*
 import app.presenter3.OrderPresenter
 import app.ui.list.ColorDividerItemDecoration
@@ -51,7 +51,7 @@ class PayActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
                 resources.getString(R.string.pay_vbi_desc),
                 "",
                 R.mipmap.pay_vbi,
-                select = false
+                false
             ),
             ItemPay(
                 6,
@@ -59,7 +59,7 @@ class PayActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
                 resources.getString(R.string.pay_vbi_desc),
                 "",
                 R.mipmap.pay_gbw,
-                select = false
+                false
             ),
             ItemPay(
                 9,
@@ -67,17 +67,17 @@ class PayActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
                 "",
                 "",
                 R.mipmap.pay_vba,
-                select = false
+                false
             ),
             ItemPay(
                 10, resources.getString(R.string.pay_bsb),
                 "",
                 "",
                 R.mipmap.pay_bsb,
-                select = false
+                false
             ),
-            ItemPay(3, "支付宝", "支付宝，知托付", "", R.mipmap.pay_alipay, select = false),
-            ItemPay(2, "微信支付", "微信支付，不止支付", "", R.mipmap.pay_wxpay, select = false)
+            ItemPay(3, "支付宝", "支付宝，知托付", "", R.mipmap.pay_alipay, false),
+            ItemPay(2, "微信支付", "微信支付，不止支付", "", R.mipmap.pay_wxpay, false)
         )
     }
     private val selectedItems = arrayListOf<ItemPay>()
@@ -95,7 +95,7 @@ class PayActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
             val result = payResult["result"]
             if (resultStatus == ALIPAY_RESULTSTATUS_9000) {
                 Gson().fromJson(result, AliPay::class.java)
-                jumpToOrderDetail(orderId)
+                showPayResult(orderId)
             } else {
                 reportEvent(memo)
             }
@@ -149,7 +149,7 @@ class PayActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
     override fun initViews() {
         // An id of 0 (the default) means there is no existing order, and this screen creates a new
         // one.
-        orderMainId = intent.getLongExtra(IntentKeys.getIntentData(), 0L)
+        orderMainId = intent.getLongExtra(IntentKeys.INSTANCE.getIntentData(), 0L)
         useIntegral = intent.getIntExtra("useIntegral", 0)
         pickingUpType = intent.getIntExtra("pickingUpType", 0)
         addressId = intent.getStringExtra("addressId")
@@ -164,19 +164,19 @@ class PayActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
      * The method list waits for the config, because showPaypal decides whether entry 3 is offered.
      * A null config hides it.
      */
-    override fun onConfigLoaded(config: ConfigBean?) {
+    override fun showConfig(config: ConfigBean?) {
         initPayItems(config?.showPaypal ?: false)
         initRecyclerView()
     }
 
-    override fun jumpToOrderDetail(orderId: Long) {
+    override fun showPayResult(orderId: Long) {
         // MainActivity is opened on tab 0 first and the detail screen on top of it, so leaving the
         // detail lands on the main screen.
         startActivityWithExtras(MainActivity::class.java, Bundle().apply {
-            putInt(IntentKeys.getIntentIndex(), 0)
+            putInt(IntentKeys.INSTANCE.getIntentIndex(), 0)
         })
         startActivityWithExtras(OrderDetailActivity::class.java, Bundle().apply {
-            putLong(IntentKeys.getIntentData(), orderId)
+            putLong(IntentKeys.INSTANCE.getIntentData(), orderId)
         })
     }
 
@@ -189,7 +189,7 @@ class PayActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
         WebActivity.start(this, "Paypal", url ?: "")
     }
 
-    override fun setPayHint(hint: String?) {
+    override fun showCreditInfo(hint: String?) {
         // Only the type 6 row takes this hint. If that method isn't offered, nothing changes.
         selectedItems.find { it.type == 6 }?.hint = hint
         payAdapter?.notifyDataSetChanged()
@@ -200,7 +200,7 @@ class PayActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
         // 105 matches the request code used for ProofActivity in setupListeners. A cancelled or
         // empty proof submits nothing.
         if (requestCode == 105 && resultCode == Activity.RESULT_OK) {
-            val imgData = data?.getStringExtra(IntentKeys.getIntentData())
+            val imgData = data?.getStringExtra(IntentKeys.INSTANCE.getIntentData())
             if (!TextUtils.isEmpty(imgData)) {
                 payImgs = imgData
                 submitPayment()
@@ -208,7 +208,7 @@ class PayActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
         }
     }
 
-    override fun updateSettle(settle: OrderSettle?) {
+    override fun showSettle(settle: OrderSettle?) {
         mTvMoney.text =
             ("$" + settle?.shopCarRouteResp?.shouldPayAmount).prefixDollarSpan(32)
         // The type 5 row shows the vbi balance from the settlement as its hint.
@@ -225,7 +225,7 @@ class PayActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
             if (orderMainId == 0L) {
                 finish()
             } else {
-                jumpToOrderDetail(orderMainId)
+                showPayResult(orderMainId)
             }
         }
         mBtnConfirm.setOnClickListener {
@@ -249,7 +249,7 @@ class PayActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
      * payType 0.
      */
     private fun initPayItems(showPaypal: Boolean) {
-        if (UserSession.getUser()?.isAssetsUse == 1) {
+        if (UserSession.INSTANCE.getUser()?.isAssetsUse == 1) {
             if (existBigProduct) {
                 selectedItems.add(getPayItems()[1])
                 selectedItems.add(getPayItems()[2])
@@ -287,7 +287,7 @@ class PayActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
         mListPay.adapter = payAdapter
         // The copied list still holds the same ItemPay objects, so changing select on
         // selectedItems shows up after notifyDataSetChanged.
-        payAdapter?.setData(selectedItems.toMutableList())
+        payAdapter?.setNewInstance(selectedItems.toMutableList())
         payAdapter?.setOnItem { adapter, v, p ->
             val item = adapter.getItem(p) as ItemPay?
             if (item == null) return@setOnItem

@@ -1,6 +1,6 @@
 package com.belriza.intl.ui.pay
 
-import adapters.PayMethodAdapter
+import pay.adapter.PayMethodAdapter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -9,17 +9,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.mvp.BaseMvpActivity
 import com.google.gson.Gson
 import com.belriza.intl.R
-import com.belriza.intl.model.bean.ALIPAY_RESULTSTATUS_9000
+import com.belriza.intl.model.bean.PayKt.ALIPAY_RESULTSTATUS_9000
 import com.belriza.intl.model.bean.AliPay
 import com.belriza.intl.model.bean.ConfigBean
 import com.belriza.intl.model.bean.ItemPay
 import com.belriza.intl.model.bean.OrderSettle
 import com.belriza.intl.ui.main.MainActivity
 import app.config.IntentKeys
-import contract.OrderView
-import ext.prefixDollarSpan
-import ext.reportEvent
-import ext.startActivityWithExtras
+import app.screen.OrderView
+import app.rx.prefixDollarSpan
+import app.rx.reportEvent
+import app.rx.startActivityWithExtras
 import kotlinx.android.synthetic.main.activity_pay_vip.*
 import app.presenter3.OrderPresenter
 import app.ui.list.ColorDividerItemDecoration
@@ -30,11 +30,11 @@ class PayVipActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
     private var vipType: Int = 0
     private var amount: String? = null
     private val payItems = listOf<ItemPay>(
-        ItemPay(2, "支付宝", "支付宝，知托付", "", R.mipmap.pay_alipay, select = true),
-        ItemPay(1, "微信支付", "微信支付，不止支付", "", R.mipmap.pay_wxpay, select = false)
+        ItemPay(2, "支付宝", "支付宝，知托付", "", R.mipmap.pay_alipay, true),
+        ItemPay(1, "微信支付", "微信支付，不止支付", "", R.mipmap.pay_wxpay, false)
     )
     /**
-     * Runs on the main looper. The success status leads to jumpToOrderDetail, and any other status
+     * Runs on the main looper. The success status leads to showPayResult, and any other status
      * reports the memo.
      */
     private val resultHandler: Handler = object : Handler() {
@@ -45,7 +45,7 @@ class PayVipActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
             val result = payResult["result"]
             if (resultStatus == ALIPAY_RESULTSTATUS_9000) {
                 Gson().fromJson(result, AliPay::class.java)
-                jumpToOrderDetail(orderId)
+                showPayResult(orderId)
             } else {
                 reportEvent(memo)
             }
@@ -61,16 +61,16 @@ class PayVipActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
     override fun getLayoutId(): Int = R.layout.activity_pay_vip
 
     override fun initViews() {
-        vipType = intent.getIntExtra(IntentKeys.getIntentCenterType(), 0)
+        vipType = intent.getIntExtra(IntentKeys.INSTANCE.getIntentCenterType(), 0)
         // The amount is displayed exactly as passed in. A missing extra shows "$null".
-        amount = intent.getStringExtra(IntentKeys.getIntentData())
+        amount = intent.getStringExtra(IntentKeys.INSTANCE.getIntentData())
         setupListeners()
         initRecyclerView()
         mTvMoney.text =
             ("$" + amount).prefixDollarSpan(32)
     }
 
-    override fun onConfigLoaded(config: ConfigBean?) {
+    override fun showConfig(config: ConfigBean?) {
 
     }
 
@@ -78,9 +78,9 @@ class PayVipActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
      * The orderId is not used here: this screen returns to tab 0 of MainActivity and closes
      * itself.
      */
-    override fun jumpToOrderDetail(orderId: Long) {
+    override fun showPayResult(orderId: Long) {
         startActivityWithExtras(MainActivity::class.java, Bundle().apply {
-            putInt(IntentKeys.getIntentIndex(), 0)
+            putInt(IntentKeys.INSTANCE.getIntentIndex(), 0)
         })
         finish()
     }
@@ -94,11 +94,11 @@ class PayVipActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
         TODO("Not yet implemented")
     }
 
-    override fun setPayHint(hint: String?) {
+    override fun showCreditInfo(hint: String?) {
 
     }
 
-    override fun updateSettle(settle: OrderSettle?) {
+    override fun showSettle(settle: OrderSettle?) {
 
     }
 
@@ -128,7 +128,7 @@ class PayVipActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
         mListPay.adapter = payAdapter
         // The adapter holds the same ItemPay objects, so the select flags changed below are what
         // the list draws.
-        payAdapter?.setData(payItems.toMutableList())
+        payAdapter?.setNewInstance(payItems.toMutableList())
         payAdapter?.setOnItem { adapter, v, p ->
             val item = adapter.getItem(p) as ItemPay?
             if (item == null) return@setOnItem

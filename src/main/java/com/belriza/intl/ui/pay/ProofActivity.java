@@ -31,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.presenter3.ImageUploadPresenter;
 
-import uploadview.ImageUploadView;
+import app.screen.ImageUploadView;
 
 /**
  * Picks proof images, uploads each one, and returns the uploaded URLs as a JSON list when
@@ -65,7 +65,7 @@ public final class ProofActivity extends
 
     @Override
     protected void injectComponent() {
-        this.createComponent().inject(this);
+        this.createComponent().injectProofActivity(this);
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class ProofActivity extends
     //上传成功后记录图片地址
     @Override
     public void onImageUploaded(@Nullable String url, @NotNull String key) {
-        this.hideLoading();
+        this.dismissLoading();
         if (this.picMap.containsKey(key)) {
             this.picMap.put(key, url);
         }
@@ -205,7 +205,7 @@ public final class ProofActivity extends
     }
 
     @Override
-    public void onResult(boolean success) {
+    public void onPermissionDenied(boolean success) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.belriza.intl.ui.product;
 
-import adapter.BannerImageAdapter;
-import adapter.ProductPagerAdapter;
+import app.ui.banner.BannerImageAdapter;
+import app.adapter.ProductPagerAdapter;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.presenter4.ClothPresenter;
 
-import clothview.ClothView;
+import app.mvp.view.ClothView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -92,7 +92,7 @@ public final class ClothDetailActivity extends
 
     @Override
     protected void injectComponent() {
-        this.createComponent().inject(this);
+        this.createComponent().injectClothDetailActivity(this);
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class ClothDetailActivity extends
             if (activity.collected) {
                 activity.getPresenter().cancelCollect(activity.sourceType, String.valueOf(cloth.getId()));
             } else {
-                activity.getPresenter().addCollect3(activity.sourceType, String.valueOf(cloth.getId()));
+                activity.getPresenter().addCollect(activity.sourceType, String.valueOf(cloth.getId()));
             }
         }
 
@@ -285,7 +285,7 @@ public final class ClothDetailActivity extends
                 detail3.setClothes(cloth.getBindGoodsVoList(), ClientConfig.INSTANCE.getTypeTwo());
             }
 
-            ((TextView)this.findCachedView(R.id.mTvPrice)).setText(SpanUtilsKt.formatPrice$default(String.valueOf(cloth.getPrice()), 0, 1, null));
+            ((TextView)this.findCachedView(R.id.mTvPrice)).setText(SpanUtilsKt.prefixDollarSpan$default(String.valueOf(cloth.getPrice()), 0, 1, null));
             ((TextView)this.findCachedView(R.id.mTvProductName)).setText(cloth.showName());
             ((TextView)this.findCachedView(R.id.mTvSellCount)).setText("已售" + cloth.getSales());
             ((SelectLayout)this.findCachedView(R.id.mLayoutElement)).setTextTitle("成分 " + cloth.getCfString());

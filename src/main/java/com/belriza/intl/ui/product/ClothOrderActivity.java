@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.presenter4.ClothPresenter;
 
-import clothview.ClothView;
+import app.mvp.view.ClothView;
 
 import com.belriza.intl.R;
 import com.belriza.intl.model.bean.Cloth;
@@ -60,7 +60,7 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothView, ClothPr
 
     @Override
     protected void injectComponent() {
-        this.createComponent().inject(this);
+        this.createComponent().injectClothOrderActivity(this);
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothView, ClothPr
                 unitPrice = price;
             }
         }
-        totalPriceView.setText(SpanUtilsKt.formatPrice$default(String.valueOf(unitPrice.doubleValue() * this.count), 0, 1, null));
+        totalPriceView.setText(SpanUtilsKt.prefixDollarSpan$default(String.valueOf(unitPrice.doubleValue() * this.count), 0, 1, null));
         if (this.count <= this.minCount) {
             ((ImageView)this.findCachedView(R.id.mIvMinus)).setImageResource(2131558558);
         } else {
@@ -169,7 +169,7 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothView, ClothPr
         if (cloth != null) {
             ImageView productImage = (ImageView) this.findCachedView(R.id.mIvProductImg);
             ImageLoadUtilsKt.loadImage(productImage, this, cloth.getMiniImg());
-            ((TextView) this.findCachedView(R.id.mTvPrice)).setText(SpanUtilsKt.formatPrice$default("$" + cloth.getPrice() + "起", 0, 1, null));
+            ((TextView) this.findCachedView(R.id.mTvPrice)).setText(SpanUtilsKt.prefixDollarSpan$default("$" + cloth.getPrice() + "起", 0, 1, null));
             ((TextView) this.findCachedView(R.id.mTvStock)).setText("库存" + cloth.getMargin() + "件");
             this.minCount = cloth.getLimitNumber();
             // The count starts at the minimum order quantity, so the first confirm passes the

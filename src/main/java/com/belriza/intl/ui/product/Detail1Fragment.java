@@ -12,7 +12,7 @@ import com.belriza.intl.ui.mine.BigPicActivity;
 
 import app.config.IntentKeys;
 
-import contract.ProductView;
+import app.mvp.view.ProductView;
 
 import app.rx.ImageLoadUtilsKt;
 
@@ -78,8 +78,8 @@ public final class Detail1Fragment extends StateFragment<ProductView, EventPrese
     }
 
     @Override
-    protected void bindPresenter() {
-        getFragmentComponent().inject(this);
+    protected void initPresenter() {
+        createComponent().injectDetail1Fragment(this);
     }
 
     @Nullable

@@ -12,7 +12,7 @@ import com.belriza.intl.base.StateFragment;
 import com.belriza.intl.model.bean.ClothVo;
 import com.belriza.intl.model.bean.ProductBean;
 
-import contract.ProductView;
+import app.mvp.view.ProductView;
 
 import app.rx.ImageLoadUtilsKt;
 
@@ -94,8 +94,8 @@ public final class Detail3Fragment extends StateFragment<ProductView, EventPrese
     }
 
     @Override
-    protected void bindPresenter() {
-        getFragmentComponent().inject(this);
+    protected void initPresenter() {
+        createComponent().injectDetail3Fragment(this);
     }
 
     @Nullable

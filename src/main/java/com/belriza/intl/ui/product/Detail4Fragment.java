@@ -14,7 +14,7 @@ import com.belriza.intl.base.BasePullFragment;
 import com.belriza.intl.model.bean.CommentBean;
 import com.belriza.intl.model.http.response.Data;
 
-import contract.CommentView;
+import app.mvp.view.CommentView;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -97,13 +97,13 @@ public final class Detail4Fragment extends BasePullFragment<CommentBean, Comment
         var utils = KeyboardUtils.INSTANCE;
         var context = requireContext();
         utils.hideKeyboard(context, (EditText) findCachedView(R.id.mEtInput));
-        setPage(1);
-        loadComments();
+        setPageIndex(1);
+        requestData();
     }
 
     @Override
     @NotNull
-    public CommentAdapter getAdapter() {
+    public CommentAdapter createAdapter() {
         var result = adapter;
         Objects.requireNonNull(result);
         return result;
@@ -131,8 +131,8 @@ public final class Detail4Fragment extends BasePullFragment<CommentBean, Comment
     }
 
     @Override
-    protected void bindPresenter() {
-        getFragmentComponent().inject(this);
+    protected void initPresenter() {
+        createComponent().injectDetail4Fragment(this);
     }
 
     @Override
@@ -143,17 +143,17 @@ public final class Detail4Fragment extends BasePullFragment<CommentBean, Comment
 
     @Override
     @Nullable
-    public RecyclerView getRecyclerView() {
+    public RecyclerView findRecyclerView() {
         return (RecyclerView) findCachedView(R.id.mListComment);
     }
 
     @Override
-    public void loadComments() {
-        getPresenter().queryComments(goodsId, getPage(), getLimit());
+    public void requestData() {
+        getPresenter().queryComments(goodsId, getPageIndex(), getPageSize());
     }
 
     @Override
     public void onCommentsLoaded(@Nullable Data<CommentBean> result) {
-        handlePageData(result);
+        onDataLoaded(result);
     }
 }

@@ -30,7 +30,7 @@ public final class ElementDialog extends BaseDialogFragment {
     private final int styleId;
 
     public ElementDialog() {
-        super(DialogPosition.BOTTOM, true, true, 0, 8, null);
+        super(DialogPosition.BOTTOM, true, true, 300);
 
         layoutId = R.layout.fragm_element_dialog;
         styleId = R.style.bottomDialog;
@@ -61,22 +61,22 @@ public final class ElementDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected int getStyleId() {
+    protected int getThemeRes() {
         return styleId;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return layoutId;
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         ((ImageView) findCachedView(R.id.mIvX)).setOnClickListener(view -> onCloseClicked(ElementDialog.this, view));
     }
 
     @Override
-    protected void bindGoodsInfo() {
+    protected void initData() {
         var finalBuilder = builder;
 
         if(finalBuilder != null) {

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.adapter.BannerImageAdapter;
+import app.ui.banner.BannerImageAdapter;
 import app.adapter.ProductPagerAdapter;
 import app.config.IntentKeys;
-import app.contract.ProductDetailView;
+import app.mvp.view.ProductDetailView;
 import app.media.AppUtil;
 import app.media.LanguageHelper;
 import app.media.PhoneDialer;
@@ -229,7 +229,7 @@ public final class FabricDetailActivity extends BaseMvpActivity<ProductDetailVie
                if (FabricDetailActivity.this.isCollected) {
                   FabricDetailActivity.getPresenter(FabricDetailActivity.this).cancelCollect(FabricDetailActivity.this.sourceType, String.valueOf(FabricDetailActivity.this.fabric.getId()));
                } else {
-                  FabricDetailActivity.getPresenter(FabricDetailActivity.this).addCollect4(FabricDetailActivity.this.sourceType, String.valueOf(FabricDetailActivity.this.fabric.getId()));
+                  FabricDetailActivity.getPresenter(FabricDetailActivity.this).addCollect(FabricDetailActivity.this.sourceType, String.valueOf(FabricDetailActivity.this.fabric.getId()));
                }
             }
 
@@ -249,7 +249,7 @@ public final class FabricDetailActivity extends BaseMvpActivity<ProductDetailVie
                img3d = current.getImg3d();
             }
 
-            WebActivity.Companion.openUrl(FabricDetailActivity.this, "Style 3D", builder.append(img3d).append("?func=resfabric&accessToken=").append(FabricDetailActivity.this.accessToken).append("&isOpenPlatform=1").toString());
+            WebActivity.Companion.start(FabricDetailActivity.this, "Style 3D", builder.append(img3d).append("?func=resfabric&accessToken=").append(FabricDetailActivity.this.accessToken).append("&isOpenPlatform=1").toString());
          }
       });
       ((ImageView)this.findViewCached(R.id.mBtnQuality)).setOnClickListener(new android.view.View.OnClickListener() {
@@ -337,7 +337,7 @@ public final class FabricDetailActivity extends BaseMvpActivity<ProductDetailVie
 
    @Override
    protected void injectComponent() {
-      this.createComponent().inject(this);
+      this.createComponent().injectFabricDetailActivity(this);
    }
 
    @Override
@@ -369,7 +369,7 @@ public final class FabricDetailActivity extends BaseMvpActivity<ProductDetailVie
             detail4.setGoodsInfo(this.productId, 2);
          }
 
-         ((TextView)this.findViewCached(R.id.mTvPrice)).setText(SpanUtilsKt.formatPrice$default(String.valueOf(fabric.getPrice()), 0, 1, null));
+         ((TextView)this.findViewCached(R.id.mTvPrice)).setText(SpanUtilsKt.prefixDollarSpan$default(String.valueOf(fabric.getPrice()), 0, 1, null));
          ((TextView)this.findViewCached(R.id.mTvProductName)).setText(fabric.showName());
          ((TextView)this.findViewCached(R.id.mTvSellCount)).setText(this.getResources().getString(2131755159) + " " + fabric.getSales());
          ((SelectLayout)this.findViewCached(R.id.mLayoutElement)).setTextTitle(this.getResources().getString(2131755162) + " " + fabric.getCfString());

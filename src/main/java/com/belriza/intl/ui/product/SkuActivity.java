@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.SkuColorAdapter;
 import app.config.IntentKeys;
-import contract.SkuView;
+import app.mvp.view.SkuView;
 import app.rx.FormatUtilsKt;
 import app.rx.ImageLoadUtilsKt;
 import app.rx.SpanUtilsKt;
@@ -78,7 +78,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, CartPresenter> i
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        createComponent().injectSkuActivity(this);
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, CartPresenter> i
             }
         }
 
-        selectedColorSku = m9.i_2.p(skuList);
+        selectedColorSku = kotlin.collections.CollectionsKt.firstOrNull(skuList);
 
         // Stock is only queried when there is a goods id and at least one sku. The color sku's id
         // is preferred, and the cloth sku's id is the fallback. clothMode is still false here.
@@ -126,7 +126,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, CartPresenter> i
         if (skuAdapter != null) {
             // The list handed to the adapter is derived from skuList, and the first selection is
             // made only after the adapter is attached.
-            skuAdapter.U(m9.i_2.z(skuList));
+            skuAdapter.U(kotlin.collections.CollectionsKt.toMutableList(skuList));
         }
 
         if (skuAdapter != null) {
@@ -165,14 +165,14 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, CartPresenter> i
                 return;
             }
 
-            // A count of 0 can only come from typed input or from the stock clamp in updateStock.
+            // A count of 0 can only come from typed input or from the stock clamp in showPrice.
             // The minus button never goes below 1.
             if (count == 0) {
                 ImageLoadUtilsKt.reportEvent(this, getResources().getString(R.string.count_zero_tip));
                 return;
             }
 
-            getPresenter().addCart2(id, count, false, convertType);
+            getPresenter().addCart(id, count, false, convertType);
         });
 
         ((TextView) getViewCached(R.id.mTvItemColor)).setOnClickListener(v -> {
@@ -198,7 +198,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, CartPresenter> i
         });
 
         ((ImageView) getViewCached(R.id.mIvAdd)).setOnClickListener(v -> {
-            // Adding is limited by the last stock reported in updateStock. Until stock has
+            // Adding is limited by the last stock reported in showPrice. Until stock has
             // arrived, maxStock is 0 and the add button does nothing.
             if (count < maxStock) {
                 count++;
@@ -221,7 +221,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, CartPresenter> i
         skuAdapter = new SkuColorAdapter();
         ((RecyclerView) getViewCached(R.id.mListColor)).setAdapter(skuAdapter);
         // Selecting a color updates the adapter highlight and the price info at once, then asks
-        // for that sku's stock. The quantity is clamped only when updateStock answers.
+        // for that sku's stock. The quantity is clamped only when showPrice answers.
         skuAdapter.setOnItemClickListener((adapter, view, position) -> {
             SkuBean sku = (SkuBean) adapter.C(position);
             if (sku == null) {
@@ -313,7 +313,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, CartPresenter> i
 
         // The first character of the formatted money gets the span style, as in mTvPrice.
         String totalPriceText = totalPrice == null ? null : FormatUtilsKt.formatMoney(totalPrice);
-        ((TextView) getViewCached(R.id.mTvTotalPrice)).setText(totalPriceText == null ? null : SpanUtilsKt.styleSpan(totalPriceText, 0, 1, null));
+        ((TextView) getViewCached(R.id.mTvTotalPrice)).setText(totalPriceText == null ? null : SpanUtilsKt.prefixDollarSpan$default(totalPriceText, 0, 1, null));
 
         ((ImageView) getViewCached(R.id.mIvMinus)).setImageResource(count <= 1 ? R.drawable.icon_minus_grey : R.drawable.icon_minus);
         ((ImageView) getViewCached(R.id.mIvAdd)).setImageResource(count >= maxStock ? R.drawable.icon_add_grey : R.drawable.icon_add);
@@ -372,10 +372,10 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, CartPresenter> i
                 // 1 uses 2, and any other color sku uses 1.
                 convertType = 0;
                 ImageLoadUtilsKt.loadRoundedImage(((ImageView) getViewCached(R.id.mIvProductImg)), this, imageUrl,  8);
-                ((TextView) getViewCached(R.id.mTvPrice)).setText(SpanUtilsKt.styleSpan(String.format(getResources().getString(R.string.sku_price_start), String.valueOf(selected.getVersionPrice())), 0, 1, null));
+                ((TextView) getViewCached(R.id.mTvPrice)).setText(SpanUtilsKt.prefixDollarSpan$default(String.format(getResources().getString(R.string.sku_price_start), String.valueOf(selected.getVersionPrice())), 0, 1, null));
             } else {
                 ImageLoadUtilsKt.loadRoundedImage(((ImageView) getViewCached(R.id.mIvProductImg)), this, selected.getImg(), 8);
-                ((TextView) getViewCached(R.id.mTvPrice)).setText(SpanUtilsKt.styleSpan(String.format(getResources().getString(R.string.sku_price_start), String.valueOf(selected.getBigCargoPrice())), 0, 1, null));
+                ((TextView) getViewCached(R.id.mTvPrice)).setText(SpanUtilsKt.prefixDollarSpan$default(String.format(getResources().getString(R.string.sku_price_start), String.valueOf(selected.getBigCargoPrice())), 0, 1, null));
                 if (selected.isConvert() == 1) {
                     ((TextView) getViewCached(R.id.mTvUnitMeter)).setText(getResources().getString(R.string.product_unit_nmt));
                     convertType = 2;
@@ -388,7 +388,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, CartPresenter> i
     }
 
     @Override
-    public void updateStock(double num, boolean showNum) {
+    public void showPrice(double num, boolean showNum) {
         maxStock = num;
         // Clamps the current quantity to the new stock, so a stock of 0 forces the quantity to 0
         // and the confirm button then shows the zero-count tip. A quantity of 0 is raised back to
@@ -408,7 +408,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, CartPresenter> i
     }
 
     @Override
-    public void onError() {
+    public void showNetworkError() {
         // Any presenter error closes the screen after the message.
         ImageLoadUtilsKt.reportEvent(this, (getResources().getString(R.string.error_response)));
         finish();
@@ -430,7 +430,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, CartPresenter> i
     }
 
     @Override
-    public void showCallDialog(@Nullable SalerInfo salerInfo) {
+    public void showSalerInfo(@Nullable SalerInfo salerInfo) {
         // A missing seller or mobile becomes an empty string in both the message and the dialed
         // number.
         String message = String.format(getResources().getString(R.string.sku_call_phone), salerInfo == null ? "" : (salerInfo.getMobile() == null ? "" : salerInfo.getMobile()));

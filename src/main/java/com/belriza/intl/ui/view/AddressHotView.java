@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.PhoneDialer;
 import app.product.ui.AddressHotAdapter;
-import app.ui.list.DividerItemDecoration;
+import app.ui.list.ColorDividerItemDecoration;
 
 import com.belriza.intl.R;
 import com.belriza.intl.model.bean.AddressBean;
@@ -19,16 +19,16 @@ import com.belriza.intl.model.bean.AddressBean;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import lang.KotlinUnit;
+import kotlin.Unit;
 
-import collections.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 热门城市
@@ -43,7 +43,7 @@ public final class AddressHotView extends LinearLayout {
 
     public AddressHotView(@NotNull Context context) {
         super(context);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         new LinkedHashMap<Integer, View>();
         this.initView(context);
     }
@@ -63,7 +63,7 @@ public final class AddressHotView extends LinearLayout {
         GridLayoutManager lm = new GridLayoutManager(getContext(), 2);
 
         mRecyclerView.setLayoutManager(lm);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(
+        mRecyclerView.addItemDecoration(new ColorDividerItemDecoration(
                 getContext(),
                 PhoneDialer.INSTANCE.dpToPx(this.getContext(), 4f),
                 2131100002
@@ -88,17 +88,17 @@ public final class AddressHotView extends LinearLayout {
      * into a mutable list before it goes to the adapter.
      */
     public final void setCities(@Nullable List<AddressBean> list) {
-        Log.e("Vii", Preconditions.stringPlus("size = ", list == null ? null : list.size()));
-        mAdapter.refreshData(list == null ? null : CollectionUtil.toMutableList(list));
+        Log.e("Vii", Intrinsics.stringPlus("size = ", list == null ? null : list.size()));
+        mAdapter.refreshData(list == null ? null : CollectionsKt.toMutableList(list));
     }
 
     @Nullable
-    private UnaryFunction<? super AddressBean, KotlinUnit> cityClickListener;
+    private Function1<? super AddressBean, Unit> cityClickListener;
 
     /**
      * Replaces any earlier listener. Passing null turns city clicks off.
      */
-    public final void setCityClickListener(@Nullable UnaryFunction<? super AddressBean, KotlinUnit> unaryFunction) {
+    public final void setCityClickListener(@Nullable Function1<? super AddressBean, Unit> unaryFunction) {
         this.cityClickListener = unaryFunction;
     }
 

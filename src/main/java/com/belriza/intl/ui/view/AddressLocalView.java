@@ -11,14 +11,14 @@ import com.belriza.intl.model.bean.AddressBean;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lang.KotlinUnit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 定位城市
@@ -29,14 +29,14 @@ public final class AddressLocalView extends LinearLayout {
     public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
 
     @Nullable
-    private UnaryFunction<? super AddressBean, KotlinUnit> cityClickListener;
+    private Function1<? super AddressBean, Unit> cityClickListener;
 
     @Nullable
     private AddressBean address;
 
     public AddressLocalView(@NotNull Context context) {
         super(context);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.initView(context);
     }
 
@@ -71,7 +71,7 @@ public final class AddressLocalView extends LinearLayout {
                 : address.showName(getContext()));
     }
 
-    public final void setCityClickListener(@Nullable UnaryFunction<? super AddressBean, KotlinUnit> unaryFunction) {
+    public final void setCityClickListener(@Nullable Function1<? super AddressBean, Unit> unaryFunction) {
         this.cityClickListener = unaryFunction;
     }
 

@@ -2,23 +2,23 @@ package com.belriza.intl.ui.view;
 
 import android.util.Log;
 
-import app.callback.b0_2;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import com.youth.banner.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l9.t_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import z4.a_2;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * Turns camera results into path strings for the Builder callback and closes the dialog on cancel.
  */
-public final class CameraResultCallback implements b0_2<a_2> {
+public final class CameraResultCallback implements OnResultCallbackListener<LocalMedia> {
     final SelectPicDialog dialog;
 
     CameraResultCallback(SelectPicDialog dialog) {
@@ -26,26 +26,26 @@ public final class CameraResultCallback implements b0_2<a_2> {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         LogUtils.e("取消拍照");
         this.dialog.dismiss();
     }
 
     @Override
-    public void b(@NotNull ArrayList<a_2> data) {
+    public void onResult(@NotNull ArrayList<LocalMedia> data) {
         Log.i("9527", "图片：" + data);
         LogUtils.e("图片：" + data);
         // Entries that are null become null paths, so the list keeps one entry per result.
-        ArrayList<String> result = new ArrayList<String>(m9.i_2.k(data, 10));
-        for (a_2 item : data) {
-            result.add(item == null ? null : item.w());
+        ArrayList<String> result = new ArrayList<String>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(data, 10));
+        for (LocalMedia item : data) {
+            result.add(item == null ? null : item.getRealPath());
         }
         // Without a Builder or callback the result is dropped.
         SelectPicDialog.Builder builder = SelectPicDialog.getListener(this.dialog);
         if (builder != null) {
-            w9.l_2<List<String>, t_2> callback = builder.getCallback();
+            kotlin.jvm.functions.Function1<List<String>, Unit> callback = builder.getCallback();
             if (callback != null) {
-                callback.h(result);
+                callback.invoke(result);
             }
         }
 

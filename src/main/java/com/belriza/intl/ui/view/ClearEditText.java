@@ -18,8 +18,8 @@ import kotlin.jvm.JvmOverloads;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.DefaultsMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 包含清除功能的EditText
@@ -43,14 +43,14 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     @JvmOverloads
     public ClearEditText(@Nullable Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Preconditions.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         this.init();
         new LinkedHashMap<Integer, View>();
     }
 
     // Bits of n2 select which arguments take their default values
     public ClearEditText(Context context, AttributeSet attributeSet, int n, int n2,
-                         DefaultsMarker defaultsMarker) {
+                         DefaultConstructorMarker defaultsMarker) {
         // Bit 2 replaces attrs with null, and bit 4 replaces n with the default style attribute.
         this(context,
                 (n2 & 2) != 0 ? null : attributeSet,
@@ -70,11 +70,11 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
             this.clearIcon = this.getResources().getDrawable(2131558458);
         }
         Drawable mDrawableX = this.clearIcon;
-        Preconditions.checkNotNull(mDrawableX);
+        Intrinsics.checkNotNull(mDrawableX);
         a = this.clearIcon;
-        Preconditions.checkNotNull(a);
+        Intrinsics.checkNotNull(a);
         a = this.clearIcon;
-        Preconditions.checkNotNull(a);
+        Intrinsics.checkNotNull(a);
         // setCompoundDrawables draws using the drawable's own bounds, so without this the icon
         // would have zero size and not appear.
         mDrawableX.setBounds(0, 0, a.getIntrinsicWidth(), this.clearIcon.getIntrinsicHeight());
@@ -97,7 +97,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(@NotNull MotionEvent e) {
-        Preconditions.checkNotNullParameter(e, "event");
+        Intrinsics.checkNotNullParameter(e, "event");
         boolean it;
         // The hit test only runs while the icon is shown; setClearIconVisible(false) removes the
         // drawable, so hidden icons can't be tapped.
@@ -129,13 +129,13 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
      */
     @Override
     public void onFocusChange(@NotNull View v, boolean hasFocus) {
-        Preconditions.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         boolean bl = false;
         // Losing focus always hides the icon. Gaining focus shows it only if the text is not
         // empty.
         if (hasFocus) {
             Editable mU = this.getText();
-            Preconditions.checkNotNull(mU);
+            Intrinsics.checkNotNull(mU);
             int isEmtpy = mU.length();
             bl = isEmtpy > 0;
         }
@@ -145,7 +145,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
 
     @Override
     public void onTextChanged(@NotNull CharSequence s, int start, int count, int after) {
-        Preconditions.checkNotNullParameter(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         String mStr = s.toString();
         // Shown whenever the text is non-empty, whether or not the field has focus.
         this.setClearIconVisible(!(mStr.length() < 1));
@@ -164,19 +164,19 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
 
     @Override
     public void beforeTextChanged(@NotNull CharSequence s, int start, int count, int after) {
-        Preconditions.checkNotNullParameter(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void afterTextChanged(@NotNull Editable s) {
-        Preconditions.checkNotNullParameter(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     public static final class ConstructorMarker {
         private ConstructorMarker() {
         }
 
-        public ConstructorMarker(DefaultsMarker defaultsMarker) {
+        public ConstructorMarker(DefaultConstructorMarker defaultsMarker) {
             this();
         }
     }

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import ext.loadImage
-import ext.openProductDetailById
-import ext.setClickDelay
+import app.rx.loadImage
+import app.rx.openProductDetailById
+import app.rx.setClickDelay
 import com.belriza.intl.R
 import com.belriza.intl.model.bean.UBean
 
@@ -45,7 +45,7 @@ class CommonGoodsLayout : ConstraintLayout {
         // The first "$" is a literal dollar sign, so a price of 12.5 shows as "$12.5".
         findViewById<TextView>(R.id.mTvPrice).text = "$${data.price}"
 
-        setClickDelay {
+        setClickDelay(this) {
             with(data) {
                 (context as Activity).openProductDetailById(sourceId, sourceType)
             }

@@ -17,14 +17,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import lang.KotlinUnit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 通用选择框
@@ -48,13 +48,13 @@ public final class CommonSelectDialog extends BaseDialogFragment {
 
     public CommonSelectDialog() {
         // The dialog is shown at the bottom of the screen.
-        super(BaseDialogFragment.Position.BOTTOM, true, true, 0, 8, null);
+        super(BaseDialogFragment.DialogPosition.BOTTOM, true, true, 300);
         layoutId = 2131492969;
         themeResId = 2131820783;
     }
 
     @Override
-    protected int getThemeResId() {
+    protected int getThemeRes() {
         return themeResId;
     }
 
@@ -65,7 +65,7 @@ public final class CommonSelectDialog extends BaseDialogFragment {
     private SingleChoiceAdapter adapter;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return layoutId;
     }
 
@@ -74,17 +74,17 @@ public final class CommonSelectDialog extends BaseDialogFragment {
         TextView mBtnConfirm = (TextView) findCachedViewById(R.id.mBtnConfirm);
         // The callback gets the last tapped text and index. If nothing was tapped, it gets "" and
         // 0. The dialog is dismissed even when no callback is set.
-        ClickDelayKt.setClickDelay(mBtnConfirm, false, () -> {
+        ClickDelayKt.setClickDelay$default(mBtnConfirm, false, () -> {
             if (builder != null && builder.getCallback() != null) {
                 builder.getCallback().invoke(selectedText, selectedIndex);
             }
             dismiss();
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         }, 1, null);
     }
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         initViews();
 
         Builder builder = this.builder;
@@ -97,7 +97,7 @@ public final class CommonSelectDialog extends BaseDialogFragment {
             // The hint only marks which item is highlighted at first. selectedText and
             // selectedIndex keep their defaults until the user taps an item.
             adapter.setSelected(builder.getHint());
-            adapter.setData(builder.getItems());
+            adapter.setNewInstance(builder.getItems());
 
             ((TextView) this.findCachedViewById(R.id.mTvTitle)).setText(builder.getTitle());
         }
@@ -113,8 +113,8 @@ public final class CommonSelectDialog extends BaseDialogFragment {
 
         if (adapter != null) {
             adapter.setOnItemClickListener((adapter, view, position) -> {
-                Preconditions.checkNotNullParameter(adapter, "adapter");
-                Preconditions.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(adapter, "adapter");
+                Intrinsics.checkNotNullParameter(view, "view");
 
                 // The index is updated even when the item is null, but the text only when it is
                 // non-null, so the two can disagree.
@@ -188,11 +188,11 @@ public final class CommonSelectDialog extends BaseDialogFragment {
         }
 
         @Nullable
-        private BinaryFunction<? super String, ? super Integer, KotlinUnit> callback;
+        private Function2<? super String, ? super Integer, Unit> callback;
 
         @Nullable
-        public final BinaryFunction<String, Integer, KotlinUnit> getCallback() {
-            return (BinaryFunction<String, Integer, KotlinUnit>) callback;
+        public final Function2<String, Integer, Unit> getCallback() {
+            return (Function2<String, Integer, Unit>) callback;
         }
 
         @NotNull
@@ -212,21 +212,21 @@ public final class CommonSelectDialog extends BaseDialogFragment {
         }
 
         @NotNull
-        public final Builder setCallback(@Nullable BinaryFunction<? super String, ? super Integer, KotlinUnit> callback) {
+        public final Builder setCallback(@Nullable Function2<? super String, ? super Integer, Unit> callback) {
             this.callback = callback;
             return this;
         }
 
         @NotNull
         public final Builder setHint(@NotNull String name) {
-            Preconditions.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.hint = name;
             return this;
         }
 
         @NotNull
         public final Builder setTitle(@NotNull String t) {
-            Preconditions.checkNotNullParameter(t, "t");
+            Intrinsics.checkNotNullParameter(t, "t");
             title = t;
             return this;
         }
@@ -239,7 +239,7 @@ public final class CommonSelectDialog extends BaseDialogFragment {
 
         @NotNull
         public final CommonSelectDialog show(@NotNull FragmentManager manager) {
-            Preconditions.checkNotNullParameter(manager, "manager");
+            Intrinsics.checkNotNullParameter(manager, "manager");
             CommonSelectDialog fg = create();
             // Every dialog from this builder is added under the same tag, "ViDialog".
             fg.show(manager, "ViDialog");

@@ -2,7 +2,7 @@ package com.belriza.intl.ui.view;
 
 import android.util.Log;
 
-import app.callback.b0_2;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import com.youth.banner.util.LogUtils;
 
@@ -10,16 +10,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l9.t_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.Nullable;
 
-import z4.a_2;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * Turns gallery results into path strings for the Builder callback; a null list delivers nothing.
  */
-public final class GalleryResultCallback implements b0_2<a_2> {
+public final class GalleryResultCallback implements OnResultCallbackListener<LocalMedia> {
    final SelectPicDialog dialog;
 
    GalleryResultCallback(SelectPicDialog dialog) {
@@ -27,13 +27,13 @@ public final class GalleryResultCallback implements b0_2<a_2> {
    }
 
    @Override
-   public void a() {
+   public void onCancel() {
       LogUtils.e("取消选择图片");
       this.dialog.dismiss();
    }
 
    @Override
-   public void b(@Nullable ArrayList<a_2> list) {
+   public void onResult(@Nullable ArrayList<LocalMedia> list) {
       if (list != null) {
          // The first element is read before any other check, so an empty non-null list throws
          // here.
@@ -41,20 +41,20 @@ public final class GalleryResultCallback implements b0_2<a_2> {
          Log.i("9527", "图片：" + list.get(0));
          LogUtils.e("图片：" + list);
          Iterable items = (Iterable)list;
-         List destination = new ArrayList(m9.i_2.k((Iterable)list, 10));
+         List destination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable)list, 10));
          Iterator iterator = items.iterator();
 
          while(iterator.hasNext()) {
-            a_2 item = (a_2)iterator.next();
+            LocalMedia item = (LocalMedia)iterator.next();
             // Null entries map to null paths, keeping the list the same size as the input.
-            destination.add(item == null ? null : item.w());
+            destination.add(item == null ? null : item.getRealPath());
          }
 
          SelectPicDialog.Builder builder = SelectPicDialog.getListener(this.dialog);
          if (builder != null) {
-            w9.l_2<List<String>, t_2> callback = builder.getCallback();
+            kotlin.jvm.functions.Function1<List<String>, Unit> callback = builder.getCallback();
             if (callback != null) {
-               callback.h(destination);
+               callback.invoke(destination);
             }
          }
       }

@@ -33,16 +33,16 @@ public final class InputDialog extends BaseDialogFragment {
     public Map<Integer, View> viewCache;
 
     @Override
-    protected void onSetupViews() {
+    protected void initViews() {
     }
 
     @Override
-    protected int getThemeResId() {
+    protected int getThemeRes() {
         return this.themeResId;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return this.layoutResId;
     }
 
@@ -117,7 +117,7 @@ public final class InputDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initData() {
         // Skipped entirely when no builder was set, so the buttons then have no listeners and the
         // dialog can only be left some other way.
         if (this.builder != null) {
@@ -224,7 +224,7 @@ public final class InputDialog extends BaseDialogFragment {
         private final InputDialog createDialog() {
             InputDialog inputDialog = new InputDialog();
             // The retained instance keeps its builder reference across configuration changes;
-            // without it, a recreated fragment would have no builder and bindViews would do
+            // without it, a recreated fragment would have no builder and initData would do
             // nothing.
             inputDialog.setRetainInstance(true);
             InputDialog.setBuilder(inputDialog, this);
@@ -235,7 +235,7 @@ public final class InputDialog extends BaseDialogFragment {
 
     public InputDialog() {
         // Fixed arguments to BaseDialogFragment; their meaning is defined there.
-        super(BaseDialogFragment.DialogPosition.BOTTOM, true,true,0, 8, null);
+        super(BaseDialogFragment.DialogPosition.BOTTOM, true, true, 300);
         this.layoutResId = R.layout.dialog_input_text;
         this.themeResId = R.style.myAlertDialogStyle;
         this.viewCache = new LinkedHashMap<>();

@@ -9,12 +9,11 @@ import adapter.SelectAdapter
 import com.belriza.intl.R
 import com.belriza.intl.base.BaseDialogFragment
 import com.belriza.intl.model.bean.SelectItem
-import m9.z
 
 class SelectDialog :
         BaseDialogFragment(BaseDialogFragment.DialogPosition.BOTTOM,
-                           canceled = true,
-                           cancelOutside = true) {
+                           true,
+                           true, 300) {
     override fun getLayoutRes(): Int {
         return layoutId
     }
@@ -64,7 +63,7 @@ class SelectDialog :
         adapter = SelectAdapter().also {
             requireView().findViewById<RecyclerView>(R.id.mSelectList).adapter = it
         }
-        adapter?.U(list?.z())
+        adapter?.U(list?.toMutableList())
         adapter?.Z { adapter, _, i ->
             adapter.C(i) as SelectItem? ?: return@Z
             // Single selection: the tapped index becomes the only selected item, and itemCallback

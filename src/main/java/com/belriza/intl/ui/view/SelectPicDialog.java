@@ -3,13 +3,13 @@ package com.belriza.intl.ui.view;
 import android.view.View;
 import android.widget.TextView;
 
-import app.media.SchedulerProvider;
+import app.media.GlideImageLoader;
 import app.rx.ClickDelayKt;
 
 import com.belriza.intl.R;
 import com.belriza.intl.base.BaseDialogFragment;
 
-import v4.e_2;
+import com.luck.picture.lib.config.SelectMimeType;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l9.t_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,7 +35,7 @@ public final class SelectPicDialog extends BaseDialogFragment {
    private final int themeRes = 2131820783;
 
    public SelectPicDialog() {
-      super(BaseDialogFragment.DialogPosition.BOTTOM, true, true, 0, 8, null);
+      super(BaseDialogFragment.DialogPosition.BOTTOM, true, true, 300);
    }
 
    /**
@@ -84,20 +84,20 @@ public final class SelectPicDialog extends BaseDialogFragment {
    }
 
    @Override
-   protected void setListeners() {
+   protected void initViews() {
          TextView button = (TextView) this.findCachedView(R.id.mBtnCancel);
       // Each button goes through setClickDelay, so repeated taps are delayed rather than each one
       // starting a new picker.
-      ClickDelayKt.setClickDelay(button, false, new CancelClickAction(), 1, (Object)null);
+      ClickDelayKt.setClickDelay$default(button, false, new CancelClickAction(), 1, (Object)null);
          button = (TextView) this.findCachedView(R.id.mBtnCamera);
-      ClickDelayKt.setClickDelay(button, false, new CameraClickAction(), 1, (Object)null);
+      ClickDelayKt.setClickDelay$default(button, false, new CameraClickAction(), 1, (Object)null);
          button = (TextView) this.findCachedView(R.id.mBtnGallery);
-      ClickDelayKt.setClickDelay(button, false, new GalleryClickAction(), 1, (Object)null);
+      ClickDelayKt.setClickDelay$default(button, false, new GalleryClickAction(), 1, (Object)null);
    }
 
    @Override
-   protected void bindData() {
-      this.setListeners();
+   protected void initData() {
+      this.initViews();
    }
 
    public static final SelectPicDialog.Builder getListener(SelectPicDialog dialog) {
@@ -114,7 +114,7 @@ public final class SelectPicDialog extends BaseDialogFragment {
     */
    public static final class Builder {
       @Nullable
-      private w9.l_2<? super List<String>, t_2> callback;
+      private kotlin.jvm.functions.Function1<? super List<String>, Unit> callback;
       /**
        * Gallery selection limit; the gallery branch also uses 2 when no Builder is attached.
        */
@@ -131,8 +131,8 @@ public final class SelectPicDialog extends BaseDialogFragment {
       }
 
       @Nullable
-      public final w9.l_2<List<String>, t_2> getCallback() {
-         return (w9.l_2<List<String>, t_2>) (w9.l_2) this.callback;
+      public final kotlin.jvm.functions.Function1<List<String>, Unit> getCallback() {
+         return (kotlin.jvm.functions.Function1<List<String>, Unit>) (kotlin.jvm.functions.Function1) this.callback;
       }
 
       @NotNull
@@ -142,7 +142,7 @@ public final class SelectPicDialog extends BaseDialogFragment {
       }
 
       @NotNull
-      public final SelectPicDialog.Builder setCallback(@Nullable w9.l_2<? super List<String>, t_2> c) {
+      public final SelectPicDialog.Builder setCallback(@Nullable kotlin.jvm.functions.Function1<? super List<String>, Unit> c) {
          this.callback = c;
          return this;
       }
@@ -156,7 +156,7 @@ public final class SelectPicDialog extends BaseDialogFragment {
       }
    }
 
-   private final class CancelClickAction extends x9.i_2 implements w9.a_2<t_2> {
+   private final class CancelClickAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
       CancelClickAction() {
          super(0);
       }
@@ -166,53 +166,53 @@ public final class SelectPicDialog extends BaseDialogFragment {
       }
 
       @Override
-      public t_2 a() {
+      public Unit invoke() {
          dismissDialog();
-         return t_2.a;
+         return Unit.INSTANCE;
       }
    }
 
-    private final class CameraClickAction extends x9.i_2 implements w9.a_2<t_2> {
+    private final class CameraClickAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
         public CameraClickAction() {
             super(0);
         }
 
         public final void openCamera() {
-            u4.j_2.a(SelectPicDialog.this)
-                    .c(e_2.c())
-                    .a(new CameraResultCallback(SelectPicDialog.this));
+            com.luck.picture.lib.basic.PictureSelector.create(SelectPicDialog.this)
+                    .openCamera(SelectMimeType.ofImage())
+                    .forResult(new CameraResultCallback(SelectPicDialog.this));
             // The dialog closes right after the capture is started; the result arrives through
             // CameraResultCallback.
             dismiss();
         }
 
         @Override
-        public t_2 a() {
+        public Unit invoke() {
             openCamera();
-            return t_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-   private final class GalleryClickAction extends x9.i_2 implements w9.a_2<t_2> {
+   private final class GalleryClickAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
       GalleryClickAction() {
          super(0);
       }
 
       public final void openGallery() {
-          u4.i_2 selector = u4.j_2.a(SelectPicDialog.this)
-                  .d(e_2.c());
+          com.luck.picture.lib.basic.PictureSelectionModel selector = com.luck.picture.lib.basic.PictureSelector.create(SelectPicDialog.this)
+                  .openGallery(SelectMimeType.ofImage());
           SelectPicDialog.Builder builder = SelectPicDialog.getListener(SelectPicDialog.this);
           // Uses the Builder's limit, or 2 when no Builder is attached.
-          selector.c(builder == null ? 2 : builder.getMaxCount())
-                  .b(SchedulerProvider.Companion.io())
-                  .a(new GalleryResultCallback(SelectPicDialog.this));
+          selector.setMaxSelectNum(builder == null ? 2 : builder.getMaxCount())
+                  .setImageEngine(GlideImageLoader.Companion.getInstance())
+                  .forResult(new GalleryResultCallback(SelectPicDialog.this));
           dismiss();
       }
 
       @Override
-      public t_2 a() {
+      public Unit invoke() {
          openGallery();
-         return t_2.a;
+         return Unit.INSTANCE;
       }
    }
 }

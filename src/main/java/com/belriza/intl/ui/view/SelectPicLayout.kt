@@ -46,8 +46,8 @@ class SelectPicLayout @JvmOverloads constructor(
         val activity = this.context as Activity
         val bundle = Bundle()
         with(bundle) {
-            putStringArrayList(IntentKeys.itImgs, picData)
-            putInt(IntentKeys.intentIndex, position)
+            putStringArrayList(IntentKeys.INSTANCE.itImgs, picData)
+            putInt(IntentKeys.INSTANCE.intentIndex, position)
         }
         activity.startActivityWithExtras(PreImgsActivity::class.java, bundle)
     }

@@ -10,7 +10,7 @@ import com.belriza.intl.base.BaseDialogFragment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import l9.t_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -29,7 +29,7 @@ public final class TipDialog extends BaseDialogFragment {
    private TipDialog.Builder builder;
 
    public TipDialog() {
-      super(BaseDialogFragment.DialogPosition.CENTER, true, true, 0, 8, null);
+      super(BaseDialogFragment.DialogPosition.CENTER, true, true, 300);
    }
 
    @Nullable
@@ -77,9 +77,9 @@ public final class TipDialog extends BaseDialogFragment {
    private static final void onOkClicked(TipDialog dialog, View v) {
       TipDialog.Builder builder = dialog.builder;
       if (builder != null) {
-         w9.a_2<t_2> callback = builder.getOkCallback();
+         kotlin.jvm.functions.Function0<Unit> callback = builder.getOkCallback();
          if (callback != null) {
-            callback.a();
+            callback.invoke();
          }
       }
 
@@ -89,9 +89,9 @@ public final class TipDialog extends BaseDialogFragment {
    private static final void onCancelClicked(TipDialog dialog, View v) {
       TipDialog.Builder builder = dialog.builder;
       if (builder != null) {
-         w9.a_2<t_2> callback = builder.getCancelCallback();
+         kotlin.jvm.functions.Function0<Unit> callback = builder.getCancelCallback();
          if (callback != null) {
-            callback.a();
+            callback.invoke();
          }
       }
 
@@ -99,7 +99,7 @@ public final class TipDialog extends BaseDialogFragment {
    }
 
    @Override
-   protected void setListeners() {
+   protected void initViews() {
       TextView button = (TextView) this.findCachedView(R.id.mBtnOk);
       button.setOnClickListener((v) -> onOkClicked(this, v));
       button = (TextView) this.findCachedView(R.id.mBtnCancel);
@@ -107,7 +107,7 @@ public final class TipDialog extends BaseDialogFragment {
    }
 
    @Override
-   protected void bindData() {
+   protected void initData() {
       if (this.builder != null) {
          // An empty title hides the title view rather than leaving a blank gap.
          if (!TextUtils.isEmpty(this.builder.getTitle())) {
@@ -139,13 +139,13 @@ public final class TipDialog extends BaseDialogFragment {
 
    public static final class Builder {
       @Nullable
-      private w9.a_2<t_2> cancelCallback;
+      private kotlin.jvm.functions.Function0<Unit> cancelCallback;
       @Nullable
       private String cancelText;
       @Nullable
       private String message;
       @Nullable
-      private w9.a_2<t_2> okCallback;
+      private kotlin.jvm.functions.Function0<Unit> okCallback;
       @Nullable
       private String okText;
       @Nullable
@@ -176,12 +176,12 @@ public final class TipDialog extends BaseDialogFragment {
       }
 
       @Nullable
-      public final w9.a_2<t_2> getCancelCallback() {
+      public final kotlin.jvm.functions.Function0<Unit> getCancelCallback() {
          return this.cancelCallback;
       }
 
       @Nullable
-      public final w9.a_2<t_2> getOkCallback() {
+      public final kotlin.jvm.functions.Function0<Unit> getOkCallback() {
          return this.okCallback;
       }
 
@@ -197,14 +197,14 @@ public final class TipDialog extends BaseDialogFragment {
       }
 
       @NotNull
-      public final TipDialog.Builder setCancel(@Nullable String text, @Nullable w9.a_2<t_2> cb) {
+      public final TipDialog.Builder setCancel(@Nullable String text, @Nullable kotlin.jvm.functions.Function0<Unit> cb) {
          this.cancelText = text;
          this.cancelCallback = cb;
          return this;
       }
 
       @NotNull
-      public final TipDialog.Builder setOk(@Nullable String text, @Nullable w9.a_2<t_2> cb) {
+      public final TipDialog.Builder setOk(@Nullable String text, @Nullable kotlin.jvm.functions.Function0<Unit> cb) {
          this.okText = text;
          this.okCallback = cb;
          return this;

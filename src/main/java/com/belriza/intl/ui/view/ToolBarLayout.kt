@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
-import app.media.StatusBarUtils
+import app.util.getStatusBarHeight
 import com.belriza.intl.R
 
 class ToolBarLayout @JvmOverloads constructor(
@@ -125,7 +125,7 @@ class ToolBarLayout @JvmOverloads constructor(
         // draws under the status bar.
         val view: View = findView(R.id.mViewStatusBlock)
         val layoutParams = view.layoutParams
-        layoutParams.height = StatusBarUtils.getStatusBarHeight(context)
+        layoutParams.height = getStatusBarHeight(context)
         view.layoutParams = layoutParams
 
         // 底部分割线

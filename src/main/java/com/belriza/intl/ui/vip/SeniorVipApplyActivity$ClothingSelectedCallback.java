@@ -26,7 +26,7 @@ final class SeniorVipApplyActivity$ClothingSelectedCallback extends Lambda imple
         Intrinsics.checkNotNullParameter(name, "name");
         activity.setClothingName(name);
         // The shift keeps 0 free to mean "unset". For example, position 0 becomes fzlb 1, and
-        // showCompanyInfo reverses the shift.
+        // removeFromCart reverses the shift.
         activity.setClothingIndex(i + 1);
         ((ItemLayout) activity.findViewCached(R.id.mItemClothingType)).setTextContent(activity.getClothingName());
     }

@@ -22,9 +22,9 @@ import com.belriza.intl.ui.view.ToolBarLayout;
 
 import app.config.IntentKeys;
 
-import contract.SeniorVipApplyView;
+import contract.MerchantApplyView;
 
-import ext.ActivityExtKt;
+import app.rx.ImageLoadUtilsKt;
 import app.rx.ClickDelayKt;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import app.mvp.BaseMvpActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import presenter.SeniorVipPresenter;
+import ui.presenter.MerchantApplyPresenter;
 
 import app.ui.list.ToastHelper;
 
@@ -61,8 +61,8 @@ import app.ui.list.ToastHelper;
  * Screen that, in create mode, collects a senior VIP application and submits it, and otherwise
  * shows the stored company info read-only. The mode comes from the intent extra read in initViews.
  */
-public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApplyView, SeniorVipPresenter>
-        implements SeniorVipApplyView {
+public final class SeniorVipApplyActivity extends BaseMvpActivity<MerchantApplyView, MerchantApplyPresenter>
+        implements MerchantApplyView {
     @Nullable
     private List<String> ageList;
     @Nullable
@@ -120,7 +120,7 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
     /**
      * Static accessor that lets the permission action class reach the presenter.
      */
-    public static final SeniorVipPresenter presenterOf(SeniorVipApplyActivity activity) {
+    public static final MerchantApplyPresenter presenterOf(SeniorVipApplyActivity activity) {
         return activity.getPresenter();
     }
 
@@ -153,15 +153,15 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
                 Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.text_select)");
                 // The dialog preselects the last chosen name. If ageList is still null because its
                 // marks have not loaded, the dialog gets no items.
-                CommonSelectDialog.Builder ready = builder.setTitle(title).setSelected(SeniorVipApplyActivity.this.getAgeName())
+                CommonSelectDialog.Builder ready = builder.setTitle(title).setHint(SeniorVipApplyActivity.this.getAgeName())
                         .setItems(ageList)
-                        .setOnItemSelected(new SeniorVipApplyActivity$AgeSelectedCallback(SeniorVipApplyActivity.this));
+                        .setCallback(new SeniorVipApplyActivity$AgeSelectedCallback(SeniorVipApplyActivity.this));
                 FragmentManager manager = SeniorVipApplyActivity.this.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
                 ready.show(manager);
             }
         }
-        ClickDelayKt.clickDelay(mItemAge, false, new AgeClickAction(), 1, null);
+        ClickDelayKt.setClickDelay$default(mItemAge, false, new AgeClickAction(), 1, null);
 
         ItemLayout mItemStyle = (ItemLayout) findViewCached(R.id.mItemStyle);
         Intrinsics.checkNotNullExpressionValue(mItemStyle, "mItemStyle");
@@ -180,15 +180,15 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
                 CommonSelectDialog.Builder builder = new CommonSelectDialog.Builder();
                 String title = SeniorVipApplyActivity.this.getResources().getString(R.string.text_select);
                 Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.text_select)");
-                CommonSelectDialog.Builder ready = builder.setTitle(title).setSelected(SeniorVipApplyActivity.this.getStyleName())
+                CommonSelectDialog.Builder ready = builder.setTitle(title).setHint(SeniorVipApplyActivity.this.getStyleName())
                         .setItems(styleList)
-                        .setOnItemSelected(new SeniorVipApplyActivity$StyleSelectedCallback(SeniorVipApplyActivity.this));
+                        .setCallback(new SeniorVipApplyActivity$StyleSelectedCallback(SeniorVipApplyActivity.this));
                 FragmentManager manager = SeniorVipApplyActivity.this.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
                 ready.show(manager);
             }
         }
-        ClickDelayKt.clickDelay(mItemStyle, false, new StyleClickAction(), 1, null);
+        ClickDelayKt.setClickDelay$default(mItemStyle, false, new StyleClickAction(), 1, null);
 
         ItemLayout mItemClothingType = (ItemLayout) findViewCached(R.id.mItemClothingType);
         Intrinsics.checkNotNullExpressionValue(mItemClothingType, "mItemClothingType");
@@ -207,15 +207,15 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
                 CommonSelectDialog.Builder builder = new CommonSelectDialog.Builder();
                 String title = SeniorVipApplyActivity.this.getResources().getString(R.string.text_select);
                 Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.text_select)");
-                CommonSelectDialog.Builder ready = builder.setTitle(title).setSelected(SeniorVipApplyActivity.this.getClothingName())
+                CommonSelectDialog.Builder ready = builder.setTitle(title).setHint(SeniorVipApplyActivity.this.getClothingName())
                         .setItems(clothingList)
-                        .setOnItemSelected(new SeniorVipApplyActivity$ClothingSelectedCallback(SeniorVipApplyActivity.this));
+                        .setCallback(new SeniorVipApplyActivity$ClothingSelectedCallback(SeniorVipApplyActivity.this));
                 FragmentManager manager = SeniorVipApplyActivity.this.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
                 ready.show(manager);
             }
         }
-        ClickDelayKt.clickDelay(mItemClothingType, false, new ClothingClickAction(), 1, null);
+        ClickDelayKt.setClickDelay$default(mItemClothingType, false, new ClothingClickAction(), 1, null);
 
         ItemLayout mItemIsCooperate = (ItemLayout) findViewCached(R.id.mItemIsCooperate);
         Intrinsics.checkNotNullExpressionValue(mItemIsCooperate, "mItemIsCooperate");
@@ -244,16 +244,16 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
                     selected = SeniorVipApplyActivity.this.getResources().getString(2131755633);
                 }
                 Intrinsics.checkNotNullExpressionValue(selected, "if (isCooperate == 0) re\u2026yes\n                    )");
-                CommonSelectDialog.Builder ready = titled.setSelected(selected)
+                CommonSelectDialog.Builder ready = titled.setHint(selected)
                         .setItems(CollectionsKt.listOf(new String[]{SeniorVipApplyActivity.this.getResources().getString(R.string.text_no),
                                 SeniorVipApplyActivity.this.getResources().getString(2131755633)}))
-                        .setOnItemSelected(new SeniorVipApplyActivity$CooperateSelectedCallback(SeniorVipApplyActivity.this));
+                        .setCallback(new SeniorVipApplyActivity$CooperateSelectedCallback(SeniorVipApplyActivity.this));
                 FragmentManager manager = SeniorVipApplyActivity.this.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
                 ready.show(manager);
             }
         }
-        ClickDelayKt.clickDelay(mItemIsCooperate, false, new CooperateClickAction(), 1, null);
+        ClickDelayKt.setClickDelay$default(mItemIsCooperate, false, new CooperateClickAction(), 1, null);
 
         ItemLayout mItemType = (ItemLayout) findViewCached(R.id.mItemType);
         Intrinsics.checkNotNullExpressionValue(mItemType, "mItemType");
@@ -272,7 +272,7 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
                 CommonSelectDialog.Builder builder = new CommonSelectDialog.Builder();
                 String title = SeniorVipApplyActivity.this.getResources().getString(R.string.text_select);
                 Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.text_select)");
-                CommonSelectDialog.Builder titled = builder.setTitle(title).setSelected(SeniorVipApplyActivity.this.getTypeName());
+                CommonSelectDialog.Builder titled = builder.setTitle(title).setHint(SeniorVipApplyActivity.this.getTypeName());
                 // The dialog lists the keys of a HashMap, so their order is not guaranteed. The
                 // selection is stored by name rather than by position.
                 Iterable<Pair<String, Integer>> pairs = MapsKt.toList(SeniorVipApplyActivity.this.getTypeMap());
@@ -281,13 +281,13 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
                     names.add(pair.getFirst());
                 }
                 CommonSelectDialog.Builder ready = titled.setItems(names)
-                        .setOnItemSelected(new SeniorVipApplyActivity$TypeSelectedCallback(SeniorVipApplyActivity.this));
+                        .setCallback(new SeniorVipApplyActivity$TypeSelectedCallback(SeniorVipApplyActivity.this));
                 FragmentManager manager = SeniorVipApplyActivity.this.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
                 ready.show(manager);
             }
         }
-        ClickDelayKt.clickDelay(mItemType, false, new TypeClickAction(), 1, null);
+        ClickDelayKt.setClickDelay$default(mItemType, false, new TypeClickAction(), 1, null);
 
         TextView mBtnConfirm = (TextView) findViewCached(R.id.mBtnConfirm);
         Intrinsics.checkNotNullExpressionValue(mBtnConfirm, "mBtnConfirm");
@@ -353,7 +353,7 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
                 // a HashMap, the join order does not follow the pick order.
                 bean.setYyzz(CollectionsKt.joinToString(entries, ", ", "", "", -1, "...",
                         SeniorVipApplyActivity$PicEntryValueMapper.mapper));
-                SeniorVipPresenter presenter = activity.getPresenter();
+                MerchantApplyPresenter presenter = activity.getPresenter();
                 HashMap map = new HashMap<>();
                 // This map, not submitBean, is what gets sent. Grade is fixed at 2 here, whatever
                 // setGrade stored earlier.
@@ -379,7 +379,7 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
                 presenter.submitApply(map);
             }
         }
-        ClickDelayKt.clickDelay(mBtnConfirm, false, new ConfirmClickAction(), 1, null);
+        ClickDelayKt.setClickDelay$default(mBtnConfirm, false, new ConfirmClickAction(), 1, null);
 
         TextView mTv2Main = (TextView) findViewCached(R.id.mTv2Main);
         Intrinsics.checkNotNullExpressionValue(mTv2Main, "mTv2Main");
@@ -397,10 +397,10 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
             public final void openMain() {
                 SeniorVipApplyActivity activity = SeniorVipApplyActivity.this;
                 Bundle bundle = new Bundle();
-                ActivityExtKt.startActivity(activity, MainActivity.class, bundle);
+                ImageLoadUtilsKt.startActivityWithExtras(activity, MainActivity.class, bundle);
             }
         }
-        ClickDelayKt.clickDelay(mTv2Main, false, new MainClickAction(), 1, null);
+        ClickDelayKt.setClickDelay$default(mTv2Main, false, new MainClickAction(), 1, null);
     }
 
     private final void setItemsReadOnly() {
@@ -433,7 +433,7 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
     }
 
     @Override
-    public void showSuccess() {
+    public void onApplySubmitted() {
         ((ConstraintLayout) findViewCached(R.id.mLayoutContent)).setVisibility(8);
         ((ConstraintLayout) findViewCached(R.id.mLayoutSuccess)).setVisibility(0);
     }
@@ -451,11 +451,11 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
         isCreate = getIntent().getBooleanExtra(IntentKeys.INSTANCE.getIntentNone(), true);
         // All three mark lists load in both modes, because read-only mode also needs them to turn
         // stored indexes into names.
-        getPresenter().requestMarks(clothingTag);
-        getPresenter().requestMarks(styleTag);
-        getPresenter().requestMarks(ageTag);
+        getPresenter().loadMarks(clothingTag);
+        getPresenter().loadMarks(styleTag);
+        getPresenter().loadMarks(ageTag);
         if (isCreate) {
-            getPresenter().loadTypeData();
+            getPresenter().loadApplyInCheck();
             Set<String> keys = getTypeMap().keySet();
             Intrinsics.checkNotNullExpressionValue(keys, "typeData.keys");
             // first() throws on an empty set. That cannot happen here, because the type map always
@@ -471,7 +471,7 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
 
                 /**
                  * Each new selection replaces the whole set. The map is cleared, then every
-                 * non-empty path is uploaded and added with a null url, which onUploadResult fills
+                 * non-empty path is uploaded and added with a null url, which showUploadResult fills
                  * in later.
                  */
                 public final void onPicsSelected(@NotNull List<String> pics) {
@@ -483,7 +483,7 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
                             String message = activity.getResources().getString(2131755615);
                             Boolean flag = Boolean.TRUE;
                             activity.showLoading(message, flag, flag);
-                            activity.getPresenter().uploadPic(pic);
+                            activity.getPresenter().uploadImage(pic);
                             activity.getPicMap().put(pic, null);
                         }
                     }
@@ -530,7 +530,7 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
                     return Unit.INSTANCE;
                 }
             }
-            ((SelectPicLayout) findViewCached(R.id.mSelectPicLayout)).setPermissionRequest(new PicPermissionListener());
+            ((SelectPicLayout) findViewCached(R.id.mSelectPicLayout)).setOnPermissionRequest(new PicPermissionListener());
             initItemClickListeners();
             submitBean.setGrade(1);
         } else {
@@ -550,7 +550,7 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
     }
 
     @Override
-    public void onMarkListLoaded(@Nullable java.util.List<MarkBean> dataList, @NotNull String tag) {
+    public void showMarks(@Nullable java.util.List<MarkBean> dataList, @NotNull String tag) {
         java.util.ArrayList<String> arrayList = null;
         Intrinsics.checkNotNullParameter(tag, "tag");
         String emptyText = "";
@@ -634,13 +634,13 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
     }
 
     @Override
-    public void onNotImplemented() {
+    public void onSalerAuditApplied() {
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
     @Override
     protected void injectComponent() {
-        createComponent().inject(this);
+        createComponent().injectSeniorVipApplyActivity(this);
     }
 
     @NotNull
@@ -671,9 +671,9 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
      * selection is ignored, although the loading indicator is still hidden.
      */
     @Override
-    public void onUploadResult(@Nullable String url, @NotNull String tag) {
+    public void showUploadResult(@Nullable String url, @NotNull String tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
-        hideLoading();
+        dismissLoading();
         if (picMap.containsKey(tag)) {
             picMap.put(tag, url);
         }
@@ -684,7 +684,7 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
     }
 
     @Override
-    public void onPicsEnabled(boolean enabled) {
+    public void setPermissionGranted(boolean enabled) {
 
     }
 
@@ -697,7 +697,7 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
     }
 
     @Override
-    public void removePic(int index) {
+    public void showPermissionError(int index) {
         ((SelectPicLayout) findViewCached(R.id.mSelectPicLayout)).pickPictures(index);
     }
 
@@ -721,7 +721,7 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
     }
 
     @Override
-    public void onApplyInCheck(@Nullable ApplyInCheck inCheckBean) {
+    public void showApplyInCheck(@Nullable ApplyInCheck inCheckBean) {
     }
 
     public final void setAgeName(@NotNull String string) {
@@ -742,7 +742,7 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<SeniorVipApply
     }
 
     @Override
-    public void showCompanyInfo(@Nullable CompanyInfoBean bean) {
+    public void removeFromCart(@Nullable CompanyInfoBean bean) {
         SelectPicLayout mSelectPicLayout = (SelectPicLayout) findViewCached(R.id.mSelectPicLayout);
         mSelectPicLayout.setCountVisibility(true);
         companyInfo = bean;

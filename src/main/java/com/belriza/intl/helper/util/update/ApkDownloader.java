@@ -7,9 +7,9 @@ import android.os.Environment;
 
 import errors.ErrorLog;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import download.DownloadListener;
 import download.FileUtils;
@@ -179,7 +179,7 @@ public class ApkDownloader {
                             DownloadListener listener) {
         File cacheDir = FileUtils.getCacheDir(context, "apk");
         if (null == cacheDir && FileUtils.isExternalStorageMounted()
-                && androidx.core.content.a_2.a(context, permission.WRITE_EXTERNAL_STORAGE) ==
+                && androidx.core.content.ContextCompat.checkSelfPermission(context, permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED) {
             if (android.os.Build.VERSION.SDK_INT <= 28) {
                 cacheDir = Environment.getExternalStoragePublicDirectory(

@@ -1,6 +1,6 @@
 package com.belriza.intl.helper.util.update;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -20,7 +20,7 @@ public interface DownLoadService {
      * @return response body
      */
     @GET
-    o_2<ResponseBody> downloadFile(@Url String fileUrl,
+    Observable<ResponseBody> downloadFile(@Url String fileUrl,
                                    @Header("Range") String range);
     /**
      * down load image
@@ -29,5 +29,5 @@ public interface DownLoadService {
      */
     @GET
     @Headers("Cache-Control: max-age=" + 24 * 60 * 60)
-    o_2<ResponseBody> downloadImage(@Url String imageUrl);
+    Observable<ResponseBody> downloadImage(@Url String imageUrl);
 }

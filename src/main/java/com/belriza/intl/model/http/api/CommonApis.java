@@ -14,7 +14,7 @@ import com.belriza.intl.model.bean.VersionBean;
 import com.belriza.intl.model.http.response.HttpResponse;
 import com.belriza.intl.model.http.response.HttpResponseList;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -33,7 +33,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
- * Retrofit service for the shared endpoints. Each method returns an f_2 wrapper, except
+ * Retrofit service for the shared endpoints. Each method returns a Flowable wrapper, except
  * uploadTrace, which returns a plain Call that the caller must execute or enqueue itself.
  */
 public interface CommonApis {
@@ -81,7 +81,7 @@ public interface CommonApis {
      */
     @GET("homePage/searchPage/info")
     @NotNull
-    f_2<HttpResponse<List<ProductBean>>> searchProducts(
+    Flowable<HttpResponse<List<ProductBean>>> searchProducts(
             @Query("type") @NotNull String type
     );
 
@@ -91,12 +91,12 @@ public interface CommonApis {
      */
     @GET("v1/homePage/search")
     @NotNull
-    f_2<HttpResponse<List<ProductBean>>> historySearch(@QueryMap @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<List<ProductBean>>> historySearch(@QueryMap @NotNull Map<String, Object> map);
 
     @Multipart
     @POST("upload/upFile")
     @NotNull
-    f_2<HttpResponse<String>> upFile(@Part @NotNull MultipartBody.Part file);
+    Flowable<HttpResponse<String>> upFile(@Part @NotNull MultipartBody.Part file);
 
     /**
      * Same multipart contract as upFile; only the server path differs.
@@ -104,7 +104,7 @@ public interface CommonApis {
     @Multipart
     @POST("upload/upImg")
     @NotNull
-    f_2<HttpResponse<String>> upImg(@Part @NotNull MultipartBody.Part file);
+    Flowable<HttpResponse<String>> upImg(@Part @NotNull MultipartBody.Part file);
 
     /**
      * Same multipart contract as upImg; any compression is the server's job, not the client's.
@@ -112,18 +112,18 @@ public interface CommonApis {
     @Multipart
     @POST("upload/upImgWithCompress")
     @NotNull
-    f_2<HttpResponse<String>> upImgWithCompress(@Part @NotNull MultipartBody.Part file);
+    Flowable<HttpResponse<String>> upImgWithCompress(@Part @NotNull MultipartBody.Part file);
 
     // 获取版本更新
     @GET("appVersionUpdate/checkVersion")
     @NotNull
-    f_2<HttpResponse<VersionBean>> checkVersion(
+    Flowable<HttpResponse<VersionBean>> checkVersion(
             @QueryMap @NotNull Map<String, Object> map);
 
     // 获取轮播banner
     @GET("banner/list")
     @NotNull
-    f_2<HttpResponseList<Banner>> bannerList(
+    Flowable<HttpResponseList<Banner>> bannerList(
             @Query("position") int position,
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize
@@ -132,7 +132,7 @@ public interface CommonApis {
     // 获取新闻公告
     @GET("notice/list")
     @NotNull
-    f_2<HttpResponse<List<NewsBean>>> noticeList(
+    Flowable<HttpResponse<List<NewsBean>>> noticeList(
             @Query("type") @NotNull String type,
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize
@@ -141,17 +141,17 @@ public interface CommonApis {
     // 获取所有国家
     @GET("countryTimeZone/getAllCountry")
     @NotNull
-    f_2<HttpResponse<List<AddressBean>>> getAllCountry();
+    Flowable<HttpResponse<List<AddressBean>>> getAllCountry();
 
     // 热门城市
     @GET("countryTimeZone/hotCountry")
     @NotNull
-    f_2<HttpResponse<List<AddressBean>>> hotCity();
+    Flowable<HttpResponse<List<AddressBean>>> hotCity();
 
     // 获取新品发售
     @GET("productDisclosure/queryAll")
     @NotNull
-    f_2<HttpResponse<List<NewShot>>> productDisclosure();
+    Flowable<HttpResponse<List<NewShot>>> productDisclosure();
 
     // 上报埋点
     @POST("api/v1/buried/saveBuriedInfo")
@@ -161,28 +161,28 @@ public interface CommonApis {
     // 提交意见反馈
     @POST("feedback/submit")
     @NotNull
-    f_2<HttpResponse<Object>> feedback(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> feedback(@Body @NotNull Map<String, Object> map);
 
     // Android配置
     @GET("appVersionUpdate/androidConfig")
     @NotNull
-    f_2<HttpResponse<ConfigBean>> androidConfig(@Query("version") @NotNull String version);
+    Flowable<HttpResponse<ConfigBean>> androidConfig(@Query("version") @NotNull String version);
 
     // 商标
     @GET("sys/code/selectByMark")
     @NotNull
-    f_2<HttpResponse<List<MarkBean>>> selectByMark(
+    Flowable<HttpResponse<List<MarkBean>>> selectByMark(
             @Query("mark") @NotNull String mark
     );
 
     // Get iframe token.
     @GET("common/style3dIframeToken")
-    @NotNull f_2<HttpResponse<String>> style3dIframeToken();
+    @NotNull Flowable<HttpResponse<String>> style3dIframeToken();
 
     // 获取区域
     @GET("common/regions")
     @NotNull
-    f_2<HttpResponse<List<AddressBean>>> regions(
+    Flowable<HttpResponse<List<AddressBean>>> regions(
             @Query("type") int type,
             @Query("code") @NotNull String code,
             @Query("name") @NotNull String name
@@ -193,19 +193,19 @@ public interface CommonApis {
      */
     @GET("v1/homePage/sliderCategory")
     @NotNull
-    f_2<HttpResponse<List<SliderCategory>>> homeSliderCategory();
+    Flowable<HttpResponse<List<SliderCategory>>> homeSliderCategory();
 
     /**
      * Returns one HomeRecommend object, not a list.
      */
     @GET("v1/homePage/exclusiveRecommend")
     @NotNull
-    f_2<HttpResponse<HomeRecommend>> homeExclusiveRecommend();
+    Flowable<HttpResponse<HomeRecommend>> homeExclusiveRecommend();
 
     /**
      * Returns one HomeBean aggregate for the whole page.
      */
     @GET("v1/homePage/info")
     @NotNull
-    f_2<HttpResponse<HomeBean>> homeInfo();
+    Flowable<HttpResponse<HomeBean>> homeInfo();
 }

@@ -11,7 +11,7 @@ import com.belriza.intl.model.bean.VipRecordBean;
 import com.belriza.intl.model.http.response.HttpResponse;
 import com.belriza.intl.model.http.response.HttpResponseList;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -68,37 +68,37 @@ public interface CompanyApis {
     // 查询是否能够申请注册新公司
     @GET("companyApply/applyInCheck")
     @NotNull
-    f_2<HttpResponse<ApplyInCheck>> applyInCheck();
+    Flowable<HttpResponse<ApplyInCheck>> applyInCheck();
 
     // 提交申请加入公司信息
     @POST("companyApply/submitApply")
     @NotNull
-    f_2<HttpResponse<Object>> submitApply(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> submitApply(@Body @NotNull Map<String, Object> map);
 
     // 申请详情
     @GET("companyApply/info/{id}")
     @NotNull
-    f_2<HttpResponse<ApplyInfo>> applyInfo(@Path("id") @NotNull String id);
+    Flowable<HttpResponse<ApplyInfo>> applyInfo(@Path("id") @NotNull String id);
 
     // 申请记录查询
     @GET("companyApply/queryApplyRecord")
     @NotNull
-    f_2<HttpResponseList<ApplyInfo>> queryApplyRecord(@QueryMap @NotNull Map<String, Object> map);
+    Flowable<HttpResponseList<ApplyInfo>> queryApplyRecord(@QueryMap @NotNull Map<String, Object> map);
 
     // 销售员审批公司申请消息
     @POST("companyApply/salerAuditApply")
     @NotNull
-    f_2<HttpResponse<Object>> salerAuditApply(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> salerAuditApply(@Body @NotNull Map<String, Object> map);
 
     // 根据TOKEN获取当前公司信息
     @GET("company/info")
     @NotNull
-    f_2<HttpResponse<CompanyInfoBean>> companyInfo();
+    Flowable<HttpResponse<CompanyInfoBean>> companyInfo();
 
     // 公司门店列表
     @GET("companyShop/list")
     @NotNull
-    f_2<HttpResponseList<Stores>> companyShopList(
+    Flowable<HttpResponseList<Stores>> companyShopList(
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize
     );
@@ -106,42 +106,42 @@ public interface CompanyApis {
     // 公司成员添加
     @POST("companyMember/addMember")
     @NotNull
-    f_2<HttpResponse<Object>> companyAddMember(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> companyAddMember(@Body @NotNull Map<String, Object> map);
 
     // 公司成员修改
     @POST("companyMember/editMember")
     @NotNull
-    f_2<HttpResponse<Object>> companyEditMember(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> companyEditMember(@Body @NotNull Map<String, Object> map);
 
     // 查询公司员工/客户
     @GET("companyMember/queryMembers")
     @NotNull
-    f_2<HttpResponseList<StaffBean>> queryMembers(@QueryMap @NotNull Map<String, Object> map);
+    Flowable<HttpResponseList<StaffBean>> queryMembers(@QueryMap @NotNull Map<String, Object> map);
 
     // 销售员审核申请是时，转移客户至公司管理员
     @POST("companyMember/editCompanyAdmin")
     @NotNull
-    f_2<HttpResponse<Object>> editCompanyAdmin(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> editCompanyAdmin(@Body @NotNull Map<String, Object> map);
 
     // 移除公司员工/客户
     @POST("companyMember/removeMember")
     @NotNull
-    f_2<HttpResponse<Object>> removeMember(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> removeMember(@Body @NotNull Map<String, Object> map);
 
     // 查询VIP充值配置
     @GET("companyMemberRechargeOrder/companyMemberRechargeConfig")
     @NotNull
-    f_2<HttpResponse<List<VipConfigBean>>> getVipConfigList();
+    Flowable<HttpResponse<List<VipConfigBean>>> getVipConfigList();
 
     // VIP充值
     @POST("companyMemberRechargeOrder/recharge")
     @NotNull
-    f_2<HttpResponse<VipOrderBean>> vipRecharge(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<VipOrderBean>> vipRecharge(@Body @NotNull Map<String, Object> map);
 
     // VIP充值记录
     @GET("companyMemberRechargeOrder/list")
     @NotNull
-    f_2<HttpResponseList<VipRecordBean>> getVipRecordList(
+    Flowable<HttpResponseList<VipRecordBean>> getVipRecordList(
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize
     );

@@ -6,7 +6,7 @@ import com.belriza.intl.model.bean.TransferBean;
 import com.belriza.intl.model.http.response.HttpResponse;
 import com.belriza.intl.model.http.response.HttpResponseList;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -60,45 +60,45 @@ public interface OrderApis {
     // 付款前生成订单
     @POST("pay/createOrder")
     @NotNull
-    f_2<HttpResponse<OrderCreate>> createOrder(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<OrderCreate>> createOrder(@Body @NotNull Map<String, Object> map);
 
     // 付款前继续支付未支付的订单
     @POST("pay/repay")
     @NotNull
-    f_2<HttpResponse<OrderCreate>> payRepay(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<OrderCreate>> payRepay(@Body @NotNull Map<String, Object> map);
 
     // 订单列表
     @GET("order/list")
     @NotNull
-    f_2<HttpResponseList<Order>> orderList(@QueryMap @NotNull Map<String, Object> map);
+    Flowable<HttpResponseList<Order>> orderList(@QueryMap @NotNull Map<String, Object> map);
 
     // 订单详情
     @GET("order/info/{id}")
     @NotNull
-    f_2<HttpResponse<Order>> orderInfo(@Path("id") @NotNull String id);
+    Flowable<HttpResponse<Order>> orderInfo(@Path("id") @NotNull String id);
 
     // 查询转移订单列表
     @GET("order/queryAllCustomers")
     @NotNull
-    f_2<HttpResponseList<TransferBean>> queryAllCustomers(@QueryMap @NotNull Map<String, Object> map);
+    Flowable<HttpResponseList<TransferBean>> queryAllCustomers(@QueryMap @NotNull Map<String, Object> map);
 
     // 订单转移
     @POST("order/transferOrder")
     @NotNull
-    f_2<HttpResponse<Object>> orderTransfer(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> orderTransfer(@Body @NotNull Map<String, Object> map);
 
     // 订单确认收货
     @POST("order/confirmReceipt/{id}")
     @NotNull
-    f_2<HttpResponse<Object>> orderConfirm(@Path("id") @NotNull String id);
+    Flowable<HttpResponse<Object>> orderConfirm(@Path("id") @NotNull String id);
 
     // 取消未付款订单
     @POST("order/close/{id}")
     @NotNull
-    f_2<HttpResponse<Object>> orderClose(@Path("id") @NotNull String id);
+    Flowable<HttpResponse<Object>> orderClose(@Path("id") @NotNull String id);
 
     // 申请售后
     @POST("order/afterSales")
     @NotNull
-    f_2<HttpResponse<Object>> afterSales(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> afterSales(@Body @NotNull Map<String, Object> map);
 }

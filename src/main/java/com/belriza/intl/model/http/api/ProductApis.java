@@ -15,7 +15,7 @@ import com.belriza.intl.model.bean.UBean;
 import com.belriza.intl.model.http.response.HttpResponse;
 import com.belriza.intl.model.http.response.HttpResponseList;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -74,44 +74,44 @@ public interface ProductApis {
     // 服装列表
     @GET("cloth/list")
     @NotNull
-    f_2<HttpResponseList<ProductBean>> clothList(@QueryMap @NotNull Map<String, Object> map);
+    Flowable<HttpResponseList<ProductBean>> clothList(@QueryMap @NotNull Map<String, Object> map);
 
     // 服装详情
     @GET("cloth/info/{id}")
     @NotNull
-    f_2<HttpResponse<Cloth>> clothInfo(@Path("id") @NotNull String clothId);
+    Flowable<HttpResponse<Cloth>> clothInfo(@Path("id") @NotNull String clothId);
 
     // 服装预约
     @POST("clothPreOrder/save")
     @NotNull
-    f_2<HttpResponse<Object>> clothPreOrder(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> clothPreOrder(@Body @NotNull Map<String, Object> map);
 
     // 面料列表
     @GET("goods/list")
     @NotNull
-    f_2<HttpResponseList<ProductBean>> goodsList(@QueryMap @NotNull Map<String, Object> map);
+    Flowable<HttpResponseList<ProductBean>> goodsList(@QueryMap @NotNull Map<String, Object> map);
 
     // 面料类型列表
     @GET("goods/fabricTypeList")
     @NotNull
-    f_2<HttpResponse<List<FabricType>>> fabricTypeList();
+    Flowable<HttpResponse<List<FabricType>>> fabricTypeList();
 
     // 查询面料筛选列表
     @GET("goods/filterList")
     @NotNull
-    f_2<HttpResponse<List<FabricStyle>>> goodsFilterList();
+    Flowable<HttpResponse<List<FabricStyle>>> goodsFilterList();
 
     // 面料详情
     @GET("goods/info/{id}")
     @NotNull
-    f_2<HttpResponse<Fabric>> goodsInfo(@Path("id") @NotNull String goodId);
+    Flowable<HttpResponse<Fabric>> goodsInfo(@Path("id") @NotNull String goodId);
 
     /**
      * Lists every SKU for one goods id, which is sent as a query parameter, not a path segment.
      */
     @GET("goods/queryAllSku")
     @NotNull
-    f_2<HttpResponse<List<SkuBean>>> queryAllSku(
+    Flowable<HttpResponse<List<SkuBean>>> queryAllSku(
             @Query("goodsId") @NotNull String goodsId
     );
 
@@ -121,7 +121,7 @@ public interface ProductApis {
      */
     @GET("goods/querySkuStock")
     @NotNull
-    f_2<HttpResponse<Double>> querySkuStock(
+    Flowable<HttpResponse<Double>> querySkuStock(
             @Query("goodsId") @NotNull String goodsId,
             @Query("goodsSkuId") @NotNull String skuId
     );
@@ -129,72 +129,72 @@ public interface ProductApis {
     // 设计师信息
     @GET("goodsDesigner/info")
     @NotNull
-    f_2<HttpResponse<UBean>> goodsDesigner();
+    Flowable<HttpResponse<UBean>> goodsDesigner();
 
     // 面料评论列表
     @GET("goodsComment/list")
     @NotNull
-    f_2<HttpResponseList<CommentBean>> goodsCommentList(@QueryMap @NotNull Map<String, Object> map);
+    Flowable<HttpResponseList<CommentBean>> goodsCommentList(@QueryMap @NotNull Map<String, Object> map);
 
     // 面料评论提交
     @POST("goodsComment/save")
     @NotNull
-    f_2<HttpResponse<Object>> goodsCommentSave(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> goodsCommentSave(@Body @NotNull Map<String, Object> map);
 
     // 面料删除评论
     @POST("goodsComment/delete/{id}")
     @NotNull
-    f_2<HttpResponse<Object>> deleteGoodsComment(@Path("id") @NotNull String id);
+    Flowable<HttpResponse<Object>> deleteGoodsComment(@Path("id") @NotNull String id);
 
     // 购物车列表
     @GET("shopCar/carts")
     @NotNull
-    f_2<HttpResponse<List<Carts>>> shopCarCarts();
+    Flowable<HttpResponse<List<Carts>>> shopCarCarts();
 
     // 购物车数量
     @GET("shopCar/countSimpleCompanyOrderCount")
     @NotNull
-    f_2<HttpResponse<Object>> shopCarCountSimpleCompanyOrderCount();
+    Flowable<HttpResponse<Object>> shopCarCountSimpleCompanyOrderCount();
 
     // 购物车添加
     @POST("shopCar/addCart")
     @NotNull
-    f_2<HttpResponse<Object>> shopCarAddCart(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> shopCarAddCart(@Body @NotNull Map<String, Object> map);
 
     // 购物车操作
     @POST("shopCar/operateCart")
     @NotNull
-    f_2<HttpResponse<Object>> shopCarOperateCart(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> shopCarOperateCart(@Body @NotNull Map<String, Object> map);
 
     // 购物车移除
     @POST("shopCar/delCart")
     @NotNull
-    f_2<HttpResponse<Object>> shopCarDelCart(@Body @NotNull List<RequestCartItem> list);
+    Flowable<HttpResponse<Object>> shopCarDelCart(@Body @NotNull List<RequestCartItem> list);
 
     // 购物车全选
     @POST("shopCar/allCheck")
     @NotNull
-    f_2<HttpResponse<Object>> shopCarAllCheck(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> shopCarAllCheck(@Body @NotNull Map<String, Object> map);
 
     // 购物车结算
     @POST("shopCar/settle")
     @NotNull
-    f_2<HttpResponse<OrderSettle>> shopCarSettle(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<OrderSettle>> shopCarSettle(@Body @NotNull Map<String, Object> map);
 
     // 重新支付后结算
     @POST("shopCar/repaySettle")
     @NotNull
-    f_2<HttpResponse<OrderSettle>> shopCarRepaySettle(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<OrderSettle>> shopCarRepaySettle(@Body @NotNull Map<String, Object> map);
 
     // 服装立即购买支付
     @POST("shopCar/directPaymentSettle")
     @NotNull
-    f_2<HttpResponse<Object>> shopCarDirectPaymentSettle(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> shopCarDirectPaymentSettle(@Body @NotNull Map<String, Object> map);
 
     // 获取 设计精选
     @GET("designer/portfolio")
     @NotNull
-    f_2<HttpResponseList<UBean.ClothTypeResp.SameStypeGoodDto>> portfolio(
+    Flowable<HttpResponseList<UBean.ClothTypeResp.SameStypeGoodDto>> portfolio(
             @Query("designerId") @NotNull String designerId,
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize
@@ -204,5 +204,5 @@ public interface ProductApis {
     // 获取 设计师详情
     @GET("designer/info/{id}")
     @NotNull
-    f_2<HttpResponse<DesignerBean>> goodsDesigner(@Path("id") @NotNull String designerId);
+    Flowable<HttpResponse<DesignerBean>> goodsDesigner(@Path("id") @NotNull String designerId);
 }

@@ -12,7 +12,7 @@ import com.belriza.intl.model.bean.UserInfoBean;
 import com.belriza.intl.model.http.response.HttpResponse;
 import com.belriza.intl.model.http.response.HttpResponseList;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -70,62 +70,62 @@ public interface UserApis {
     // 密码登录
     @POST("appUser/login")
     @NotNull
-    f_2<HttpResponse<UserInfoBean>> login(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<UserInfoBean>> login(@Body @NotNull Map<String, Object> map);
 
     // 校验码登录
     @POST("appUser/verCodeLogin")
     @NotNull
-    f_2<HttpResponse<UserInfoBean>> verCodeLogin(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<UserInfoBean>> verCodeLogin(@Body @NotNull Map<String, Object> map);
 
     // 注册
     @POST("appUser/register")
     @NotNull
-    f_2<HttpResponse<UserInfoBean>> register(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<UserInfoBean>> register(@Body @NotNull Map<String, Object> map);
 
     // 发送验证码
     @POST("appUser/sendVerCodeLoginMsgCode")
     @NotNull
-    f_2<HttpResponse<Object>> sendVerifyCode(@Body @NotNull Map<String, String> map);
+    Flowable<HttpResponse<Object>> sendVerifyCode(@Body @NotNull Map<String, String> map);
 
     // 发送注册邮箱验证码
     @POST("appUser/sendRegisterMail")
     @NotNull
-    f_2<HttpResponse<Object>> sendRegisterMail(@Body @NotNull Map<String, String> map);
+    Flowable<HttpResponse<Object>> sendRegisterMail(@Body @NotNull Map<String, String> map);
 
     // 发送重置密码邮箱验证码
     @POST("appUser/sendForgotPasswordMail")
     @NotNull
-    f_2<HttpResponse<Object>> sendForgotPasswordMail(@Body @NotNull Map<String, String> map);
+    Flowable<HttpResponse<Object>> sendForgotPasswordMail(@Body @NotNull Map<String, String> map);
 
     // 更新用户信息
     @POST("appUser/updateUserInfo")
     @NotNull
-    f_2<HttpResponse<Object>> updateUserInfo(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> updateUserInfo(@Body @NotNull Map<String, Object> map);
 
     // 忘记密码
     @POST("appUser/resetPassword")
     @NotNull
-    f_2<HttpResponse<UserInfoBean>> resetPassword(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<UserInfoBean>> resetPassword(@Body @NotNull Map<String, Object> map);
 
     // 退出登录
     @POST("appUser/logout")
     @NotNull
-    f_2<HttpResponse<Object>> logout();
+    Flowable<HttpResponse<Object>> logout();
 
     // 获取用户信息
     @GET("user/info")
     @NotNull
-    f_2<HttpResponse<UserBean>> userInfo();
+    Flowable<HttpResponse<UserBean>> userInfo();
 
     // 查询和校验用户凭信
     @POST("appUser/refresh")
     @NotNull
-    f_2<HttpResponse<UserInfoBean>> appUser();
+    Flowable<HttpResponse<UserInfoBean>> appUser();
 
     // 获取我的轻额
     @GET("user/assetsLogs")
     @NotNull
-    f_2<HttpResponseList<AssetsLogBean>> assetsLogs(
+    Flowable<HttpResponseList<AssetsLogBean>> assetsLogs(
             @Query("type") int type,
             @Query("changeType") @Nullable Integer changeType,
             @Query("startTime") @Nullable Long startTime,
@@ -137,7 +137,7 @@ public interface UserApis {
     // 获取我的收藏
     @GET("mobileUserCollection/myCollects")
     @NotNull
-    f_2<HttpResponseList<ProductBean>> myCollects(
+    Flowable<HttpResponseList<ProductBean>> myCollects(
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize
     );
@@ -145,85 +145,85 @@ public interface UserApis {
     // 商品收藏
     @POST("mobileUserCollection/collect")
     @NotNull
-    f_2<HttpResponse<Object>> collect(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> collect(@Body @NotNull Map<String, Object> map);
 
     // 取消商品收藏
     @POST("mobileUserCollection/cancelCollection")
     @NotNull
-    f_2<HttpResponse<Object>> cancelCollection(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> cancelCollection(@Body @NotNull Map<String, Object> map);
 
     // 我的消息列表
     @GET("mobileUserMsg/list")
     @NotNull
-    f_2<HttpResponseList<Message>> userMsgList(@QueryMap @NotNull Map<String, Object> map);
+    Flowable<HttpResponseList<Message>> userMsgList(@QueryMap @NotNull Map<String, Object> map);
 
     // 查询用户未读消息状态
     @GET("mobileUserMsg/unreadStatus")
     @NotNull
-    f_2<HttpResponse<Integer>> userMsgUnreadStatus();
+    Flowable<HttpResponse<Integer>> userMsgUnreadStatus();
 
     // 单条消息已读
     @POST("mobileUserMsg/signRead")
     @NotNull
-    f_2<HttpResponse<Object>> userMsgSignRead(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> userMsgSignRead(@Body @NotNull Map<String, Object> map);
 
     // 全部消息已读
     @POST("mobileUserMsg/signReadAll")
     @NotNull
-    f_2<HttpResponse<Object>> userMsgSignReadAll();
+    Flowable<HttpResponse<Object>> userMsgSignReadAll();
 
     // 我的专属销售员
     @GET("user/mySalerInfo")
     @NotNull
-    f_2<HttpResponse<SalerInfo>> mySalerInfo();
+    Flowable<HttpResponse<SalerInfo>> mySalerInfo();
 
     // 我的客户列表
     @GET("saler/companyList")
     @NotNull
-    f_2<HttpResponseList<CompanyInfoBean>> salerCompanyList(@QueryMap @NotNull Map<String, Object> map);
+    Flowable<HttpResponseList<CompanyInfoBean>> salerCompanyList(@QueryMap @NotNull Map<String, Object> map);
 
     // 专员员工列表
     @GET("saler/companyMember")
     @NotNull
-    f_2<HttpResponseList<StaffBean>> salerCompanyMember(@QueryMap @NotNull Map<String, Object> map);
+    Flowable<HttpResponseList<StaffBean>> salerCompanyMember(@QueryMap @NotNull Map<String, Object> map);
 
     // 获取轻签卡签
     @GET("signCard/img")
     @NotNull
-    f_2<HttpResponse<String>> signCardImg();
+    Flowable<HttpResponse<String>> signCardImg();
 
     // 签收记录
     @POST("signCardQrLog/saveLog")
     @NotNull
-    f_2<HttpResponse<Object>> signLog(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> signLog(@Body @NotNull Map<String, Object> map);
 
     // 信用
     @GET("user/creditInfo")
     @NotNull
-    f_2<HttpResponse<String>> creditInfo(@Query("companyId") @Nullable String companyId);
+    Flowable<HttpResponse<String>> creditInfo(@Query("companyId") @Nullable String companyId);
 
     // 用户地址列表查集
     @GET("userAddress/list")
     @NotNull
-    f_2<HttpResponse<List<UserAddress>>> userAddressList();
+    Flowable<HttpResponse<List<UserAddress>>> userAddressList();
 
     // 用户默认地址
     @GET("userAddress/queryDefault")
     @NotNull
-    f_2<HttpResponse<UserAddress>> defaultUserAddress();
+    Flowable<HttpResponse<UserAddress>> defaultUserAddress();
 
     // 新增地址
     @POST("userAddress/add")
     @NotNull
-    f_2<HttpResponse<Object>> addUserAddress(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> addUserAddress(@Body @NotNull Map<String, Object> map);
 
     // 修改地址
     @POST("userAddress/update")
     @NotNull
-    f_2<HttpResponse<Object>> updateUserAddress(@Body @NotNull Map<String, Object> map);
+    Flowable<HttpResponse<Object>> updateUserAddress(@Body @NotNull Map<String, Object> map);
 
     // 删除地址
     @POST("userAddress/delete")
     @NotNull
-    f_2<HttpResponse<Object>> deleteUserAddress(@Body @NotNull long[] longArray);
+    Flowable<HttpResponse<Object>> deleteUserAddress(@Body @NotNull long[] longArray);
 }

@@ -2,7 +2,7 @@ package com.belriza.intl.model.http.api;
 
 import com.belriza.intl.model.bean.WxAccessToken;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -53,7 +53,7 @@ public interface WxApis {
     // 通过code换取网页授权access_token
     @GET("sns/oauth2/access_token")
     @NotNull
-    f_2<WxAccessToken> getAccessToken(
+    Flowable<WxAccessToken> getAccessToken(
             @Query("appid") @NotNull String appid,
             @Query("secret") @NotNull String secret,
             @Query("code") @NotNull String code,
@@ -63,7 +63,7 @@ public interface WxApis {
     // 刷新或续期access_token
     @GET("sns/oauth2/refresh_token")
     @NotNull
-    f_2<WxAccessToken> refreshToken(
+    Flowable<WxAccessToken> refreshToken(
             @Query("appid") @NotNull String appid,
             @Query("grant_type") @NotNull String grantType,
             @Query("refresh_token") @NotNull String refreshToken

@@ -17,39 +17,39 @@ import com.belriza.intl.model.bean.Carts;
 import java.util.Iterator;
 import java.util.List;
 
-import app.lang.KotlinUnit;
+import kotlin.Unit;
 
-import app.collections.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.quickadapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.cart.CartItemAdapter;
 
-import app.functions.Function3;
-import app.functions.Function5;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function5;
 
 /**
  * 购物车adapter
  *
  */
-public final class CartAdapter extends BaseAdapter<Carts, BaseViewHolder> {
+public final class CartAdapter extends BaseQuickAdapter<Carts, BaseViewHolder> {
 
     /**
      * Receives the clicked view, the store row position, the store, the item position inside the
      * store, and the item. Clicks are dropped while this is null.
      */
     @Nullable
-    private Function5<? super View, ? super Integer, ? super Carts, ? super Integer, ? super CartItem, KotlinUnit> itemClickListener;
+    private Function5<? super View, ? super Integer, ? super Carts, ? super Integer, ? super CartItem, Unit> itemClickListener;
 
     public CartAdapter() {
         // 布局
         super(R.layout.layout_cart_store_content_list, null);
     }
 
-    public final void setItemClickListener(@Nullable Function5<? super View, ? super Integer, ? super Carts, ? super Integer, ? super CartItem, KotlinUnit> itemClickListener) {
+    public final void setItemClickListener(@Nullable Function5<? super View, ? super Integer, ? super Carts, ? super Integer, ? super CartItem, Unit> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -105,8 +105,8 @@ public final class CartAdapter extends BaseAdapter<Carts, BaseViewHolder> {
             CartItemAdapter adapter = new CartItemAdapter();
 
             adapter.addChildClickViewIds(
-                    R.id.mIvChecked,
-                    R.id.mIvMinus,
+                    R.id.mIvInnerCheck,
+                    R.id.mIvMin,
                     R.id.mIvAdd,
                     R.id.mRlContent
             );
@@ -128,26 +128,26 @@ public final class CartAdapter extends BaseAdapter<Carts, BaseViewHolder> {
 
             // This is the adapter's own item callback, separate from the child-view ids above.
             // Both paths report to the same itemClickListener.
-            adapter.setCartItemClickListener(new Function3<View, Integer, CartItem, KotlinUnit>() {
+            adapter.setCartItemClickListener(new Function3<View, Integer, CartItem, Unit>() {
                 public void handleClick(@NotNull View view, int innerPosition, @NotNull CartItem cartItem) {
-                    Logger.logDebug$default(Logger.INSTANCE, "innerPosition=" + innerPosition + ",值为" + cartItem.getCount(), null, 2, null);
+                    Logger.logErrorDefault(Logger.INSTANCE, "innerPosition=" + innerPosition + ",值为" + cartItem.getCount(), null, 2, null);
                     if (itemClickListener != null) {
                         itemClickListener.invoke(view, holder.getAdapterPosition(), item, innerPosition, cartItem);
                     }
                 }
 
                 @Override
-                public KotlinUnit invoke(View view, Integer pos, CartItem item) {
+                public Unit invoke(View view, Integer pos, CartItem item) {
                     // A null position would throw here when unboxed.
                     handleClick((View) view, pos.intValue(), (CartItem) item);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             });
 
             // 设置适配器
             recyclerView.setAdapter(adapter);
 
-            List<CartItem> items = CollectionUtil.toMutableList(dataList);
+            List<CartItem> items = CollectionsKt.toMutableList(dataList);
 
             // 设置数据
             adapter.setNewData(items);

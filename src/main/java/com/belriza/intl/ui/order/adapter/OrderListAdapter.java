@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.media.OrderActionBinder;
+import app.media.OrderButtonBinder;
 
 /**
  * 订单列表适配
@@ -95,7 +95,7 @@ public final class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHold
         // Each branch sets all four views so recycled holders match the current mode.
         if (TextUtils.isEmpty(keyword)) {
 
-            OrderActionBinder.INSTANCE.bindActions(getContext().getResources(), item, first, second, redBtn, displayMode, new ActionClickFunction(item));
+            OrderButtonBinder.INSTANCE.bindOrderButtons(getContext().getResources(), item, first, second, redBtn, displayMode, new ActionClickFunction(item));
 
             line.setVisibility(View.VISIBLE);
         } else {

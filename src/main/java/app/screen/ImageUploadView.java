@@ -1,0 +1,21 @@
+package app.screen;
+
+import app.mvp.MvpView;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * View of ImageUploadPresenter: a picture was uploaded, and the outcome of the camera/storage
+ * permission request made before picking pictures.
+ */
+public interface ImageUploadView extends MvpView {
+    /**
+     * url is what the server returned; path is the local picture that was sent.
+     */
+    void onImageUploaded(@Nullable String url, @NotNull String path);
+
+    void onPermissionGranted(int requestCode);
+
+    void onPermissionDenied(boolean showRationale);
+}

@@ -1,0 +1,168 @@
+/*
+ * Stand-in for the app's API host https://api.textile.example/mobileapi/ (the *Apis interfaces in
+ * com.belriza.intl.model.http.api), which can't be had. An HTTPS server on 127.0.0.1:443 answers
+ * the paths the app calls, in the envelope of HttpResponse / HttpResponseList
+ * ({code, message, success, data}), from the data in Shop. The app's base URLs stay: the test JVM
+ * is pointed here by settings (pom.xml, surefire argLine: -Djdk.net.hosts.file=target/hosts maps
+ * the host to 127.0.0.1; target/tls/api.p12, made by keytool at build time, is this server's key
+ * store and the JVM's trust store).
+ */
+package mobileapi;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class ApiServer {
+    private static final String ROOT = "/mobileapi/";
+
+    private final Shop shop = new Shop();
+    private final Gson gson = new Gson();
+
+    /**
+     * Starts the stand-in once per JVM (each Robolectric sandbox loads this class anew, so the mark
+     * is a system property). In a Robolectric test call it from the test, not from @BeforeClass:
+     * the TLS context must be made after Robolectric installs Conscrypt.
+     */
+    public static synchronized void start() throws Exception {
+        if (System.getProperty("mobileapi.started") == null) {
+            ApiServer api = new ApiServer();
+            HttpsServer server = bind();
+            server.setHttpsConfigurator(new HttpsConfigurator(tls()));
+            server.createContext(ROOT, api::handle);
+            server.start();
+            System.setProperty("mobileapi.started", "127.0.0.1:443");
+        }
+    }
+
+    /** Port 443 is the URL's; another test JVM on this machine may hold it for a while. */
+    private static HttpsServer bind() throws Exception {
+        for (int tries = 0; ; tries++) {
+            try {
+                return HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            } catch (BindException e) {
+                if (tries == 600) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    private static SSLContext tls() throws Exception {
+        // the JVM's trust store holds this server's key and certificate (see the note at the top)
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
+    }
+
+    private void handle(HttpExchange ex) {
+        String path = ex.getRequestURI().getPath().substring(ROOT.length());
+        int status = 200;
+        Object reply;
+        try {
+            synchronized (shop) {
+                reply = answer(ex.getRequestMethod(), path, query(ex.getRequestURI().getRawQuery()),
+                        ex.getRequestBody(), ex.getRequestHeaders().getFirst("token"));
+            }
+            if (reply == null) {
+                status = 404;
+                reply = envelope("404", "No such path: " + path, false, null);
+            }
+        } catch (Shop.Refusal e) {
+            reply = envelope(e.code, e.getMessage(), false, null);
+        } catch (Exception e) {
+            status = 500;
+            reply = envelope("500", String.valueOf(e), false, null);
+        }
+        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        System.out.println("[mobileapi] " + ex.getRequestMethod() + " " + path + " -> " + status + " "
+                + new String(bytes, 0, Math.min(bytes.length, 160), StandardCharsets.UTF_8));
+        try (OutputStream out = ex.getResponseBody()) {
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.getResponseHeaders().set("Cache-Control", "no-store");
+            ex.sendResponseHeaders(status, bytes.length);
+            out.write(bytes);
+        } catch (Exception e) {
+            System.out.println("[mobileapi] " + path + ": " + e);
+        }
+    }
+
+    /** The answer to one call, or null for a path this stand-in doesn't serve. */
+    private Object answer(String method, String path, Map<String, String> q, java.io.InputStream in, String token) {
+        if ("POST".equals(method)) {
+            Map<String, Object> body = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
+                    new TypeToken<Map<String, Object>>() { }.getType());
+            switch (path) {
+                case "appUser/login": return ok(shop.login(body));
+                case "appUser/sendVerCodeLoginMsgCode": shop.sendLoginCode(body); return ok(null);
+                case "appUser/verCodeLogin": return ok(shop.loginWithCode(body));
+                default: return null;
+            }
+        }
+        switch (path) {
+            case "v1/homePage/sliderCategory": return ok(shop.sliderCategories());
+            case "v1/homePage/info": return ok(shop.homeInfo());
+            case "v1/homePage/exclusiveRecommend": return ok(shop.exclusiveRecommend());
+            case "banner/list":
+                return ok(Shop.page(shop.banners(Integer.parseInt(q.get("position")), -1), q.get("pageNo"), q.get("pageSize")));
+            case "goods/filterList": return ok(shop.filterGroups());
+            case "goods/list": return ok(shop.goods(q));
+            case "appVersionUpdate/checkVersion": return ok(shop.latest(q));
+            case "shopCar/carts": return ok(shop.carts(shop.account(token)));
+            case "user/info": return ok(shop.account(token));
+            case "user/creditInfo": return ok(shop.credit(shop.account(token)));
+            case "user/mySalerInfo": return ok(shop.account(token).saler);
+            case "mobileUserMsg/unreadStatus": return ok(shop.unread(shop.account(token)));
+            default: return null;
+        }
+    }
+
+    private static Map<String, String> query(String raw) throws java.io.UnsupportedEncodingException {
+        Map<String, String> q = new LinkedHashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                q.put(URLDecoder.decode(key, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return q;
+    }
+
+    private static Map<String, Object> ok(Object data) {
+        return envelope("200", "success", true, data);
+    }
+
+    private static Map<String, Object> envelope(String code, String message, boolean success, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("message", message);
+        m.put("success", success);
+        m.put("data", data);
+        return m;
+    }
+}

@@ -1,0 +1,608 @@
+/*
+ * Stand-in for the data behind the app's API host https://api.textile.example/mobileapi/ (the
+ * real server can't be had). It holds its own sample data (categories, fabrics, garments, banners,
+ * one account with a cart and messages, the published app versions) and computes each answer from
+ * what it holds and what the request sends. Field names follow the app's beans
+ * (com.belriza.intl.model.bean); transient fields are the server's own and are not sent.
+ */
+package mobileapi;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+final class Shop {
+
+    /** A failed call: the app's ApiException gets this code and message. */
+    static final class Refusal extends RuntimeException {
+        final String code;
+
+        Refusal(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** The code the app's token guard (ClientConfig.clientId) turns into a new login. */
+    static final String TOKEN_INVALID = "20002";
+
+    static final class Category {
+        long id;
+        String name;
+
+        Category(long id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    /** GoodsFilter */
+    static final class Filter {
+        String name;
+        String parentName;
+        String value;
+        int sort;
+
+        Filter(String parentName, String value, String name, int sort) {
+            this.parentName = parentName;
+            this.value = value;
+            this.name = name;
+            this.sort = sort;
+        }
+    }
+
+    /** ProductBean (sourceType 0 fabric, 1 garment) */
+    static final class Product {
+        long id;
+        String name;
+        String productName;
+        String img;
+        String miniImg;
+        String jdCode;
+        BigDecimal price;
+        BigDecimal originalPrice;
+        int salesCount;
+        long sourceId;
+        int sourceType;
+        String tags;
+        List<String> bottomTagsArrays;
+        transient long categoryId;
+        transient List<String> filters;
+        transient int clickCount;
+        transient long addTime;
+        transient boolean recommended;
+
+        Product(long id, int sourceType, long categoryId, String name, String price, String originalPrice,
+                int salesCount, int clickCount, long addTime, boolean recommended, String... filters) {
+            this.id = id;
+            this.sourceId = id;
+            this.sourceType = sourceType;
+            this.categoryId = categoryId;
+            this.name = name;
+            this.productName = name;
+            this.jdCode = (sourceType == 0 ? "F" : "G") + (1000 + id);
+            this.img = "https://api.textile.example/files/product-" + id + ".jpg";
+            this.miniImg = this.img;
+            this.price = new BigDecimal(price);
+            this.originalPrice = originalPrice == null ? null : new BigDecimal(originalPrice);
+            this.salesCount = salesCount;
+            this.clickCount = clickCount;
+            this.addTime = addTime;
+            this.recommended = recommended;
+            this.filters = Arrays.asList(filters);
+        }
+    }
+
+    /** Banner */
+    static final class Banner {
+        long id;
+        String name;
+        String img;
+        int position;
+        int sort;
+        int status = 1;
+        int jumpType;
+        long paramId;
+        long goodId;
+
+        Banner(long id, int position, int sort, long paramId, String name) {
+            this.id = id;
+            this.position = position;
+            this.sort = sort;
+            this.paramId = paramId;
+            this.name = name;
+            this.img = "https://api.textile.example/files/banner-" + id + ".jpg";
+        }
+    }
+
+    /** SalerInfo */
+    static final class Saler {
+        String name;
+        String mobile;
+
+        Saler(String name, String mobile) {
+            this.name = name;
+            this.mobile = mobile;
+        }
+    }
+
+    /** CartItem */
+    static final class CartLine {
+        long goodsId;
+        long sourceId;
+        String goodsSkuNo;
+        String goodsSkuName;
+        String goodsSkuImg;
+        String spuJdCode;
+        double count;
+        BigDecimal unitPrice;
+        int type;
+        int unitType;
+        boolean enable = true;
+        long addTime;
+        long editTime;
+
+        CartLine(Product p, String skuNo, String skuName, double count, int type, long time) {
+            goodsId = p.id;
+            sourceId = p.id;
+            spuJdCode = p.jdCode;
+            goodsSkuNo = skuNo;
+            goodsSkuName = skuName;
+            goodsSkuImg = p.miniImg;
+            this.count = count;
+            unitPrice = p.price;
+            this.type = type;
+            unitType = 1;
+            addTime = time;
+            editTime = time;
+        }
+    }
+
+    /** Message */
+    static final class Message {
+        long id;
+        long mobileUserId;
+        String title;
+        String content;
+        String createTime;
+        int readStatus;
+
+        Message(long id, long userId, String title, String content, long time) {
+            this.id = id;
+            this.mobileUserId = userId;
+            this.title = title;
+            this.content = content;
+            this.createTime = String.valueOf(time);
+        }
+    }
+
+    /** UserBean */
+    static final class Account {
+        long id;
+        String fullName;
+        String nickName;
+        String email;
+        String mobile;
+        String headImg;
+        String companyId;
+        String companyName;
+        int isCompanyAdmin;
+        int isAssetsUse;
+        int isSaler;
+        int grade;
+        int level;
+        double integral;
+        String salerId;
+        String salerName;
+        transient String password;
+        transient Saler saler;
+        transient BigDecimal creditLimit;
+        transient BigDecimal creditUsed;
+        transient List<CartLine> cart = new ArrayList<>();
+        transient List<Message> messages = new ArrayList<>();
+    }
+
+    /** UserInfoBean */
+    static final class Login {
+        String token;
+        Account mobileUser;
+        int terminalType;
+    }
+
+    /** VersionBean */
+    static final class Release {
+        int versionCode;
+        String versionName;
+        String remark;
+        String url;
+        int isForce;
+        int type;
+
+        Release(int type, int versionCode, String versionName, String remark) {
+            this.type = type;
+            this.versionCode = versionCode;
+            this.versionName = versionName;
+            this.remark = remark;
+            this.url = "https://api.textile.example/files/app-" + versionName + ".apk";
+        }
+    }
+
+    final List<Category> categories = new ArrayList<>();
+    final List<Filter> filters = new ArrayList<>();
+    final List<Product> products = new ArrayList<>();
+    final List<Banner> banners = new ArrayList<>();
+    final List<Account> accounts = new ArrayList<>();
+    final List<Release> releases = new ArrayList<>();
+    /** issued token -> account id */
+    final Map<String, Long> tokens = new HashMap<>();
+    /** mobile -> login code sent last */
+    final Map<String, String> loginCodes = new HashMap<>();
+    private final Random random = new Random();
+
+    Shop() {
+        long day = 24L * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        categories.add(new Category(1, "Cotton"));
+        categories.add(new Category(2, "Silk"));
+        categories.add(new Category(3, "Linen"));
+
+        filters.add(new Filter("Weight", "1", "Light", 1));
+        filters.add(new Filter("Weight", "2", "Medium", 2));
+        filters.add(new Filter("Weight", "3", "Heavy", 3));
+        filters.add(new Filter("Pattern", "4", "Plain", 1));
+        filters.add(new Filter("Pattern", "5", "Printed", 2));
+        filters.add(new Filter("Pattern", "6", "Jacquard", 3));
+        filters.add(new Filter("Pattern", "7", "Striped", 4));
+
+        products.add(new Product(1, 0, 1, "Combed Cotton Poplin", "6.80", "8.00", 120, 300, now - 2 * day, false, "1", "4"));
+        products.add(new Product(2, 0, 1, "Organic Cotton Twill", "9.50", null, 80, 150, now - 20 * day, false, "2", "4"));
+        products.add(new Product(3, 0, 2, "Mulberry Silk Charmeuse", "24.00", "28.00", 45, 410, now - 9 * day, true, "1", "4"));
+        products.add(new Product(4, 0, 2, "Printed Silk Chiffon", "18.50", null, 60, 220, now - day, false, "1", "5"));
+        products.add(new Product(5, 0, 3, "Washed Linen Canvas", "12.00", null, 95, 180, now - 30 * day, true, "3", "4"));
+        products.add(new Product(6, 0, 3, "Linen Jacquard", "15.20", "16.00", 30, 90, now - 5 * day, false, "2", "6"));
+        products.add(new Product(101, 1, 3, "Linen Shirt Dress", "58.00", null, 12, 140, now - 3 * day, true));
+        products.add(new Product(102, 1, 2, "Silk Wrap Blouse", "72.00", null, 8, 95, now - 7 * day, false));
+        products.add(new Product(103, 1, 1, "Cotton Chore Jacket", "64.00", null, 15, 60, now - 12 * day, false));
+        for (Product p : products) {
+            if (now - p.addTime < 7 * day) {
+                p.tags = "[99]";
+            }
+            p.bottomTagsArrays = new ArrayList<>();
+            for (String value : p.filters) {
+                p.bottomTagsArrays.add(filter(value).name);
+            }
+        }
+
+        // positions: 1 home, 2 home category slider (paramId = category), 5 Me, 6 catalogue
+        banners.add(new Banner(1, 1, 1, 0, "Spring fabrics"));
+        banners.add(new Banner(2, 1, 2, 0, "Linen week"));
+        banners.add(new Banner(3, 2, 1, 1, "Cotton basics"));
+        banners.add(new Banner(4, 2, 1, 2, "Silk for evening"));
+        banners.add(new Banner(5, 2, 1, 3, "Linen for summer"));
+        banners.add(new Banner(6, 5, 1, 0, "Become a company member"));
+        banners.add(new Banner(7, 6, 1, 0, "New silks are in"));
+        banners.add(new Banner(8, 6, 2, 0, "Swatch cards"));
+        banners.get(1).jumpType = 2;
+        banners.get(1).goodId = 101;
+
+        Account a = new Account();
+        a.id = 7;
+        a.fullName = "Mia Chen";
+        a.nickName = "Mia";
+        a.email = "mia@textile.example";
+        a.password = "fabric123";
+        a.mobile = "13800000007";
+        a.headImg = "https://api.textile.example/files/avatar-7.jpg";
+        a.companyId = "31";
+        a.companyName = "Chen Atelier";
+        a.isCompanyAdmin = 1;
+        a.isAssetsUse = 1;
+        a.grade = 1;
+        a.level = 1;
+        a.integral = 240;
+        a.saler = new Saler("Sam Ortiz", "13900000021");
+        a.salerId = "21";
+        a.salerName = a.saler.name;
+        a.creditLimit = new BigDecimal("5000.00");
+        a.creditUsed = new BigDecimal("1250.40");
+        a.cart.add(new CartLine(product(1), "F1001-WH", "White, per metre", 20, 3, now - day));
+        a.cart.add(new CartLine(product(3), "F1003-IV", "Ivory, swatch card", 1, 1, now - 2 * day));
+        a.cart.add(new CartLine(product(3), "F1003-BK", "Black, swatch card", 1, 1, now - 2 * day));
+        a.messages.add(new Message(1, a.id, "Welcome", "Your account is ready.", now - 10 * day));
+        a.messages.get(0).readStatus = 1;
+        a.messages.add(new Message(2, a.id, "Order shipped", "Your swatch cards are on their way.", now - day));
+        accounts.add(a);
+
+        releases.add(new Release(0, 1, "1.0.0", "First release"));
+    }
+
+    // ---- look-ups ----
+
+    Product product(long id) {
+        for (Product p : products) {
+            if (p.id == id) {
+                return p;
+            }
+        }
+        throw new Refusal("404", "No product " + id);
+    }
+
+    Filter filter(String value) {
+        for (Filter f : filters) {
+            if (f.value.equals(value)) {
+                return f;
+            }
+        }
+        throw new Refusal("404", "No filter " + value);
+    }
+
+    /** The signed-in account: the app sends its user id (or a token it was given) in "token". */
+    Account account(String token) {
+        if (token != null && !token.isEmpty()) {
+            Long id = tokens.get(token);
+            for (Account a : accounts) {
+                if (String.valueOf(a.id).equals(token) || (id != null && a.id == id)) {
+                    return a;
+                }
+            }
+        }
+        throw new Refusal(TOKEN_INVALID, "Please log in again");
+    }
+
+    private static int number(String text, int otherwise) {
+        try {
+            return text == null || text.isEmpty() ? otherwise : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** Data: one page of a list. */
+    static Map<String, Object> page(List<?> all, String pageNo, String pageSize) {
+        int no = Math.max(1, number(pageNo, 1));
+        int size = Math.max(1, number(pageSize, 10));
+        int from = Math.min(all.size(), (no - 1) * size);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("pageNo", no);
+        data.put("pageSize", size);
+        data.put("result", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        data.put("totalCount", all.size());
+        data.put("totalPage", (all.size() + size - 1) / size);
+        return data;
+    }
+
+    // ---- home ----
+
+    List<Banner> banners(int position, long paramId) {
+        List<Banner> list = new ArrayList<>();
+        for (Banner b : banners) {
+            if (b.status == 1 && b.position == position && (paramId < 0 || b.paramId == paramId)) {
+                list.add(b);
+            }
+        }
+        list.sort(Comparator.comparingInt(b -> b.sort));
+        return list;
+    }
+
+    /** v1/homePage/sliderCategory: SliderCategory per category, with its banners. */
+    List<Map<String, Object>> sliderCategories() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Category c : categories) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("fabricId", c.id);
+            m.put("fabricName", c.name);
+            m.put("bannerList", banners(2, c.id));
+            list.add(m);
+        }
+        return list;
+    }
+
+    private List<Product> of(int sourceType) {
+        List<Product> list = new ArrayList<>();
+        for (Product p : products) {
+            if (p.sourceType == sourceType) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
+
+    /** v1/homePage/info: HomeBean: home banners, newest fabrics, garments for style ideas. */
+    Map<String, Object> homeInfo() {
+        List<Product> newest = of(0);
+        newest.sort(Comparator.comparingLong((Product p) -> p.addTime).reversed());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("bannerList", banners(1, -1));
+        m.put("newArrivalsList", newest.subList(0, Math.min(4, newest.size())));
+        m.put("stypeInspirationList", of(1));
+        return m;
+    }
+
+    /** v1/homePage/exclusiveRecommend: HomeRecommend, most clicked first. */
+    Map<String, Object> exclusiveRecommend() {
+        List<Product> list = new ArrayList<>();
+        for (Product p : products) {
+            if (p.recommended) {
+                list.add(p);
+            }
+        }
+        list.sort(Comparator.comparingInt((Product p) -> p.clickCount).reversed());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("exclusiveRecommendationList", list);
+        return m;
+    }
+
+    // ---- catalogue ----
+
+    /** goods/filterList: FabricStyle groups holding the filters some fabric carries. */
+    List<Map<String, Object>> filterGroups() {
+        Map<String, List<Filter>> groups = new LinkedHashMap<>();
+        for (Filter f : filters) {
+            for (Product p : of(0)) {
+                if (p.filters.contains(f.value)) {
+                    groups.computeIfAbsent(f.parentName, k -> new ArrayList<>()).add(f);
+                    break;
+                }
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, List<Filter>> e : groups.entrySet()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("name", e.getKey());
+            m.put("list", e.getValue());
+            list.add(m);
+        }
+        return list;
+    }
+
+    /**
+     * goods/list: fabrics by name, category (fabricTypeId) and filters (filterFlag "1,4": every
+     * group must match one of its chosen values), sorted by sortStrType (1/2 sales down/up, 5/6
+     * clicks down/up, else newest first), one page.
+     */
+    Map<String, Object> goods(Map<String, String> q) {
+        String name = q.getOrDefault("name", "").toLowerCase();
+        String type = q.getOrDefault("fabricTypeId", "");
+        Map<String, List<String>> chosen = new HashMap<>();
+        for (String value : q.getOrDefault("filterFlag", "").split(",")) {
+            if (!value.trim().isEmpty()) {
+                chosen.computeIfAbsent(filter(value.trim()).parentName, k -> new ArrayList<>()).add(value.trim());
+            }
+        }
+        List<Product> list = new ArrayList<>();
+        for (Product p : of(0)) {
+            boolean match = p.name.toLowerCase().contains(name)
+                    && (type.isEmpty() || String.valueOf(p.categoryId).equals(type));
+            for (List<String> values : chosen.values()) {
+                match &= values.stream().anyMatch(p.filters::contains);
+            }
+            if (match) {
+                list.add(p);
+            }
+        }
+        Comparator<Product> order;
+        switch (number(q.get("sortStrType"), 0)) {
+            case 1: order = Comparator.comparingInt((Product p) -> p.salesCount).reversed(); break;
+            case 2: order = Comparator.comparingInt((Product p) -> p.salesCount); break;
+            case 5: order = Comparator.comparingInt((Product p) -> p.clickCount).reversed(); break;
+            case 6: order = Comparator.comparingInt((Product p) -> p.clickCount); break;
+            default: order = Comparator.comparingLong((Product p) -> p.addTime).reversed();
+        }
+        list.sort(order);
+        return page(list, q.get("pageNo"), q.get("pageSize"));
+    }
+
+    // ---- cart ----
+
+    /** shopCar/carts: the account's cart lines grouped by product (Carts). */
+    List<Map<String, Object>> carts(Account a) {
+        Map<Long, Map<String, Object>> byGoods = new LinkedHashMap<>();
+        for (CartLine line : a.cart) {
+            Product p = product(line.goodsId);
+            line.unitPrice = p.price;
+            Map<String, Object> m = byGoods.get(p.id);
+            if (m == null) {
+                m = new LinkedHashMap<>();
+                m.put("goodsId", p.id);
+                m.put("goodsName", p.name);
+                m.put("goodsMiniImg", p.miniImg);
+                m.put("spuJdCode", p.jdCode);
+                m.put("isConvert", 0);
+                m.put("mallCartVos", new ArrayList<CartLine>());
+                byGoods.put(p.id, m);
+            }
+            @SuppressWarnings("unchecked")
+            List<CartLine> lines = (List<CartLine>) m.get("mallCartVos");
+            lines.add(line);
+        }
+        return new ArrayList<>(byGoods.values());
+    }
+
+    // ---- account ----
+
+    /** user/creditInfo: credit left, as text. */
+    String credit(Account a) {
+        return a.creditLimit.subtract(a.creditUsed).setScale(2).toPlainString();
+    }
+
+    /** mobileUserMsg/unreadStatus: number of unread messages. */
+    int unread(Account a) {
+        int n = 0;
+        for (Message m : a.messages) {
+            if (m.readStatus == 0) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private Login signIn(Account a, int terminalType) {
+        Login login = new Login();
+        login.token = UUID.randomUUID().toString();
+        login.mobileUser = a;
+        login.terminalType = terminalType;
+        tokens.put(login.token, a.id);
+        return login;
+    }
+
+    /** appUser/login: {email, password, terminalType} */
+    Login login(Map<String, Object> body) {
+        for (Account a : accounts) {
+            if (a.email.equalsIgnoreCase(String.valueOf(body.get("email")))
+                    && a.password.equals(String.valueOf(body.get("password")))) {
+                Object terminal = body.get("terminalType");
+                return signIn(a, terminal instanceof Number ? ((Number) terminal).intValue() : 0);
+            }
+        }
+        throw new Refusal("10001", "Wrong email or password");
+    }
+
+    private Account byMobile(Object mobile) {
+        for (Account a : accounts) {
+            if (a.mobile.equals(String.valueOf(mobile))) {
+                return a;
+            }
+        }
+        throw new Refusal("10002", "No account for this phone number");
+    }
+
+    /** appUser/sendVerCodeLoginMsgCode: {mobile}. No SMS can be sent here: the code is logged. */
+    void sendLoginCode(Map<String, Object> body) {
+        Account a = byMobile(body.get("mobile"));
+        String code = String.format("%06d", random.nextInt(1000000));
+        loginCodes.put(a.mobile, code);
+        System.out.println("[mobileapi] login code for " + a.mobile + ": " + code);
+    }
+
+    /** appUser/verCodeLogin: {mobile, verCode, terminalType, pushId} */
+    Login loginWithCode(Map<String, Object> body) {
+        Account a = byMobile(body.get("mobile"));
+        String code = loginCodes.get(a.mobile);
+        if (code == null || !code.equals(String.valueOf(body.get("verCode")))) {
+            throw new Refusal("10003", "Wrong verification code");
+        }
+        loginCodes.remove(a.mobile);
+        return signIn(a, 0);
+    }
+
+    // ---- update check ----
+
+    /** appVersionUpdate/checkVersion: the newest release of the asked type (the app compares). */
+    Release latest(Map<String, String> q) {
+        int type = number(q.get("type"), 0);
+        Release newest = null;
+        for (Release r : releases) {
+            if (r.type == type && (newest == null || r.versionCode > newest.versionCode)) {
+                newest = r;
+            }
+        }
+        return newest;
+    }
+}
