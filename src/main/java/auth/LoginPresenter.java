@@ -1,5 +1,6 @@
 package auth;
 
+import com.belriza.intl.model.http.response.HttpResponse;
 import app.api.ApiFacade;
 import app.common.ErrorObserver;
 import app.common.UserSession;
@@ -49,9 +50,9 @@ public final class LoginPresenter extends BasePresenter<ActionListener> {
         params.put("email", email);
         params.put("password", password);
         params.put("terminalType", 2);
-        Flowable<UserInfoBean> request = httpHelper.login(params);
+        Flowable<HttpResponse<UserInfoBean>> request = httpHelper.login(params);
         Disposable d = (Disposable)
-                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
+                BasePresenter.showLoading$default(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
                         .subscribeWith(new ErrorObserver<UserInfoBean>(getView(), null, false, 6, null) {
                             @Override
                             public void onNext(@Nullable UserInfoBean t) {
@@ -64,9 +65,9 @@ public final class LoginPresenter extends BasePresenter<ActionListener> {
     public void sendVerifyCode(@NotNull String mobile) {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
-        Flowable<Object> request = httpHelper.sendVerifyCode(params);
+        Flowable<HttpResponse<Object>> request = httpHelper.sendVerifyCode(params);
         Disposable d = (Disposable)
-                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
+                BasePresenter.showLoading$default(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
                         .subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
                             @Override
                             public void onNext(@Nullable Object t) {
@@ -95,9 +96,9 @@ public final class LoginPresenter extends BasePresenter<ActionListener> {
         params.put("verCode", verCode);
         params.put("terminalType", 0);
         params.put("pushId", "");
-        Flowable<UserInfoBean> request = httpHelper.loginWithVerifyCode(params);
+        Flowable<HttpResponse<UserInfoBean>> request = httpHelper.loginWithVerifyCode(params);
         Disposable d = (Disposable)
-                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
+                BasePresenter.showLoading$default(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
                         .subscribeWith(new ErrorObserver<UserInfoBean>(getView(), null, false, 6, null) {
                             @Override
                             public void onNext(@Nullable UserInfoBean t) {

@@ -1,5 +1,6 @@
 package auth;
 
+import com.belriza.intl.model.http.response.HttpResponse;
 import app.api.ApiFacade;
 import app.common.ErrorObserver;
 import app.common.UserSession;
@@ -51,9 +52,9 @@ public final class RegisterPresenter extends BasePresenter<OrderActionListener> 
         params.put("email", email);
         params.put("password", password);
         params.put("captcha", captcha);
-        Flowable<UserInfoBean> request = httpHelper.registerUser(params);
+        Flowable<HttpResponse<UserInfoBean>> request = httpHelper.registerUser(params);
         Disposable d = (Disposable)
-                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
+                BasePresenter.showLoading$default(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
                         .subscribeWith(new ErrorObserver<UserInfoBean>(getView(), null, false, 6, null) {
                             @Override
                             public void onNext(@Nullable UserInfoBean t) {
@@ -71,9 +72,9 @@ public final class RegisterPresenter extends BasePresenter<OrderActionListener> 
         params.put("email", email);
         params.put("password", password);
         params.put("captcha", captcha);
-        Flowable<UserInfoBean> request = httpHelper.resetPassword(params);
+        Flowable<HttpResponse<UserInfoBean>> request = httpHelper.resetPassword(params);
         Disposable d = (Disposable)
-                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
+                BasePresenter.showLoading$default(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
                         .subscribeWith(new ErrorObserver<UserInfoBean>(getView(), null, false, 6, null) {
                             @Override
                             public void onNext(@Nullable UserInfoBean t) {
@@ -90,9 +91,9 @@ public final class RegisterPresenter extends BasePresenter<OrderActionListener> 
     public void sendForgotPasswordCode(@NotNull String email) {
         Map<String, String> params = new HashMap<>();
         params.put("email", email);
-        Flowable<Object> request = httpHelper.sendForgotPasswordMail(params);
+        Flowable<HttpResponse<Object>> request = httpHelper.sendForgotPasswordMail(params);
         Disposable d = (Disposable)
-                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
+                BasePresenter.showLoading$default(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
                         .subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
                             @Override
                             public void onNext(@Nullable Object t) {
@@ -117,9 +118,9 @@ public final class RegisterPresenter extends BasePresenter<OrderActionListener> 
     public void sendRegisterCode(@NotNull String email) {
         Map<String, String> params = new HashMap<>();
         params.put("email", email);
-        Flowable<Object> request = httpHelper.sendRegisterMail(params);
+        Flowable<HttpResponse<Object>> request = httpHelper.sendRegisterMail(params);
         Disposable d = (Disposable)
-                BasePresenter.wrapRequest(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
+                BasePresenter.showLoading$default(this, RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(request, 0)), null, null, false, 7, null)
                         .subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
                             @Override
                             public void onNext(@Nullable Object t) {

@@ -16,9 +16,9 @@ import org.jetbrains.annotations.Nullable;
  * can be filtered by, and one page of products.
  */
 public interface ProductListView extends MvpView {
-    void showBanners(@Nullable List<Banner> banners);
+    void onBannersLoaded(@Nullable List<Banner> banners);
 
-    void showGoodsFilter(@Nullable List<FabricStyle> styles);
+    void onFabricStylesLoaded(@Nullable List<FabricStyle> styles);
 
-    void showGoodsList(@Nullable Data<ProductBean> products);
+    void onProductDataLoaded(@Nullable Data<ProductBean> products);
 }

@@ -57,7 +57,7 @@ extends BasePresenter<NewShotView> {
     map.put("resourceType", Integer.valueOf(3));
     map.put("resourceId", id);
     io.reactivex.Flowable flowable =
-        BasePresenter.showLoadingAction(
+        BasePresenter.showLoading$default(
             this,
             RxExtensKt.handleResult(
                 RxExtensKt.delayOnMainThread(httpHelper.addCollection(map), 0L)),
@@ -95,7 +95,7 @@ extends BasePresenter<NewShotView> {
     map.put("resourceType", Integer.valueOf(3));
     map.put("resourceId", id);
     io.reactivex.Flowable flowable =
-        BasePresenter.showLoadingAction(
+        BasePresenter.showLoading$default(
             this,
             RxExtensKt.handleResult(
                 RxExtensKt.delayOnMainThread(httpHelper.cancelCollection(map), 0L)),

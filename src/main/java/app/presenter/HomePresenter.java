@@ -158,7 +158,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         } else {
             HomeView view2 = presenter.getView();
             if (view2 != null) {
-                view2.setRefreshing2(presenter.locationRefused);
+                view2.onLocationPermissionDenied(presenter.locationRefused);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.presenter2;
 
+import com.belriza.intl.model.http.response.HttpResponse;
 import app.api.ApiFacade;
 import app.common.ErrorObserver;
 import db.DbHelper;
@@ -39,8 +40,8 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
      * locally.
      */
     public void addAddress2(@NotNull HashMap<String, Object> map) {
-        Flowable<Object> flowable  = httpHelper.addUserAddress(map);
-        Flowable<Object> main = RxExtensKt.delayOnMainThread(flowable, 0L);
+        Flowable<HttpResponse<Object>> flowable  = httpHelper.addUserAddress(map);
+        Flowable<HttpResponse<Object>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Object> flow = RxExtensKt.handleResult(main);
 
         Flowable<Object> loading = BasePresenter.showLoading$default(
@@ -71,8 +72,8 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
      * Same flow as add: on success the view reloads addresses.
      */
     public void updateAddress(@NotNull HashMap<String, Object> map) {
-        Flowable<Object> flowable  = httpHelper.updateUserAddress(map);
-        Flowable<Object> main = RxExtensKt.delayOnMainThread(flowable, 0L);
+        Flowable<HttpResponse<Object>> flowable  = httpHelper.updateUserAddress(map);
+        Flowable<HttpResponse<Object>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Object> flow = RxExtensKt.handleResult(main);
 
         Flowable<Object> loading = BasePresenter.showLoading$default(
@@ -100,8 +101,8 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
 
     public void deleteAddress(long addresId) {
         // The API takes an array of ids; a single id is wrapped in a one-element array.
-        Flowable<Object> flowable  = httpHelper.deleteUserAddresses(new long[]{addresId});
-        Flowable<Object> main = RxExtensKt.delayOnMainThread(flowable, 0L);
+        Flowable<HttpResponse<Object>> flowable  = httpHelper.deleteUserAddresses(new long[]{addresId});
+        Flowable<HttpResponse<Object>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Object> flow = RxExtensKt.handleResult(main);
 
         Flowable<Object> loading = BasePresenter.showLoading$default(
@@ -130,8 +131,8 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
 
     public void getMyAddresses() {
         // The list is loaded without a loading indicator, unlike the add, update and delete calls.
-        Flowable<List<UserAddress>> flowable  = httpHelper.listUserAddresses();
-        Flowable<List<UserAddress>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
+        Flowable<HttpResponse<List<UserAddress>>> flowable  = httpHelper.listUserAddresses();
+        Flowable<HttpResponse<List<UserAddress>>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<List<UserAddress>> flow = RxExtensKt.handleResult(main);
 
         Disposable disp = (Disposable) flow.subscribeWith(

@@ -1,5 +1,6 @@
 package app.presenter2;
 
+import com.belriza.intl.model.http.response.HttpResponseList;
 import app.api.ApiFacade;
 import app.common.ErrorObserver;
 import db.DbHelper;
@@ -36,9 +37,9 @@ public final class AssetsLogPresenter extends BasePresenter<AssetsLogView> {
      * Null operationCode, startTime or endTime are passed as null to listAssetsLogs.
      */
     public void getAssetsLog(int accountId, @Nullable Integer operationCode, @Nullable Long startTime, @Nullable Long endTime, int page, int pageSize) {
-        Flowable<Data<AssetsLogBean>> flowable = httpHelper.listAssetsLogs(accountId, operationCode, startTime, endTime, page, pageSize);
+        Flowable<HttpResponseList<AssetsLogBean>> flowable = httpHelper.listAssetsLogs(accountId, operationCode, startTime, endTime, page, pageSize);
         // Results are delivered on the main thread so the view can be touched in onNext.
-        Flowable<Data<AssetsLogBean>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
+        Flowable<HttpResponseList<AssetsLogBean>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Data<AssetsLogBean>> flow = RxExtensKt.handleResultList(main);
 
 

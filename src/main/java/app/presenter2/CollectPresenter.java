@@ -1,5 +1,6 @@
 package app.presenter2;
 
+import com.belriza.intl.model.http.response.HttpResponseList;
 import app.api.ApiFacade;
 import app.common.ErrorObserver;
 import db.DbHelper;
@@ -34,8 +35,8 @@ public final class CollectPresenter extends BasePresenter<CollectView> {
 
     public void getMyCollects() {
         // Always fetches only the first page of 10; later pages are never requested here.
-        Flowable<Data<ProductBean>> flowable = httpHelper.listMyCollects(1,10);
-        Flowable<Data<ProductBean>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
+        Flowable<HttpResponseList<ProductBean>> flowable = httpHelper.listMyCollects(1,10);
+        Flowable<HttpResponseList<ProductBean>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         // Unwraps the paged response before the loading and observer steps.
         Flowable<Data<ProductBean>> flow = RxExtensKt.handleResultList(main);
 

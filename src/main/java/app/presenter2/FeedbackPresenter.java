@@ -1,5 +1,6 @@
 package app.presenter2;
 
+import com.belriza.intl.model.http.response.HttpResponse;
 import android.os.Build;
 
 import app.api.ApiFacade;
@@ -101,8 +102,8 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
      * reported.
      */
     public void feedback2(@NotNull HashMap<String, Object> map) {
-        Flowable<Object> flowable = httpHelper.submitFeedback(map);
-        Flowable<Object> main = RxExtensKt.delayOnMainThread(flowable, 0L);
+        Flowable<HttpResponse<Object>> flowable = httpHelper.submitFeedback(map);
+        Flowable<HttpResponse<Object>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Object> flow = RxExtensKt.handleResult(main);
 
 
@@ -135,8 +136,8 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), f);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", f.getName(), fileBody);
 
-        Flowable<String> flowable = httpHelper.uploadImage(filePart);
-        Flowable<String> main = RxExtensKt.delayOnMainThread(flowable, 0L);
+        Flowable<HttpResponse<String>> flowable = httpHelper.uploadImage(filePart);
+        Flowable<HttpResponse<String>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<String> flow = RxExtensKt.handleResult(main);
         // Uses an explicit empty message and flags instead of the default loading options.
         Flowable<String> loading = showLoading(

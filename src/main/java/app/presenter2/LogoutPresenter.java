@@ -1,5 +1,6 @@
 package app.presenter2;
 
+import com.belriza.intl.model.http.response.HttpResponse;
 import app.api.ApiFacade;
 import app.common.ErrorObserver;
 import app.common.UserSession;
@@ -35,8 +36,8 @@ public final class LogoutPresenter extends BasePresenter<SettingView> {
     }
 
     public void logout2(  ) {
-        Flowable<Object> flowable = httpHelper.logout();
-        Flowable<Object> main = RxExtensKt.delayOnMainThread(flowable, 0L);
+        Flowable<HttpResponse<Object>> flowable = httpHelper.logout();
+        Flowable<HttpResponse<Object>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Object> flow = RxExtensKt.handleResult(main);
 
         Flowable<Object> loading = BasePresenter.showLoading$default(

@@ -1,5 +1,6 @@
 package app.presenter2;
 
+import com.belriza.intl.model.http.response.HttpResponseList;
 import app.api.ApiFacade;
 import app.common.ErrorObserver;
 import db.DbHelper;
@@ -35,8 +36,8 @@ public final class StorePresenter extends BasePresenter<StoresView> {
 
     public void getAllStores() {
         // Only the first page of 10 shops is requested.
-        Flowable<Data<Stores>> flowable = httpHelper.listCompanyShops(1,10);
-        Flowable<Data<Stores>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
+        Flowable<HttpResponseList<Stores>> flowable = httpHelper.listCompanyShops(1,10);
+        Flowable<HttpResponseList<Stores>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Data<Stores>> flow = RxExtensKt.handleResultList(main);
 
         Disposable disp = (Disposable) flow.subscribeWith(new ErrorObserver<Data<Stores>>(getView(),null,false,6,null) {
@@ -54,8 +55,8 @@ public final class StorePresenter extends BasePresenter<StoresView> {
     public void getBanners(int page) {
         // Same banner request as the profile screen: page `page`, with 1 and 10 as fixed
         // arguments.
-        Flowable<Data<Banner>> flowable = httpHelper.listBanners(page,1,10);
-        Flowable<Data<Banner>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
+        Flowable<HttpResponseList<Banner>> flowable = httpHelper.listBanners(page,1,10);
+        Flowable<HttpResponseList<Banner>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Data<Banner>> flow = RxExtensKt.handleResultList(main);
 
         Disposable disp = (Disposable) flow.subscribeWith(new ErrorObserver<Data<Banner>>(getView(),null,false,6,null) {

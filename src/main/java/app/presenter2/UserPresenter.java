@@ -1,5 +1,7 @@
 package app.presenter2;
 
+import com.belriza.intl.model.http.response.HttpResponseList;
+import com.belriza.intl.model.http.response.HttpResponse;
 import app.api.ApiFacade;
 import app.common.ErrorObserver;
 import app.common.UserSession;
@@ -61,8 +63,8 @@ public final class UserPresenter extends BasePresenter<MeView> {
 
     public void getCreditInfo() {
         // Requested with a null argument and without a loading indicator.
-        Flowable<String> flowable = httpHelper.getCreditInfo(null);
-        Flowable<String> main = RxExtensKt.delayOnMainThread(flowable, 0L);
+        Flowable<HttpResponse<String>> flowable = httpHelper.getCreditInfo(null);
+        Flowable<HttpResponse<String>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<String> flow = RxExtensKt.handleResult(main);
 
         Disposable disp = (Disposable) flow.subscribeWith(new ErrorObserver<String>(getView(),null,false,6,null) {
@@ -78,8 +80,8 @@ public final class UserPresenter extends BasePresenter<MeView> {
 
     public void getBanners(int page) {
         // Requests banner page `page`, with 1 and 10 as further fixed arguments.
-        Flowable<Data<Banner>> flowable = httpHelper.listBanners(page,1,10);
-        Flowable<Data<Banner>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
+        Flowable<HttpResponseList<Banner>> flowable = httpHelper.listBanners(page,1,10);
+        Flowable<HttpResponseList<Banner>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Data<Banner>> flow = RxExtensKt.handleResultList(main);
 
         Disposable disp = (Disposable) flow.subscribeWith(new ErrorObserver<Data<Banner>>(getView(),null,false,6,null) {
@@ -94,8 +96,8 @@ public final class UserPresenter extends BasePresenter<MeView> {
     }
 
     public void getSalerInfo() {
-        Flowable<SalerInfo> flowable = httpHelper.getMySalerInfo();
-        Flowable<SalerInfo> main = RxExtensKt.delayOnMainThread(flowable, 0L);
+        Flowable<HttpResponse<SalerInfo>> flowable = httpHelper.getMySalerInfo();
+        Flowable<HttpResponse<SalerInfo>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<SalerInfo> flow = RxExtensKt.handleResult(main);
         Flowable<SalerInfo> loading = BasePresenter.showLoading$default(
                 this,
@@ -123,8 +125,8 @@ public final class UserPresenter extends BasePresenter<MeView> {
             return;
         }
 
-        Flowable<UserBean> flowable = httpHelper.fetchUserInfo();
-        Flowable<UserBean> main = RxExtensKt.delayOnMainThread(flowable, 0L);
+        Flowable<HttpResponse<UserBean>> flowable = httpHelper.fetchUserInfo();
+        Flowable<HttpResponse<UserBean>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<UserBean> flow = RxExtensKt.handleResult(main);
 
         Disposable disp = (Disposable) flow.subscribeWith(
@@ -152,8 +154,8 @@ public final class UserPresenter extends BasePresenter<MeView> {
     }
 
     public void getUnreadMsgState() {
-        Flowable<Integer> flowable = httpHelper.getUnreadMessageStatus();
-        Flowable<Integer> main = RxExtensKt.delayOnMainThread(flowable, 0L);
+        Flowable<HttpResponse<Integer>> flowable = httpHelper.getUnreadMessageStatus();
+        Flowable<HttpResponse<Integer>> main = RxExtensKt.delayOnMainThread(flowable, 0L);
         Flowable<Integer> flow = RxExtensKt.handleResult(main);
 
         Disposable disp = (Disposable) flow.subscribeWith(

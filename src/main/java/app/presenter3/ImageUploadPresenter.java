@@ -103,7 +103,7 @@ public final class ImageUploadPresenter extends BasePresenter<ImageUploadView> {
                 RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part filePart =
                 MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        Flowable<String> flowable = RxExtensKt.delayOnMainThread(httpHelper.uploadImage(filePart), 0L);
+        Flowable flowable = RxExtensKt.delayOnMainThread(httpHelper.uploadImage(filePart), 0L);
         flowable = RxExtensKt.handleResult(flowable);
         // Shows loading with an empty message.
         flowable = showLoading(flowable, "", false, false);

@@ -153,7 +153,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
 
     public void loadConfig() {
         final String versionName = AppUtils.getAppVersionName();
-        Flowable<ConfigBean> flowable = RxExtensKt.delayOnMainThread(httpHelper.getAndroidConfig(versionName), 0L);
+        Flowable flowable = RxExtensKt.delayOnMainThread(httpHelper.getAndroidConfig(versionName), 0L);
         flowable = RxExtensKt.handleResult(flowable);
         flowable = showLoading$default(this, flowable, null, null, false, 7, null);
 
@@ -185,7 +185,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
      * The map is sent as given; the result is routed by payType through handlePayResult.
      */
     public void createOrder(final int payType, @NotNull final HashMap<String, Object> map) {
-        Flowable<OrderCreate> flowable = RxExtensKt.delayOnMainThread(httpHelper.createOrder(map), 0L);
+        Flowable flowable = RxExtensKt.delayOnMainThread(httpHelper.createOrder(map), 0L);
         flowable = RxExtensKt.handleResult(flowable);
         flowable = showLoading$default(this, flowable, null, null, false, 7, null);
         org.reactivestreams.Subscriber subscription = flowable.subscribeWith(new ErrorObserver<OrderCreate>(getView(), null, false, 6, null) {
@@ -199,7 +199,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void loadCreditInfo() {
-        Flowable<String> flowable = RxExtensKt.delayOnMainThread(httpHelper.getCreditInfo(null), 0L);
+        Flowable flowable = RxExtensKt.delayOnMainThread(httpHelper.getCreditInfo(null), 0L);
         flowable = RxExtensKt.handleResult(flowable);
         // No loading indicator is shown for this request.
         org.reactivestreams.Subscriber subscription = flowable.subscribeWith(new ErrorObserver<String>(getView(), null, false, 6, null) {
@@ -223,7 +223,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
      * Same flow as createOrder, but against the repay endpoint.
      */
     public void repayOrder(final int payType, @NotNull final HashMap<String, Object> map) {
-        Flowable<OrderCreate> flowable = RxExtensKt.delayOnMainThread(httpHelper.repayOrder(map), 0L);
+        Flowable flowable = RxExtensKt.delayOnMainThread(httpHelper.repayOrder(map), 0L);
         flowable = RxExtensKt.handleResult(flowable);
         flowable = showLoading$default(this, flowable, null, null, false, 7, null);
         org.reactivestreams.Subscriber subscription = flowable.subscribeWith(new ErrorObserver<OrderCreate>(getView(), null, false, 6, null) {
@@ -251,7 +251,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
             map.put("addressId", addressId);
         }
         map.put("pickingUpType", pickingUpType);
-        Flowable<OrderSettle> flowable = RxExtensKt.delayOnMainThread(httpHelper.settleCartRepay(map), 0L);
+        Flowable flowable = RxExtensKt.delayOnMainThread(httpHelper.settleCartRepay(map), 0L);
         flowable = RxExtensKt.handleResult(flowable);
         org.reactivestreams.Subscriber subscription = flowable.subscribeWith(new ErrorObserver<OrderSettle>(getView(), null, false, 6, null) {
 
@@ -277,7 +277,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
             map.put("addressId", addressId);
         }
         map.put("pickingUpType", pickingUpType);
-        Flowable<OrderSettle> flowable = RxExtensKt.delayOnMainThread(httpHelper.settleCart(map), 0L);
+        Flowable flowable = RxExtensKt.delayOnMainThread(httpHelper.settleCart(map), 0L);
         flowable = RxExtensKt.handleResult(flowable);
         org.reactivestreams.Subscriber subscription = flowable.subscribeWith(new ErrorObserver<OrderSettle>(getView(), null, false, 6, null) {
 
@@ -296,7 +296,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
      * Only success is reported: showPayResult gets 0 and the returned data is not used.
      */
     public void rechargeVip(@NotNull HashMap<String, Object> map) {
-        Flowable<VipOrderBean> flowable = RxExtensKt.delayOnMainThread(httpHelper.rechargeVip(map), 0L);
+        Flowable flowable = RxExtensKt.delayOnMainThread(httpHelper.rechargeVip(map), 0L);
         flowable = RxExtensKt.handleResult(flowable);
         flowable = showLoading$default(this, flowable, null, null, false, 7, null);
         org.reactivestreams.Subscriber subscription = flowable.subscribeWith(new ErrorObserver<VipOrderBean>(getView(), null, false, 6, null) {

@@ -43,8 +43,8 @@ public final class CartPresenter extends BasePresenter<SkuView> {
         map.put("isSelected", isSelected);
         map.put("unitType", unitType);
         Disposable subscription = showLoading(RxExtensKt.handleResult(
-                RxExtensKt.delayOnMainThread(httpHelper.addToCart(map))))
-                .subscribeWith(new ErrorObserver<Object>(getView()) {
+                RxExtensKt.delayOnMainThread(httpHelper.addToCart(map))), null, true, true)
+                .subscribeWith(new ErrorObserver<Object>(getView(), null, false) {
                     @Override
                     public void onNext(@Nullable Object o) {
                         SkuView v = getView();
@@ -58,9 +58,9 @@ public final class CartPresenter extends BasePresenter<SkuView> {
 
     public void querySalesInfo() {
         Flowable<SalerInfo> flowable = showLoading(RxExtensKt.handleResult(
-                        RxExtensKt.delayOnMainThread(httpHelper.getMySalerInfo())));
+                        RxExtensKt.delayOnMainThread(httpHelper.getMySalerInfo())), null, true, true);
         Disposable subscription = flowable
-                .subscribeWith(new ErrorObserver<SalerInfo>(getView()) {
+                .subscribeWith(new ErrorObserver<SalerInfo>(getView(), null, false) {
                     @Override
                     public void onNext(@Nullable SalerInfo info) {
                         SkuView v = getView();
@@ -80,7 +80,7 @@ public final class CartPresenter extends BasePresenter<SkuView> {
         Flowable<Double> flowable = RxExtensKt.handleResult(
                 RxExtensKt.delayOnMainThread(httpHelper.getSkuStock(goodsId, goodsSkuId)));
         Disposable subscription = flowable
-                .subscribeWith(new ErrorObserver<Double>(getView()) {
+                .subscribeWith(new ErrorObserver<Double>(getView(), null, false) {
                     @Override
                     public void onNext(@Nullable Double stock) {
                         SkuView v = getView();

@@ -45,8 +45,8 @@ public final class ClothPresenter extends BasePresenter<ClothView> {
         // Shows loading for the call; results are delivered on the main thread so the view can be
         // touched directly.
         Disposable subscription = showLoading(RxExtensKt.handleResult(
-                RxExtensKt.delayOnMainThread(httpHelper.addCollection(map))))
-                .subscribeWith(new ErrorObserver<Object>(getView()) {
+                RxExtensKt.delayOnMainThread(httpHelper.addCollection(map))), null, true, true)
+                .subscribeWith(new ErrorObserver<Object>(getView(), null, false) {
                     @Override
                     public void onNext(@Nullable Object o) {
                         ClothView v = getView();
@@ -69,8 +69,8 @@ public final class ClothPresenter extends BasePresenter<ClothView> {
         map.put("resourceType", collectType);
         map.put("resourceId", id);
         Disposable subscription = showLoading(RxExtensKt.handleResult(
-                        RxExtensKt.delayOnMainThread(httpHelper.cancelCollection(map))))
-                        .subscribeWith(new ErrorObserver<Object>(getView()) {
+                        RxExtensKt.delayOnMainThread(httpHelper.cancelCollection(map))), null, true, true)
+                        .subscribeWith(new ErrorObserver<Object>(getView(), null, false) {
                             @Override
                             public void onNext(@Nullable Object o) {
                                 ClothView v = getView();
@@ -89,7 +89,7 @@ public final class ClothPresenter extends BasePresenter<ClothView> {
         Flowable<Cloth> psBuyerClothDetailFlow = RxExtensKt.handleResult(
                 RxExtensKt.delayOnMainThread(httpHelper.getClothInfo(clothId == null ? "" : clothId)));
         Disposable subscription = psBuyerClothDetailFlow
-                .subscribeWith(new ErrorObserver<Cloth>(getView()) {
+                .subscribeWith(new ErrorObserver<Cloth>(getView(), null, false) {
                     @Override
                     public void onNext(@Nullable Cloth data) {
                         ClothView v = getView();
@@ -113,7 +113,7 @@ public final class ClothPresenter extends BasePresenter<ClothView> {
         Flowable<Object> psBuyerDoPreOrderFlow = RxExtensKt.handleResult(
                 RxExtensKt.delayOnMainThread(httpHelper.preOrderCloth(map)));
         Disposable subscription = psBuyerDoPreOrderFlow
-                .subscribeWith(new ErrorObserver<Object>(getView()) {
+                .subscribeWith(new ErrorObserver<Object>(getView(), null, false) {
                     @Override
                     public void onNext(@Nullable Object data) {
                         ClothView v = getView();

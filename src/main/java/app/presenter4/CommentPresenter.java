@@ -44,9 +44,9 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
         map.put("pageSize", pageSize);
         map.put("goodsId", fabricId);
         Flowable<Data<CommentBean>> flowable = showLoading(RxExtensKt.handleResultList(
-                RxExtensKt.delayOnMainThread(httpHelper.goodsComments(map))));
+                RxExtensKt.delayOnMainThread(httpHelper.goodsComments(map))), null, true, true);
         Disposable subscription = flowable
-                .subscribeWith(new ErrorObserver<Data<CommentBean>>(getView()) {
+                .subscribeWith(new ErrorObserver<Data<CommentBean>>(getView(), null, false) {
                     @Override
                     public void onNext(@Nullable Data<CommentBean> data) {
                         CommentView v = getView();
@@ -63,9 +63,9 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
      */
     public void submitComment(@NotNull Map<String, Object> map) {
         Flowable<Object> flowable = showLoading(RxExtensKt.handleResult(
-                RxExtensKt.delayOnMainThread(httpHelper.saveGoodsComment(map))));
+                RxExtensKt.delayOnMainThread(httpHelper.saveGoodsComment(map))), null, true, true);
         Disposable subscription = flowable
-                .subscribeWith(new ErrorObserver<Object>(getView()) {
+                .subscribeWith(new ErrorObserver<Object>(getView(), null, false) {
                     @Override
                     public void onNext(@Nullable Object data) {
                         CommentView v = getView();

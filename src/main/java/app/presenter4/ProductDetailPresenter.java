@@ -46,8 +46,8 @@ public final class ProductDetailPresenter extends BasePresenter<ProductDetailVie
         map.put("resourceType", collectType);
         map.put("resourceId", id);
         Disposable subscription = showLoading(RxExtensKt.handleResult(
-                RxExtensKt.delayOnMainThread(httpHelper.addCollection(map))))
-                .subscribeWith(new ErrorObserver<Object>(getView()) {
+                RxExtensKt.delayOnMainThread(httpHelper.addCollection(map))), null, true, true)
+                .subscribeWith(new ErrorObserver<Object>(getView(), null, false) {
                     @Override
                     public void onNext(@Nullable Object data) {
                         ProductDetailView v = getView();
@@ -67,8 +67,8 @@ public final class ProductDetailPresenter extends BasePresenter<ProductDetailVie
         map.put("resourceType", collectType);
         map.put("resourceId", id);
         Disposable subscription = showLoading(RxExtensKt.handleResult(
-                        RxExtensKt.delayOnMainThread(httpHelper.cancelCollection(map))))
-                        .subscribeWith(new ErrorObserver<Object>(getView()) {
+                        RxExtensKt.delayOnMainThread(httpHelper.cancelCollection(map))), null, true, true)
+                        .subscribeWith(new ErrorObserver<Object>(getView(), null, false) {
                             @Override
                             public void onNext(@Nullable Object data) {
                                 ProductDetailView v = getView();
@@ -87,7 +87,7 @@ public final class ProductDetailPresenter extends BasePresenter<ProductDetailVie
         Flowable<Fabric> flowable = RxExtensKt.handleResult(
                 RxExtensKt.delayOnMainThread(httpHelper.getGoodsInfo(fabricId == null ? "" : fabricId)));
         Disposable subscription = flowable
-                .subscribeWith(new ErrorObserver<Fabric>(getView()) {
+                .subscribeWith(new ErrorObserver<Fabric>(getView(), null, false) {
                     @Override
                     public void onNext(@Nullable Fabric fabric) {
                         ProductDetailView v = getView();
@@ -101,9 +101,9 @@ public final class ProductDetailPresenter extends BasePresenter<ProductDetailVie
 
     public void queryMySalesInfo() {
         Flowable<SalerInfo> flowable = showLoading(RxExtensKt.handleResult(
-                RxExtensKt.delayOnMainThread(httpHelper.getMySalerInfo())));
+                RxExtensKt.delayOnMainThread(httpHelper.getMySalerInfo())), null, true, true);
         Disposable subscription = flowable
-                .subscribeWith(new ErrorObserver<SalerInfo>(getView()) {
+                .subscribeWith(new ErrorObserver<SalerInfo>(getView(), null, false) {
                     @Override
                     public void onNext(@Nullable SalerInfo data) {
                         ProductDetailView v = getView();
@@ -120,9 +120,9 @@ public final class ProductDetailPresenter extends BasePresenter<ProductDetailVie
      */
     public void queryAllSku(@Nullable String fabricId) {
         Flowable<List<SkuBean>> flowable = showLoading(RxExtensKt.handleResult(
-                RxExtensKt.delayOnMainThread(httpHelper.listSkus(fabricId == null ? "" : fabricId))));
+                RxExtensKt.delayOnMainThread(httpHelper.listSkus(fabricId == null ? "" : fabricId))), null, true, true);
         Disposable subscription = flowable
-                .subscribeWith(new ErrorObserver<List<SkuBean>>(getView()) {
+                .subscribeWith(new ErrorObserver<List<SkuBean>>(getView(), null, false) {
                     @Override
                     public void onNext(@Nullable List<SkuBean> skus) {
                         ProductDetailView v = getView();
@@ -140,9 +140,9 @@ public final class ProductDetailPresenter extends BasePresenter<ProductDetailVie
      */
     public void queryStyle3dIframe() {
         Flowable<String> flowable = showLoading(RxExtensKt.handleResult(
-                RxExtensKt.delayOnMainThread(httpHelper.get3dIframeToken())));
+                RxExtensKt.delayOnMainThread(httpHelper.get3dIframeToken())), null, true, true);
         Disposable subscription = flowable
-                .subscribeWith(new ErrorObserver<String>(getView()) {
+                .subscribeWith(new ErrorObserver<String>(getView(), null, false) {
                     @Override
                     public void onNext(@Nullable String iframe) {
                         if(iframe != null) {

@@ -91,7 +91,7 @@ public final class AfterSalesDetailPresenter extends BasePresenter<ActivityView>
         // onAfterSalesSubmitted, without the payload.
         Flowable invoke = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.submitAfterSales(map), 0L));
 
-        Flowable invoke2 = BasePresenter.showLoadingDefault(this, invoke, null, null, false, 7, null);
+        Flowable invoke2 = BasePresenter.showLoading$default(this, invoke, null, null, false, 7, null);
 
         org.reactivestreams.Subscriber subscription =
                 invoke2

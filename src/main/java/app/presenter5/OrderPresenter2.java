@@ -158,7 +158,7 @@ public final class OrderPresenter2 extends BasePresenter<OrderConfirmView> {
         Flowable invoke = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.createOrder(map), 0L));
 
         // Creation shows the default loading indicator, unlike settlement and the address lookup.
-        Flowable invoke2 = BasePresenter.showLoadingDefault(this, invoke, null, null, false, 7, null);
+        Flowable invoke2 = BasePresenter.showLoading$default(this, invoke, null, null, false, 7, null);
 
         org.reactivestreams.Subscriber subscription =
                 invoke2

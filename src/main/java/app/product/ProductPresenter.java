@@ -68,7 +68,7 @@ public final class ProductPresenter extends BasePresenter<ProductListView> {
                         if (view != null) {
                             // A null response is passed on as a null banner list rather than being
                             // skipped.
-                            view.showBanners(banners == null ? null : banners.getResult());
+                            view.onBannersLoaded(banners == null ? null : banners.getResult());
                         }
 
                     }
@@ -87,7 +87,7 @@ public final class ProductPresenter extends BasePresenter<ProductListView> {
                 ProductListView view = ProductPresenter.this.getView();
                 if (view != null) {
                     // Filters are forwarded as received, including null.
-                    view.showGoodsFilter(goodsFilters);
+                    view.onFabricStylesLoaded(goodsFilters);
                 }
 
             }
@@ -107,7 +107,7 @@ public final class ProductPresenter extends BasePresenter<ProductListView> {
                 if (view != null) {
                     // The whole Data wrapper is forwarded, unlike loadBanner, which unwraps the
                     // result list.
-                    view.showGoodsList(products);
+                    view.onProductDataLoaded(products);
                 }
 
             }

@@ -19,7 +19,7 @@ public interface HomeView extends MvpView {
 
     void showRecommend(@Nullable HomeRecommend recommend);
 
-    void setRefreshing2(boolean refreshing);
+    void onLocationPermissionDenied(boolean refreshing);
 
     void showHome(@Nullable HomeBean homeBean);
 

@@ -78,7 +78,7 @@ public final class CompanyInfoPresenter extends BasePresenter<CompanyInfoView> {
         // handleResultList is used for paged calls, so the view receives Data of CompanyInfoBean
         // rather than a single item.
         Flowable flowable = RxExtensKt.handleResultList(RxExtensKt.delayOnMainThread(httpService.listSalerCompanies(param), 0L));
-        flowable = showLoading(this, flowable, null, null,false, 7, null);
+        flowable = showLoading$default(this, flowable, null, null,false, 7, null);
         Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Data<CompanyInfoBean>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<CompanyInfoBean> value) {

@@ -54,7 +54,7 @@ public final class StaffPresenter extends BasePresenter<StaffView> {
     public void addCompany(@NotNull HashMap<String, Object> map) {
         Intrinsics.checkNotNullParameter(map, "map");
         Flowable flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.addCompanyMember(map), 0L));
-        flowable = showLoading(this, flowable, null,null, false, 7, null);
+        flowable = showLoading$default(this, flowable, null,null, false, 7, null);
         Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object value) {
@@ -74,7 +74,7 @@ public final class StaffPresenter extends BasePresenter<StaffView> {
     public void editCompany(@NotNull HashMap<String, Object> map) {
         Intrinsics.checkNotNullParameter(map, "map");
         Flowable flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.editCompanyMember(map), 0L));
-        flowable = showLoading(this, flowable, null, null,false, 7, null);
+        flowable = showLoading$default(this, flowable, null, null,false, 7, null);
         Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object value) {
@@ -93,7 +93,7 @@ public final class StaffPresenter extends BasePresenter<StaffView> {
         // The id is stored boxed as a Long.
         param.put("companyMemberId", companyMemberId);
         Flowable flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.editCompanyAdmin(param), 0L));
-        flowable = showLoading(this, flowable, null,null, false, 7, null);
+        flowable = showLoading$default(this, flowable, null,null, false, 7, null);
         Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object value) {
@@ -116,7 +116,7 @@ public final class StaffPresenter extends BasePresenter<StaffView> {
         param.put("pageNo", pageNo);
         param.put("pageSize", pageSize);
         Flowable flowable = RxExtensKt.handleResultList(RxExtensKt.delayOnMainThread(httpService.listMembers(param), 0L));
-        flowable = showLoading(this, flowable, null,null, false, 7, null);
+        flowable = showLoading$default(this, flowable, null,null, false, 7, null);
         Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Data<StaffBean>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<StaffBean> value) {
@@ -134,7 +134,7 @@ public final class StaffPresenter extends BasePresenter<StaffView> {
         Map<String, Object> param = new HashMap<>();
         param.put("companyMemberId", companyMemberId);
         Flowable flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.removeMember(param), 0L));
-        flowable = showLoading(this, flowable, null,null, false, 7, null);
+        flowable = showLoading$default(this, flowable, null,null, false, 7, null);
         Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object value) {
@@ -157,7 +157,7 @@ public final class StaffPresenter extends BasePresenter<StaffView> {
             param.put("companyId", companyId);
         }
         Flowable flowable = RxExtensKt.handleResultList(RxExtensKt.delayOnMainThread(httpService.listSalerCompanyMembers(param), 0L));
-        flowable = showLoading(this, flowable,null, null, false, 7, null);
+        flowable = showLoading$default(this, flowable,null, null, false, 7, null);
         Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Data<StaffBean>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<StaffBean> value) {

@@ -54,7 +54,7 @@ public final class TransferPresenter extends BasePresenter<TransferView> {
         param.put("orderId", orderId);
         param.put("customerId", customerId);
         Flowable flowable = RxExtensKt.handleResult(RxExtensKt.delayOnMainThread(httpService.transferOrder(param), 0L));
-        flowable = showLoading(this, flowable, null, null,false, 7, null);
+        flowable = showLoading$default(this, flowable, null, null,false, 7, null);
         Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object value) {
@@ -79,7 +79,7 @@ public final class TransferPresenter extends BasePresenter<TransferView> {
         }
         // handleResultList is used for paged calls, so the view receives Data of TransferBean.
         Flowable flowable = RxExtensKt.handleResultList(RxExtensKt.delayOnMainThread(httpService.listAllCustomers(param), 0L));
-        flowable = showLoading(this, flowable, null,null, false, 7, null);
+        flowable = showLoading$default(this, flowable, null,null, false, 7, null);
         Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Data<TransferBean>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<TransferBean> value) {

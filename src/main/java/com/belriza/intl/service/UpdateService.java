@@ -92,9 +92,9 @@ public class UpdateService extends Service {
         }
         final NotificationManager notificationManager=(NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
         final NotificationCompat.Builder builder =createNotificationBuilder(notificationManager);
-         builder.k(1).d(true).setProgress(0,0,true).g("下载服务正在初始化").n("开始下载");
-        builder.m(2131558424);
-        startForeground(5,builder.a());
+         builder.setPriority(1).setAutoCancel(true).setProgress(0,0,true).setContentText("下载服务正在初始化").setTicker("开始下载");
+        builder.setSmallIcon(2131558424);
+        startForeground(5,builder.build());
         disposable = ApkDownloader.getInstance().downloadApk(this, downloadUrl, new DownloadListener() {
 
             private int lastProgress=0;
@@ -103,9 +103,9 @@ public class UpdateService extends Service {
                 int progress = (int) (currentLength * 100 / totalLength);
                 if (progress-lastProgress>5){
                     lastProgress=progress;
-                    builder.setProgress(100,progress,false).h("下载中").g(progress+"%");
+                    builder.setProgress(100,progress,false).setContentTitle("下载中").setContentText(progress+"%");
 
-                    notificationManager.notify(5,builder.a());
+                    notificationManager.notify(5,builder.build());
                 }
             }
             @Override
@@ -113,8 +113,8 @@ public class UpdateService extends Service {
                 stopForeground(true);
                 //下载完成
                 NotificationCompat.Builder newBuilder =createNotificationBuilder(notificationManager);
-                newBuilder.k(2).e("event").d(true).n("下载完成").h("下载完成").g("点击安装");
-                Notification notification = newBuilder.f(PendingIntent.getActivity(UpdateService.this,0, ApkInstaller.getInstallIntent(UpdateService.this,file),PendingIntent.FLAG_UPDATE_CURRENT)).a();
+                newBuilder.setPriority(2).setCategory("event").setAutoCancel(true).setTicker("下载完成").setContentTitle("下载完成").setContentText("点击安装");
+                Notification notification = newBuilder.setContentIntent(PendingIntent.getActivity(UpdateService.this,0, ApkInstaller.getInstallIntent(UpdateService.this,file),PendingIntent.FLAG_UPDATE_CURRENT)).build();
                 notificationManager.notify(5, notification);
                 // 根据设置决定是否自动安装
                 if (autoInstall) {

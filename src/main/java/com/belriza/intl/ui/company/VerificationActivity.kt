@@ -413,19 +413,19 @@ class VerificationActivity : BaseMvpActivity<MerchantApplyView, MerchantApplyPre
      * The labels come from resources, so the map is built lazily on first use after the activity
      * has a context.
      */
-    private val vipTypeMap: HashMap<String, Int> by lazy {
+    @get:JvmName("vipTypeMapLazy") private val vipTypeMap: HashMap<String, Int> by lazy {
         hashMapOf(
             resources.getString(R.string.vip_enterprise) to 1,
             resources.getString(R.string.vip_proprietorship) to 2
         )
     }
-    private val vipTypeOptions: List<String> by lazy {
+    @get:JvmName("vipTypeOptionsLazy") private val vipTypeOptions: List<String> by lazy {
         listOf(
             resources.getString(R.string.str_vip),
             resources.getString(R.string.str_white_list)
         )
     }
-    private val customTypeOptions: List<String> by lazy {
+    @get:JvmName("customTypeOptionsLazy") private val customTypeOptions: List<String> by lazy {
         listOf(
             resources.getString(R.string.dgl),
             resources.getString(R.string.zbl),

@@ -318,7 +318,7 @@ implements HomeView {
      * image are both on. The result arrives in onActivityResult.
      */
     private final void startScan() {
-        IntentIntegrator.forSupportFragment(this).setTimeout(20000L).setCaptureActivity(CustomCaptureActivity.class).setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES).setPrompt(this.getResources().getString(2131755184)).setCameraId(0).setBeepEnabled(true).setBarcodeImageEnabled(true).initiateScan();
+        IntentIntegrator.forSupportFragment(this).setTimeout(20000L).setCaptureActivity(CustomCaptureActivity.class).setDesiredBarcodeFormats(IntentIntegrator.QR_CODE).setPrompt(this.getResources().getString(2131755184)).setCameraId(0).setBeepEnabled(true).setBarcodeImageEnabled(true).initiateScan();
     }
 
     /**

@@ -178,8 +178,8 @@ public final class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserIn
      * selected. That number is then sent as "gender".
      */
     private static final void onGenderClick$lambda_6(UserInfoActivity this$0, View it) {
-        SelectDialog.Builder builder = new SelectDialog.Builder().setTitle(this$0.getResources().getString(2131755638)).setItems(this$0.getGenderItems()).setSelected(this$0.selectedGender)
-                .setOnSelected(new Function1<SelectItem, Unit>() {
+        SelectDialog.Builder builder = new SelectDialog.Builder().title(this$0.getResources().getString(2131755638)).items(this$0.getGenderItems()).selectedNo(this$0.selectedGender)
+                .confirmCallback(new Function1<SelectItem, Unit>() {
                     @Override
                     public Unit invoke(SelectItem item) {
                         this.onSelect(item);

@@ -268,7 +268,7 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
      * both empty or null.
      */
     @Override
-    public void showGoodsFilter(@Nullable List<FabricStyle> list) {
+    public void onFabricStylesLoaded(@Nullable List<FabricStyle> list) {
         List arrayList;
         if (list == null) {
             arrayList = null;
@@ -328,7 +328,7 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
     }
 
     @Override
-    public void showGoodsList(@Nullable Data<ProductBean> data) {
+    public void onProductDataLoaded(@Nullable Data<ProductBean> data) {
         onDataLoaded(data);
     }
 
@@ -338,7 +338,7 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
     }
 
     @Override
-    public void showBanners(@Nullable List<Banner> list) {
+    public void onBannersLoaded(@Nullable List<Banner> list) {
         if (list != null) {
             showBanners(list);
         }

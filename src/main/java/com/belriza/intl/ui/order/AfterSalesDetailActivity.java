@@ -240,7 +240,7 @@ public final class AfterSalesDetailActivity extends BaseMvpActivity<ActivityView
                     // Sends only the values, so a picture still uploading is sent as JSON null.
                     String json = new Gson().toJson(AfterSalesDetailActivity.this.getRefundImages().values());
                     args.put("refundImgs", json);
-                    AfterSalesDetailActivity.getPresenterOf(AfterSalesDetailActivity.this).submitRefund(args);
+                    AfterSalesDetailActivity.getPresenterOf(AfterSalesDetailActivity.this).loadAfterSales(args);
                 }
 
             }

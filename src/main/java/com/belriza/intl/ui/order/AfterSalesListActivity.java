@@ -87,7 +87,7 @@ public final class AfterSalesListActivity extends BaseMvpActivity<ActivityView, 
         setupRecyclerView();
         // The adapter must exist before this call, because onOrderInfoLoaded drops the result while the
         // adapter is null.
-        getPresenter().getOrderDetail(String.valueOf(this.orderId));
+        getPresenter().loadOrderInfo(String.valueOf(this.orderId));
     }
 
     @Override

@@ -177,7 +177,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
             }
 
             public final void onClick() {
-                SelectOrderDialog.Builder builder = (new SelectOrderDialog.Builder()).setTitle(getResources().getString(2131755341)).setItems(OrderConfirmActivity.accessDeliveryTypeList(OrderConfirmActivity.this)).setSelectedItem(OrderConfirmActivity.accessPickingUpItem(OrderConfirmActivity.this)).setOnDeliverySelectListener(new DeliverySelectCallback(OrderConfirmActivity.this));
+                SelectOrderDialog.Builder builder = (new SelectOrderDialog.Builder()).setTitle(getResources().getString(2131755341)).setItems(OrderConfirmActivity.accessDeliveryTypeList(OrderConfirmActivity.this)).setSelected(OrderConfirmActivity.accessPickingUpItem(OrderConfirmActivity.this)).setOnConfirm(new DeliverySelectCallback(OrderConfirmActivity.this));
                 FragmentManager fragmentManager = OrderConfirmActivity.this.getSupportFragmentManager();
                 builder.show(fragmentManager);
             }
@@ -304,7 +304,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
             }
         }
 
-        SelectOrderDialog.Builder builder = (new SelectOrderDialog.Builder()).setTitle(activity.getResources().getString(2131755621)).setShowIntegral(true).setUbi(activity.ubiText).setDeductionAmount(activity.integralDeductionText).setItems(activity.getIntegralTypeList()).setSelectedItem(activity.integralItem).setOnIntegralSelectListener(new IntegralSelectAction());
+        SelectOrderDialog.Builder builder = (new SelectOrderDialog.Builder()).setTitle(activity.getResources().getString(2131755621)).setUTokenVisible(true).setUToken(activity.ubiText).setUDisc(activity.integralDeductionText).setItems(activity.getIntegralTypeList()).setSelected(activity.integralItem).setOnSelect(new IntegralSelectAction());
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // The dialog is kept so a later onOrderSettled can refresh its balance and deduction figures
         // while it is open.
@@ -329,7 +329,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
         // notifyDataSetChanged is enough to refresh it.
         ConfirmAdapter confirmAdapter = adapter;
         if (confirmAdapter != null) {
-            confirmAdapter.U(carts);
+            confirmAdapter.setNewInstance(carts);
         }
 
     }

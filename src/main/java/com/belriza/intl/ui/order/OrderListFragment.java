@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.media.OrderButtonBinder;
+import media.OrderActions;
 import app.media.PhoneDialer;
 
 import org.jetbrains.annotations.NotNull;
@@ -119,15 +119,15 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
             }
 
             public final void onChildClick(int type, long orderId) {
-               OrderButtonBinder actions = OrderButtonBinder.INSTANCE;
+               OrderActions actions = OrderActions.INSTANCE;
                FragmentManager childFragmentManager;
                // Each branch handles one OrderActions code. A code that matches no branch is
                // ignored.
-               if (type == actions.getPayAction()) {
+               if (type == actions.getConfirmPage()) {
                   Bundle bundle = new Bundle();
                   bundle.putLong(IntentKeys.INSTANCE.getIntentData(), orderId);
                   ImageLoadUtilsKt.startFragmentActivity(OrderListFragment.this, OrderConfirmActivity.class, bundle);
-               } else if (type == actions.getCancelAction()) {
+               } else if (type == actions.getConfirmAction()) {
                   // The cancel button gets a null callback, so cancelling only closes the dialog.
                   TipDialog.Builder confirmBuilder = (new TipDialog.Builder()).setMessage(OrderListFragment.this.getResources().getString(2131755342)).setCancel(OrderListFragment.this.getResources().getString(2131755588), (Function0)null);
                   String okText = OrderListFragment.this.getResources().getString(2131755591);
@@ -136,30 +136,30 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
                   TipDialog.Builder confirmDialog = confirmBuilder.setOk(okText, onConfirm);
                   childFragmentManager = OrderListFragment.this.getChildFragmentManager();
                   confirmDialog.show(childFragmentManager);
-               } else if (type == actions.getRemindAction()) {
+               } else if (type == actions.getDeleteAction()) {
                   TipDialog.Builder deleteBuilder = (new TipDialog.Builder()).setTitle(OrderListFragment.this.getResources().getString(2131755259)).setMessage(OrderListFragment.this.getResources().getString(2131755260)).setCancel(OrderListFragment.this.getResources().getString(2131755588), (Function0)null);
                   String deleteText = OrderListFragment.this.getResources().getString(2131755258);
 
                   TipDialog.Builder deleteDialog = deleteBuilder.setOk(deleteText, new DeleteOrderAction(OrderListFragment.this, orderId));
                   childFragmentManager = OrderListFragment.this.getChildFragmentManager();
                   deleteDialog.show(childFragmentManager);
-               } else if (type == actions.getDeleteAction()) {
+               } else if (type == actions.getHomeAction()) {
                   Bundle bundle = new Bundle();
                   // Index 0 picks the first page of MainActivity.
                   bundle.putInt(IntentKeys.INSTANCE.getIntentIndex(), 0);
                   ImageLoadUtilsKt.startFragmentActivity(OrderListFragment.this, MainActivity.class, bundle);
-               }else if (type == actions.getLogisticsAction()) {
+               }else if (type == actions.getAfterSalesAction()) {
                   Bundle bundle = new Bundle();
                   bundle.putLong(IntentKeys.INSTANCE.getItId(), orderId);
                   ImageLoadUtilsKt.startFragmentActivity(OrderListFragment.this, AfterSalesListActivity.class, bundle);
-               } else if (type == actions.getReviewAction()) {
+               } else if (type == actions.getReturnAction()) {
                   TipDialog.Builder returnBuilder = (new TipDialog.Builder()).setMessage(OrderListFragment.this.getResources().getString(2131755351)).setCancel(OrderListFragment.this.getResources().getString(2131755588), (Function0)null);
                   String returnText = OrderListFragment.this.getResources().getString(2131755591);
 
                   TipDialog.Builder returnDialog = returnBuilder.setOk(returnText, new ReturnOrderAction(OrderListFragment.this, orderId));
                   childFragmentManager = OrderListFragment.this.getChildFragmentManager();
                   returnDialog.show(childFragmentManager);
-               } else if (type == actions.getRefundAction()) {
+               } else if (type == actions.getTransferAction()) {
                   Bundle bundle = new Bundle();
                   IntentKeys keys = IntentKeys.INSTANCE;
                   bundle.putLong(keys.getItId(), orderId);

@@ -43,7 +43,7 @@ class PayActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
     private var existBigProduct = false
 
     // All known payment methods; initPayItems picks the ones shown to the user
-    private val payItems by lazy {
+    @get:JvmName("payItemsLazy") private val payItems by lazy {
         listOf<ItemPay>(
             ItemPay(
                 5,
@@ -288,9 +288,9 @@ class PayActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
         // The copied list still holds the same ItemPay objects, so changing select on
         // selectedItems shows up after notifyDataSetChanged.
         payAdapter?.setNewInstance(selectedItems.toMutableList())
-        payAdapter?.setOnItem { adapter, v, p ->
+        payAdapter?.setOnItemClickListener { adapter, v, p ->
             val item = adapter.getItem(p) as ItemPay?
-            if (item == null) return@setOnItem
+            if (item == null) return@setOnItemClickListener
             selectedItems.forEach {
                 if (it.type == item.type) {
                     payType = it.type

@@ -129,9 +129,9 @@ class PayVipActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
         // The adapter holds the same ItemPay objects, so the select flags changed below are what
         // the list draws.
         payAdapter?.setNewInstance(payItems.toMutableList())
-        payAdapter?.setOnItem { adapter, v, p ->
+        payAdapter?.setOnItemClickListener { adapter, v, p ->
             val item = adapter.getItem(p) as ItemPay?
-            if (item == null) return@setOnItem
+            if (item == null) return@setOnItemClickListener
             // Exactly one item ends up selected, and payType takes its type.
             payItems.forEach {
                 if (it.type == item.type) {

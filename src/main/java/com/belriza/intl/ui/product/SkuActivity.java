@@ -126,7 +126,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, CartPresenter> i
         if (skuAdapter != null) {
             // The list handed to the adapter is derived from skuList, and the first selection is
             // made only after the adapter is attached.
-            skuAdapter.U(kotlin.collections.CollectionsKt.toMutableList(skuList));
+            skuAdapter.setNewInstance(kotlin.collections.CollectionsKt.toMutableList(skuList));
         }
 
         if (skuAdapter != null) {
@@ -223,7 +223,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, CartPresenter> i
         // Selecting a color updates the adapter highlight and the price info at once, then asks
         // for that sku's stock. The quantity is clamped only when showPrice answers.
         skuAdapter.setOnItemClickListener((adapter, view, position) -> {
-            SkuBean sku = (SkuBean) adapter.C(position);
+            SkuBean sku = (SkuBean) adapter.getItem(position);
             if (sku == null) {
                 return;
             }

@@ -54,7 +54,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         // Bit 2 replaces attrs with null, and bit 4 replaces n with the default style attribute.
         this(context,
                 (n2 & 2) != 0 ? null : attributeSet,
-                (n2 & 4) != 0 ? 2130968947 : n);
+                (n2 & 4) != 0 ? androidx.appcompat.R.attr.editTextStyle : n);
     }
 
     /**

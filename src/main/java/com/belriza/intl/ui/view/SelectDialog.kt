@@ -63,12 +63,12 @@ class SelectDialog :
         adapter = SelectAdapter().also {
             requireView().findViewById<RecyclerView>(R.id.mSelectList).adapter = it
         }
-        adapter?.U(list?.toMutableList())
-        adapter?.Z { adapter, _, i ->
-            adapter.C(i) as SelectItem? ?: return@Z
+        adapter?.setNewInstance(list?.toMutableList())
+        adapter?.setOnItemClickListener { adapter, _, i ->
+            adapter.getItem(i) as SelectItem? ?: return@setOnItemClickListener
             // Single selection: the tapped index becomes the only selected item, and itemCallback
             // fires on every tap, before confirm.
-            adapter.s().forEachIndexed { index, any ->
+            adapter.data.forEachIndexed { index, any ->
                 val item = any as SelectItem
                 if (i == index) {
                     item.select = true
@@ -129,7 +129,7 @@ class SelectDialog :
             val dialog = SelectDialog()
             // config lives only in this field, so keeping the instance preserves it across
             // activity recreation.
-            dialog.isRetainInstance = true
+            dialog.retainInstance = true
             dialog.config = this
             return dialog
         }

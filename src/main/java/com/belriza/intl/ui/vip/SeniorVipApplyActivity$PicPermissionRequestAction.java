@@ -28,7 +28,7 @@ final class SeniorVipApplyActivity$PicPermissionRequestAction extends Lambda imp
 
 
     public final void requestPermission() {
-        SeniorVipApplyActivity.presenterOf(activity).requestPicPermission(index, new RxPermissions(activity));
+        SeniorVipApplyActivity.presenterOf(activity).requestPermissions(index, new RxPermissions(activity));
     }
 
 }
