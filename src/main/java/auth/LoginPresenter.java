@@ -118,6 +118,8 @@ public final class LoginPresenter extends BasePresenter<ActionListener> {
                 ? String.valueOf(mobileUser.getId())
                 : null;
         UserSession.INSTANCE.setUserId(userId);
+        // isLoggedIn() also needs the name, else MainActivity opens the login screen again.
+        UserSession.INSTANCE.setUserName(mobileUser == null ? null : mobileUser.getFullName());
         ActionListener v = getView();
         if (v != null) v.onRefresh();
     }

@@ -150,6 +150,8 @@ public final class RegisterPresenter extends BasePresenter<OrderActionListener> 
                 ? String.valueOf(mobileUser.getId())
                 : null;
         UserSession.INSTANCE.setUserId(userId);
+        // isLoggedIn() also needs the name, else MainActivity opens the login screen again.
+        UserSession.INSTANCE.setUserName(mobileUser == null ? null : mobileUser.getFullName());
         OrderActionListener v = getView();
         if (v != null) v.onRefresh();
     }

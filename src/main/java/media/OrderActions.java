@@ -11,7 +11,7 @@ public final class OrderActions {
     private static final int CONFIRM_PAGE = 1;
     /** Cancel dialog. */
     private static final int CONFIRM_ACTION = 2;
-    /** Confirm-receipt dialog. */
+    /** Contact-salesperson dialog. */
     private static final int DELETE_ACTION = 3;
     /** Back to the home tab. */
     private static final int HOME_ACTION = 4;

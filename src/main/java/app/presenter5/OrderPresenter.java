@@ -6,6 +6,7 @@ import app.mvp.BasePresenter;
 import app.rx.RxExtensKt;
 
 import com.belriza.intl.model.bean.Order;
+import com.belriza.intl.model.bean.SalerInfo;
 import com.belriza.intl.model.http.response.Data;
 
 import contract.OrderView;
@@ -25,17 +26,12 @@ import org.jetbrains.annotations.Nullable;
 import pref.PrefHelper;
 
 /**
- * Loads the order list and the order detail, and closes or confirms orders for them. The API has
- * no separate delete or return call, so both close the order.
+ * Loads the order list and the order detail, closes orders for them and looks up the user's
+ * salesperson to contact. The API has no separate delete or return call, so both close the order.
  */
 public final class OrderPresenter extends BasePresenter<OrderView> {
     @NotNull
     private final ApiFacade httpHelper;
-    /**
-     * Id of the order last loaded by loadOrderDetail; confirmReceipt acts on it.
-     */
-    @Nullable
-    private String orderId;
 
     @Inject
     public OrderPresenter(@NotNull PrefHelper prefHelper, @NotNull DbHelper dbHelper, @NotNull ApiFacade httpHelper) {
@@ -70,7 +66,6 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void loadOrderDetail(@NotNull String orderId) {
-        this.orderId = orderId;
         Flowable<Order> flowable = RxExtensKt.handleResult(
                 RxExtensKt.delayOnMainThread(httpHelper.getOrderInfo(orderId), 0L));
         Disposable disposable = showLoading(flowable, null, null, false)
@@ -90,6 +85,25 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
         changeOrder(httpHelper.closeOrder(String.valueOf(orderId)));
     }
 
+    /**
+     * The list's "contact your salesperson" dialog: shows the salesperson's number to call.
+     */
+    public void deleteOrder() {
+        Flowable<SalerInfo> flowable = RxExtensKt.handleResult(
+                RxExtensKt.delayOnMainThread(httpHelper.getMySalerInfo(), 0L));
+        Disposable disposable = showLoading(flowable, null, null, false)
+                .subscribeWith(new ErrorObserver<SalerInfo>(getView(), null, false) {
+                    @Override
+                    public void onNext(@Nullable SalerInfo result) {
+                        OrderView view = OrderPresenter.this.getView();
+                        if (view != null) {
+                            view.showSalerInfo(result);
+                        }
+                    }
+                });
+        addSubscription(disposable);
+    }
+
     public void deleteOrder(long orderId) {
         changeOrder(httpHelper.closeOrder(String.valueOf(orderId)));
     }
@@ -98,18 +112,18 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
         changeOrder(httpHelper.closeOrder(String.valueOf(orderId)));
     }
 
+    /**
+     * The list's cancel dialog, as cancelOrder for the detail screen.
+     */
     public void confirmOrder(long orderId) {
-        changeOrder(httpHelper.confirmOrder(String.valueOf(orderId)));
+        changeOrder(httpHelper.closeOrder(String.valueOf(orderId)));
     }
 
     /**
-     * Confirms receipt of the order shown by the detail screen.
+     * The detail screen's "contact your salesperson" dialog, as deleteOrder() for the list.
      */
     public void confirmReceipt() {
-        String id = this.orderId;
-        if (id != null) {
-            changeOrder(httpHelper.confirmOrder(id));
-        }
+        deleteOrder();
     }
 
     private void changeOrder(@NotNull Flowable<com.belriza.intl.model.http.response.HttpResponse<Object>> request) {

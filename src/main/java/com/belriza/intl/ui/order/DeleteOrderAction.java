@@ -7,26 +7,23 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * OK action of the dialog that runs deleteOrder, holding the activity (or the list fragment and the
- * order id) until invoked.
+ * OK action of the dialog that runs deleteOrder, holding the activity (or the list fragment) until
+ * invoked. The list's dialog asks to contact the salesperson, so its deleteOrder passes no order id.
  */
 final class DeleteOrderAction extends Lambda implements Function0 {
     final OrderDetailActivity activity;
     final OrderListFragment fragment;
-    final long orderId;
 
     DeleteOrderAction(OrderDetailActivity activity) {
         super(0);
         this.activity = activity;
         this.fragment = null;
-        this.orderId = 0L;
     }
 
-    DeleteOrderAction(OrderListFragment fragment, long orderId) {
+    DeleteOrderAction(OrderListFragment fragment) {
         super(0);
         this.activity = null;
         this.fragment = fragment;
-        this.orderId = orderId;
     }
 
     @Override
@@ -40,7 +37,7 @@ final class DeleteOrderAction extends Lambda implements Function0 {
             // The order id is read when OK is pressed.
             OrderDetailActivity.presenterOf(activity).deleteOrder(OrderDetailActivity.getOrderId(activity));
         } else {
-            OrderListFragment.presenterOf(fragment).deleteOrder(orderId);
+            OrderListFragment.presenterOf(fragment).deleteOrder();
         }
     }
 }

@@ -140,7 +140,8 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
                   TipDialog.Builder deleteBuilder = (new TipDialog.Builder()).setTitle(OrderListFragment.this.getResources().getString(2131755259)).setMessage(OrderListFragment.this.getResources().getString(2131755260)).setCancel(OrderListFragment.this.getResources().getString(2131755588), (Function0)null);
                   String deleteText = OrderListFragment.this.getResources().getString(2131755258);
 
-                  TipDialog.Builder deleteDialog = deleteBuilder.setOk(deleteText, new DeleteOrderAction(OrderListFragment.this, orderId));
+                  // The delete action is not given orderId, unlike the confirm and return actions.
+                  TipDialog.Builder deleteDialog = deleteBuilder.setOk(deleteText, new DeleteOrderAction(OrderListFragment.this));
                   childFragmentManager = OrderListFragment.this.getChildFragmentManager();
                   deleteDialog.show(childFragmentManager);
                } else if (type == actions.getHomeAction()) {
