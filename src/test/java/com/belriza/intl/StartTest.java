@@ -81,6 +81,19 @@ public class StartTest {
     }
 
     @Test
+    public void theBottomTabsShowMeAndTheCart() throws Exception {
+        signIn();
+        Activity launch = Host.launch().get();
+        click(privacyDialog(launch), R.id.mBtnOk);
+        Activity main = Host.start(shadowOf(launch).getNextStartedActivity()).get();
+        main.findViewById(R.id.pageMine).performClick();
+        assertTrue(Host.waitFor(() -> Host.texts(Host.windows(main)).contains("Mia Chen"), 20000));
+        main.findViewById(R.id.pageCart).performClick();
+        assertTrue(Host.waitFor(() -> Host.texts(Host.windows(main)).stream().anyMatch(t -> t.endsWith("Combed Cotton Poplin")), 20000));
+        assertFalse(Host.texts(Host.windows(main)).contains("Mia Chen"));
+    }
+
+    @Test
     public void signedOutAcceptLandsOnLogin() throws Exception {
         Activity launch = Host.launch().get();
         click(privacyDialog(launch), R.id.mBtnOk);
