@@ -16,6 +16,8 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.BindException;
@@ -32,7 +34,7 @@ import javax.net.ssl.SSLContext;
 public final class ApiServer {
     private static final String ROOT = "/mobileapi/";
 
-    private final Shop shop = new Shop();
+    private Shop shop = new Shop();
     private final Gson gson = new Gson();
 
     /**
@@ -48,7 +50,15 @@ public final class ApiServer {
             server.createContext(ROOT, api::handle);
             server.start();
             System.setProperty("mobileapi.started", "127.0.0.1:443");
+        } else {
+            // each test starts on a new store: the running server takes it at its next request
+            System.setProperty("mobileapi.fresh", "true");
         }
+    }
+
+    /** What the stand-in kept for a test to read (codes sent by mail or SMS), by key. */
+    public static String kept(String key) {
+        return System.getProperty("mobileapi.kept." + key);
     }
 
     /** Port 443 is the URL's; another test JVM on this machine may hold it for a while. */
@@ -79,15 +89,17 @@ public final class ApiServer {
         return context;
     }
 
-    private void handle(HttpExchange ex) {
+    private synchronized void handle(HttpExchange ex) {
         String path = ex.getRequestURI().getPath().substring(ROOT.length());
         int status = 200;
         Object reply;
         try {
-            synchronized (shop) {
-                reply = answer(ex.getRequestMethod(), path, query(ex.getRequestURI().getRawQuery()),
-                        ex.getRequestBody(), ex.getRequestHeaders().getFirst("token"));
+            if (System.clearProperty("mobileapi.fresh") != null) {
+                shop = new Shop();
             }
+            reply = answer(ex.getRequestMethod(), path, query(ex.getRequestURI().getRawQuery()),
+                    ex.getRequestBody(), ex.getRequestHeaders().getFirst("Content-Type"),
+                    ex.getRequestHeaders().getFirst("token"));
             if (reply == null) {
                 status = 404;
                 reply = envelope("404", "No such path: " + path, false, null);
@@ -112,7 +124,15 @@ public final class ApiServer {
     }
 
     /** The answer to one call, or null for a path this stand-in doesn't serve. */
-    private Object answer(String method, String path, Map<String, String> q, java.io.InputStream in, String token) {
+    private Object answer(String method, String path, Map<String, String> q, InputStream in, String type,
+            String token) throws IOException {
+        if ("POST".equals(method) && type != null && type.startsWith("multipart/")) {
+            Upload file = Upload.read(in, type);
+            switch (path) {
+                case "upload/upImg": return ok(shop.keep(file));
+                default: return null;
+            }
+        }
         if ("POST".equals(method)) {
             Map<String, Object> body = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
                     new TypeToken<Map<String, Object>>() { }.getType());
@@ -141,7 +161,7 @@ public final class ApiServer {
         }
     }
 
-    private static Map<String, String> query(String raw) throws java.io.UnsupportedEncodingException {
+    private static Map<String, String> query(String raw) throws IOException {
         Map<String, String> q = new LinkedHashMap<>();
         if (raw != null) {
             for (String pair : raw.split("&")) {

@@ -244,6 +244,8 @@ final class Shop {
     final Map<String, Long> tokens = new HashMap<>();
     /** mobile -> login code sent last */
     final Map<String, String> loginCodes = new HashMap<>();
+    /** uploaded files by their URL */
+    final Map<String, byte[]> files = new LinkedHashMap<>();
     private final Random random = new Random();
 
     Shop() {
@@ -292,24 +294,15 @@ final class Shop {
         banners.get(1).jumpType = 2;
         banners.get(1).goodId = 101;
 
-        Account a = new Account();
-        a.id = 7;
-        a.fullName = "Mia Chen";
-        a.nickName = "Mia";
-        a.email = "mia@textile.example";
-        a.password = "fabric123";
-        a.mobile = "13800000007";
-        a.headImg = "https://api.textile.example/files/avatar-7.jpg";
+        Saler sam = new Saler("Sam Ortiz", "13900000021");
+        Account a = account(7, "Mia Chen", "Mia", "mia@textile.example", "fabric123", "13800000007", sam);
         a.companyId = "31";
         a.companyName = "Chen Atelier";
         a.isCompanyAdmin = 1;
         a.isAssetsUse = 1;
-        a.grade = 1;
+        a.grade = 2;
         a.level = 1;
         a.integral = 240;
-        a.saler = new Saler("Sam Ortiz", "13900000021");
-        a.salerId = "21";
-        a.salerName = a.saler.name;
         a.creditLimit = new BigDecimal("5000.00");
         a.creditUsed = new BigDecimal("1250.40");
         a.cart.add(new CartLine(product(1), "F1001-WH", "White, per metre", 20, 3, now - day));
@@ -318,9 +311,35 @@ final class Shop {
         a.messages.add(new Message(1, a.id, "Welcome", "Your account is ready.", now - 10 * day));
         a.messages.get(0).readStatus = 1;
         a.messages.add(new Message(2, a.id, "Order shipped", "Your swatch cards are on their way.", now - day));
-        accounts.add(a);
+
+        // a plain customer: no company (grade 0), no credit
+        Account leo = account(8, "Leo Park", "Leo", "leo@textile.example", "linen456", "13800000008", sam);
+        leo.messages.add(new Message(3, leo.id, "Welcome", "Your account is ready.", now - 3 * day));
+
+        // the salesperson whose customers Mia and Leo are
+        Account saler = account(21, sam.name, "Sam", "sam@textile.example", "sales789", sam.mobile, null);
+        saler.isSaler = 1;
 
         releases.add(new Release(0, 1, "1.0.0", "First release"));
+    }
+
+    private Account account(long id, String fullName, String nickName, String email, String password, String mobile,
+            Saler saler) {
+        Account a = new Account();
+        a.id = id;
+        a.fullName = fullName;
+        a.nickName = nickName;
+        a.email = email;
+        a.password = password;
+        a.mobile = mobile;
+        a.headImg = "https://api.textile.example/files/avatar-" + id + ".jpg";
+        a.saler = saler;
+        a.salerId = saler == null ? null : "21";
+        a.salerName = saler == null ? null : saler.name;
+        a.creditLimit = BigDecimal.ZERO.setScale(2);
+        a.creditUsed = BigDecimal.ZERO.setScale(2);
+        accounts.add(a);
+        return a;
     }
 
     // ---- look-ups ----
@@ -573,12 +592,30 @@ final class Shop {
         throw new Refusal("10002", "No account for this phone number");
     }
 
-    /** appUser/sendVerCodeLoginMsgCode: {mobile}. No SMS can be sent here: the code is logged. */
+    /**
+     * A new 6-digit code for a phone number or mail address. No SMS or mail can be sent here: the
+     * code is logged, and kept for a test under "mobileapi.kept.<to>" (ApiServer.kept).
+     */
+    String sendCode(String to) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        System.out.println("[mobileapi] code for " + to + ": " + code);
+        System.setProperty("mobileapi.kept." + to, code);
+        return code;
+    }
+
+    /** appUser/sendVerCodeLoginMsgCode: {mobile} */
     void sendLoginCode(Map<String, Object> body) {
         Account a = byMobile(body.get("mobile"));
-        String code = String.format("%06d", random.nextInt(1000000));
-        loginCodes.put(a.mobile, code);
-        System.out.println("[mobileapi] login code for " + a.mobile + ": " + code);
+        loginCodes.put(a.mobile, sendCode(a.mobile));
+    }
+
+    // ---- uploads ----
+
+    /** upload/upImg: keeps the file and answers its URL. */
+    String keep(Upload file) {
+        String url = "https://api.textile.example/files/" + UUID.randomUUID() + "-" + file.name;
+        files.put(url, file.bytes);
+        return url;
     }
 
     /** appUser/verCodeLogin: {mobile, verCode, terminalType, pushId} */

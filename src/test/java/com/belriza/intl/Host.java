@@ -21,8 +21,22 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.common.UserSession;
+
+import com.belriza.intl.app.App;
+import com.belriza.intl.model.bean.UserInfoBean;
+import com.belriza.intl.model.http.response.HttpResponse;
+
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +57,68 @@ final class Host {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
+    }
+
+    /** Signs in with a stand-in account through the app's own API facade and session. */
+    static void signIn(String email, String password) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("email", email);
+        body.put("password", password);
+        body.put("terminalType", 2);
+        HttpResponse<UserInfoBean> answer = App.Companion.getInstance().getDataManager().login(body).blockingFirst();
+        UserSession.INSTANCE.setToken(answer.getData().getToken());
+        UserSession.INSTANCE.saveUser(answer.getData().getMobileUser());
+    }
+
+    /** The app's start for a signed-in user: the launcher, the privacy dialog accepted, MainActivity. */
+    static Activity main(String email, String password) throws Exception {
+        signIn(email, password);
+        Activity launch = launch().get();
+        ((DialogFragment) ((FragmentActivity) launch).getSupportFragmentManager().findFragmentByTag("PrivacyDialog"))
+                .getDialog().findViewById(R.id.mBtnOk).performClick();
+        return next(launch);
+    }
+
+    /** Starts the activity that this one started last, as Android would. */
+    static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        }
+        return start(intent).get();
+    }
+
+    /** Waits until the screen (with its dialogs) shows this text. */
+    static boolean shows(Activity activity, String text) throws InterruptedException {
+        return waitFor(() -> texts(windows(activity)).contains(text), 20000);
+    }
+
+    /** A small PNG in the app's cache, as a picture the gallery or camera would hand back. */
+    static File image(String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * The gallery's or camera's part, which Robolectric can't show: hands these files to the
+     * callback that the app gave PictureSelector's forResult, as PictureSelector does.
+     */
+    static void pick(File... files) {
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (File file : files) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setRealPath(file.getPath());
+            media.setMimeType("image/png");
+            picked.add(media);
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the activity that an intent names, as Android does for startActivity. */

@@ -15,17 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.common.UserSession;
 
-import com.belriza.intl.app.App;
-import com.belriza.intl.model.bean.UserInfoBean;
-import com.belriza.intl.model.http.response.HttpResponse;
 import com.belriza.intl.ui.login.LoginActivity;
 import com.belriza.intl.ui.login.PrivacyDialog;
 import com.belriza.intl.ui.main.MainActivity;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import mobileapi.ApiServer;
 
@@ -55,15 +50,8 @@ public class StartTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** Signs in with the stand-in's account through the app's own API facade and session. */
     private static void signIn() {
-        Map<String, Object> body = new HashMap<>();
-        body.put("email", "mia@textile.example");
-        body.put("password", "fabric123");
-        body.put("terminalType", 2);
-        HttpResponse<UserInfoBean> answer = App.Companion.getInstance().getDataManager().login(body).blockingFirst();
-        UserSession.INSTANCE.setToken(answer.getData().getToken());
-        UserSession.INSTANCE.saveUser(answer.getData().getMobileUser());
+        Host.signIn("mia@textile.example", "fabric123");
     }
 
     @Test
