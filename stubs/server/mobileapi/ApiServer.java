@@ -10,7 +10,6 @@
 package mobileapi;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -134,8 +133,10 @@ public final class ApiServer {
             }
         }
         if ("POST".equals(method)) {
-            Map<String, Object> body = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
-                    new TypeToken<Map<String, Object>>() { }.getType());
+            // a JSON object, or an array (a list of ids)
+            Object json = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Object.class);
+            @SuppressWarnings("unchecked")
+            Map<String, Object> body = json instanceof Map ? (Map<String, Object>) json : new LinkedHashMap<>();
             switch (path) {
                 case "appUser/login": return ok(shop.login(body));
                 case "appUser/sendVerCodeLoginMsgCode": shop.sendLoginCode(body); return ok(null);
@@ -156,6 +157,8 @@ public final class ApiServer {
             case "user/info": return ok(shop.account(token));
             case "user/creditInfo": return ok(shop.credit(shop.account(token)));
             case "user/mySalerInfo": return ok(shop.account(token).saler);
+            case "userAddress/list": return ok(shop.account(token).addresses);
+            case "userAddress/queryDefault": return ok(shop.defaultAddress(shop.account(token)));
             case "mobileUserMsg/unreadStatus": return ok(shop.unread(shop.account(token)));
             default: return null;
         }

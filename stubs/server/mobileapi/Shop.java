@@ -183,6 +183,33 @@ final class Shop {
         }
     }
 
+    /** UserAddress */
+    static final class Address {
+        long id;
+        long mobileUserId;
+        String consigneeName;
+        String consigneeMobile;
+        String regionCode;
+        String locationAddress;
+        String address;
+        int isDefault;
+        long createTime;
+        long editTime;
+
+        Address(long id, long userId, String name, String mobile, String region, String location, String address,
+                long time) {
+            this.id = id;
+            this.mobileUserId = userId;
+            this.consigneeName = name;
+            this.consigneeMobile = mobile;
+            this.regionCode = region;
+            this.locationAddress = location;
+            this.address = address;
+            this.createTime = time;
+            this.editTime = time;
+        }
+    }
+
     /** UserBean */
     static final class Account {
         long id;
@@ -207,6 +234,7 @@ final class Shop {
         transient BigDecimal creditUsed;
         transient List<CartLine> cart = new ArrayList<>();
         transient List<Message> messages = new ArrayList<>();
+        transient List<Address> addresses = new ArrayList<>();
     }
 
     /** UserInfoBean */
@@ -308,6 +336,9 @@ final class Shop {
         a.cart.add(new CartLine(product(1), "F1001-WH", "White, per metre", 20, 3, now - day));
         a.cart.add(new CartLine(product(3), "F1003-IV", "Ivory, swatch card", 1, 1, now - 2 * day));
         a.cart.add(new CartLine(product(3), "F1003-BK", "Black, swatch card", 1, 1, now - 2 * day));
+        a.addresses.add(new Address(1, a.id, "Mia Chen", "13800000007", "US", "New York, NY",
+                "120 Spring Street, Studio 4", now - 40 * day));
+        a.addresses.get(0).isDefault = 1;
         a.messages.add(new Message(1, a.id, "Welcome", "Your account is ready.", now - 10 * day));
         a.messages.get(0).readStatus = 1;
         a.messages.add(new Message(2, a.id, "Order shipped", "Your swatch cards are on their way.", now - day));
@@ -545,6 +576,16 @@ final class Shop {
     }
 
     // ---- account ----
+
+    /** userAddress/queryDefault: the default address, or none. */
+    Address defaultAddress(Account a) {
+        for (Address address : a.addresses) {
+            if (address.isDefault == 1) {
+                return address;
+            }
+        }
+        return null;
+    }
 
     /** user/creditInfo: credit left, as text. */
     String credit(Account a) {
