@@ -141,8 +141,20 @@ public final class ApiServer {
                 case "appUser/login": return ok(shop.login(body));
                 case "appUser/sendVerCodeLoginMsgCode": shop.sendLoginCode(body); return ok(null);
                 case "appUser/verCodeLogin": return ok(shop.loginWithCode(body));
+                // J19-J22, J24 VIP, membership applications, companies, staff, audit
+                case "companyMemberRechargeOrder/recharge": return ok(shop.recharge(shop.account(token), body));
+                case "companyApply/submitApply": shop.submitApply(shop.account(token), body); return ok(null);
+                case "companyApply/salerAuditApply": shop.auditApply(shop.account(token), body); return ok(null);
+                case "companyMember/addMember": shop.addMember(shop.account(token), body); return ok(null);
+                case "companyMember/editMember": shop.editMember(shop.account(token), body); return ok(null);
+                case "companyMember/removeMember": shop.removeMember(shop.account(token), body); return ok(null);
+                case "companyMember/editCompanyAdmin": shop.makeAdmin(shop.account(token), body); return ok(null);
                 default: return null;
             }
+        }
+        // J24 audit record: companyApply/info/{id}
+        if (path.startsWith("companyApply/info/")) {
+            return ok(shop.application(shop.account(token), path.substring("companyApply/info/".length())));
         }
         switch (path) {
             case "v1/homePage/sliderCategory": return ok(shop.sliderCategories());
@@ -155,11 +167,21 @@ public final class ApiServer {
             case "appVersionUpdate/checkVersion": return ok(shop.latest(q));
             case "shopCar/carts": return ok(shop.carts(shop.account(token)));
             case "user/info": return ok(shop.account(token));
-            case "user/creditInfo": return ok(shop.credit(shop.account(token)));
+            case "user/creditInfo": return ok(shop.credit(shop.account(token), q.get("companyId")));
             case "user/mySalerInfo": return ok(shop.account(token).saler);
             case "userAddress/list": return ok(shop.account(token).addresses);
             case "userAddress/queryDefault": return ok(shop.defaultAddress(shop.account(token)));
             case "mobileUserMsg/unreadStatus": return ok(shop.unread(shop.account(token)));
+            // J19-J22, J24 VIP, membership applications, companies, staff, audit
+            case "companyMemberRechargeOrder/companyMemberRechargeConfig": return ok(shop.vipPackages(shop.account(token)));
+            case "companyMemberRechargeOrder/list": return ok(shop.recharges(shop.account(token), q));
+            case "sys/code/selectByMark": return ok(shop.marks(q.get("mark")));
+            case "company/info": return ok(shop.companyOf(shop.account(token)));
+            case "companyApply/applyInCheck": return ok(shop.applyInCheck(shop.account(token)));
+            case "companyApply/queryApplyRecord": return ok(shop.applications(shop.account(token), q));
+            case "saler/companyList": return ok(shop.customerCompanies(shop.account(token), q));
+            case "saler/companyMember": return ok(shop.members(shop.customerCompany(shop.account(token), q.get("companyId")), q));
+            case "companyMember/queryMembers": return ok(shop.members(shop.companyOf(shop.account(token)), q));
             default: return null;
         }
     }

@@ -262,6 +262,165 @@ final class Shop {
         }
     }
 
+    /** CompanyInfoBean: a customer company; its credit is kept on its admin's account */
+    static final class Company {
+        String id;
+        String name;
+        String code;
+        String jdCode;
+        String lxr;
+        String phone;
+        String tel;
+        String address;
+        String duty;
+        String yyzz;
+        String salerId;
+        String salerName;
+        int grade;
+        int level;
+        int type = 1;
+        int isCooperate;
+        int fzlb;
+        int fgdw;
+        int nldw;
+        int status = 1;
+        double integral;
+        double versionAmount;
+        long createTime;
+        long expireTime;
+        transient List<Member> members = new ArrayList<>();
+    }
+
+    /** StaffBean: an account's place in a company */
+    static final class Member {
+        long id;
+        long companyId;
+        long mobileUserId;
+        int isCompanyAdmin;
+        int isAssetsUse;
+        String duty;
+        String companyName;
+        String mobileUserName;
+        String mobile;
+        String headImg;
+        long createTime;
+        long editTime;
+        transient Account account;
+    }
+
+    /** MarkBean: one option of a tag (mark) */
+    static final class Mark {
+        String id;
+        String mark;
+        String name;
+        String enName;
+        String value;
+        int sort;
+
+        Mark(String mark, int sort, String name, String enName) {
+            this.id = mark + sort;
+            this.mark = mark;
+            this.sort = sort;
+            this.value = String.valueOf(sort);
+            this.name = name;
+            this.enName = enName;
+        }
+    }
+
+    /** VipConfigBean: a membership package on offer */
+    static final class VipPackage {
+        int type;
+        String name;
+        float yearAmount;
+        String giveVersionAmount;
+        float rebateRatio;
+        int newProductExperiencesNum;
+        int offsetDay = 365;
+        int canRecharge = 1;
+        Long expireTime;
+
+        VipPackage(int type, String name, float yearAmount, String gift, float rebateRatio, int newProducts) {
+            this.type = type;
+            this.name = name;
+            this.yearAmount = yearAmount;
+            this.giveVersionAmount = gift;
+            this.rebateRatio = rebateRatio;
+            this.newProductExperiencesNum = newProducts;
+        }
+    }
+
+    /** VipRecordBean: a recharge order (payStatus 1 paid) */
+    static final class Recharge {
+        String id;
+        int companyId;
+        String mobileUserId;
+        String orderNo;
+        String packageName;
+        float orderAmount;
+        int packageOffsetDay;
+        int payStatus;
+        long payTime;
+        int payType;
+        int terminalType;
+        int type;
+        long createTime;
+    }
+
+    /** AuditLog: one review step of an application */
+    static final class AuditStep {
+        long id;
+        long applyRecordId;
+        String stageTitle;
+        String auditDeptPersonName;
+        long auditPersonId;
+        long auditTime;
+        int currentAtSeq = 1;
+        int status;
+        String statusDesc;
+    }
+
+    /**
+     * ApplyInfo: a membership application; salerAuditStatus 0 waits for the salesperson, 1 approved
+     * (status 1), 2 refused (status 2)
+     */
+    static final class Application {
+        String id;
+        long applyUserId;
+        int grade;
+        int companyType;
+        String companyName;
+        String companyCode;
+        String contactName;
+        String contactMobile;
+        String tel;
+        String duty;
+        String address;
+        String areaCode;
+        String yyzz;
+        String jdCode;
+        int companyMemberType;
+        int isCooperate;
+        int isWhite;
+        int isParentCompany;
+        int fzlb;
+        int fgdw;
+        int nldw;
+        int status;
+        int salerAuditStatus;
+        long salerId;
+        String salerName;
+        long createTime;
+        long statusChangeTime;
+        List<AuditStep> auditLogs = new ArrayList<>();
+    }
+
+    final List<Company> companies = new ArrayList<>();
+    final List<Mark> marks = new ArrayList<>();
+    final List<VipPackage> vipPackages = new ArrayList<>();
+    final List<Recharge> recharges = new ArrayList<>();
+    final List<Application> applications = new ArrayList<>();
+    private long nextId = 500;
+
     final List<Category> categories = new ArrayList<>();
     final List<Filter> filters = new ArrayList<>();
     final List<Product> products = new ArrayList<>();
@@ -352,6 +511,58 @@ final class Shop {
         saler.isSaler = 1;
 
         releases.add(new Release(0, 1, "1.0.0", "First release"));
+
+        // Sam's customer companies: Mia's Chen Atelier (senior, VIP level 1 with a paid year) and
+        // Harbor Tailoring; the tags of the application forms; the VIP packages; Leo's application
+        // for an ordinary membership, waiting for Sam
+        Company chen = company("31", "Chen Atelier", 2, saler, now - 400 * day);
+        chen.level = 1;
+        chen.code = "91310000MA1CHEN31";
+        chen.jdCode = "C0031";
+        chen.lxr = a.fullName;
+        chen.phone = a.mobile;
+        chen.tel = "212-555-0131";
+        chen.address = "120 Spring Street, New York";
+        chen.duty = "Owner";
+        chen.isCooperate = 1;
+        chen.fzlb = 2;
+        chen.fgdw = 1;
+        chen.nldw = 2;
+        chen.yyzz = "https://api.textile.example/files/licence-31.jpg";
+        chen.integral = a.integral;
+        chen.expireTime = now + 120 * day;
+        join(chen, a, 1, 1, "Owner", chen.createTime);
+        Company harbor = company("32", "Harbor Tailoring", 1, saler, now - 60 * day);
+        harbor.code = "91440300MA5HARB32";
+        harbor.jdCode = "C0032";
+        harbor.lxr = "Nora Bell";
+        harbor.phone = "13800000032";
+
+        marks.add(new Mark("ClothingCategory", 1, "女装", "Womenswear"));
+        marks.add(new Mark("ClothingCategory", 2, "男装", "Menswear"));
+        marks.add(new Mark("ClothingCategory", 3, "童装", "Childrenswear"));
+        marks.add(new Mark("StylePositioning", 1, "休闲", "Casual"));
+        marks.add(new Mark("StylePositioning", 2, "正装", "Formal"));
+        marks.add(new Mark("StylePositioning", 3, "街头", "Street"));
+        marks.add(new Mark("AgePositioning", 1, "18-25岁", "18-25"));
+        marks.add(new Mark("AgePositioning", 2, "26-35岁", "26-35"));
+        marks.add(new Mark("AgePositioning", 3, "36-50岁", "36-50"));
+
+        vipPackages.add(new VipPackage(1, "Classic", 199f, "50", 1f, 2));
+        vipPackages.add(new VipPackage(2, "Premium", 599f, "200", 2f, 5));
+        vipPackages.add(new VipPackage(3, "Prestige", 1299f, "500", 3f, 10));
+        Recharge paid = recharge(chen, a, vipPackages.get(0), 2, now - 245 * day);
+        paid.payStatus = 1;
+        paid.payTime = paid.createTime;
+
+        Map<String, Object> apply = new HashMap<>();
+        apply.put("grade", 1);
+        apply.put("companyType", 2);
+        apply.put("companyName", "Park Linen Studio");
+        apply.put("companyCode", "91110000MA0PARK08");
+        apply.put("contactName", leo.fullName);
+        apply.put("contactMobile", leo.mobile);
+        submitApply(leo, apply);
     }
 
     private Account account(long id, String fullName, String nickName, String email, String password, String mobile,
@@ -682,5 +893,400 @@ final class Shop {
             }
         }
         return newest;
+    }
+
+    // ---- companies, members, membership applications, VIP (J19-J22, J24) ----
+
+    private static String text(Map<String, Object> body, String key) {
+        Object v = body.get(key);
+        return v == null ? "" : String.valueOf(v).trim();
+    }
+
+    private static int integer(Map<String, Object> body, String key) {
+        Object v = body.get(key);
+        return v instanceof Number ? ((Number) v).intValue() : number(v == null ? null : String.valueOf(v), 0);
+    }
+
+    private Company company(String id, String name, int grade, Account saler, long time) {
+        Company c = new Company();
+        c.id = id;
+        c.name = name;
+        c.grade = grade;
+        c.salerId = String.valueOf(saler.id);
+        c.salerName = saler.fullName;
+        c.createTime = time;
+        companies.add(c);
+        return c;
+    }
+
+    /** The account joins the company: its user/info shows the company and its grade. */
+    private void join(Company c, Account a, int admin, int assetsUse, String duty, long time) {
+        Member m = new Member();
+        m.id = nextId++;
+        m.companyId = Long.parseLong(c.id);
+        m.mobileUserId = a.id;
+        m.isCompanyAdmin = admin;
+        m.isAssetsUse = assetsUse;
+        m.duty = duty;
+        m.companyName = c.name;
+        m.mobileUserName = a.fullName;
+        m.mobile = a.mobile;
+        m.headImg = a.headImg;
+        m.createTime = time;
+        m.editTime = time;
+        m.account = a;
+        c.members.add(m);
+        a.companyId = c.id;
+        a.companyName = c.name;
+        a.grade = c.grade;
+        a.isCompanyAdmin = admin;
+        a.isAssetsUse = assetsUse;
+    }
+
+    /** company/info: the account's company. */
+    Company companyOf(Account a) {
+        for (Company c : companies) {
+            if (c.id.equals(a.companyId)) {
+                return c;
+            }
+        }
+        throw new Refusal("30001", "You are not a member of a company");
+    }
+
+    private static Account saler(Account a) {
+        if (a.isSaler != 1) {
+            throw new Refusal("30002", "For salespeople only");
+        }
+        return a;
+    }
+
+    /** One of the salesperson's customer companies. */
+    Company customerCompany(Account saler, String id) {
+        for (Company c : companies) {
+            if (c.id.equals(id) && c.salerId.equals(String.valueOf(saler(saler).id))) {
+                return c;
+            }
+        }
+        throw new Refusal("30003", "Not one of your customers");
+    }
+
+    /** saler/companyList: {pageNo, pageSize, name?} the salesperson's customer companies by name. */
+    Map<String, Object> customerCompanies(Account a, Map<String, String> q) {
+        String name = q.getOrDefault("name", "").toLowerCase();
+        List<Company> list = new ArrayList<>();
+        for (Company c : companies) {
+            if (c.salerId.equals(String.valueOf(saler(a).id)) && c.name.toLowerCase().contains(name)) {
+                list.add(c);
+            }
+        }
+        return page(list, q.get("pageNo"), q.get("pageSize"));
+    }
+
+    /** user/creditInfo?companyId=: the credit left of the account, or of a customer company. */
+    String credit(Account a, String companyId) {
+        if (companyId == null) {
+            return credit(a);
+        }
+        for (Member m : customerCompany(a, companyId).members) {
+            if (m.isCompanyAdmin == 1) {
+                return credit(m.account);
+            }
+        }
+        return BigDecimal.ZERO.setScale(2).toPlainString();
+    }
+
+    /** companyMember/queryMembers, saler/companyMember: {pageNo, pageSize} a company's members, administrator first. */
+    Map<String, Object> members(Company c, Map<String, String> q) {
+        List<Member> list = new ArrayList<>(c.members);
+        list.sort(Comparator.comparingInt((Member m) -> -m.isCompanyAdmin));
+        return page(list, q.get("pageNo"), q.get("pageSize"));
+    }
+
+    private Company adminsCompany(Account a) {
+        Company c = companyOf(a);
+        if (a.isCompanyAdmin != 1) {
+            throw new Refusal("30004", "Only the company administrator can do this");
+        }
+        return c;
+    }
+
+    private Member member(Account admin, Map<String, Object> body) {
+        long id = integer(body, "companyMemberId");
+        for (Member m : adminsCompany(admin).members) {
+            if (m.id == id) {
+                return m;
+            }
+        }
+        throw new Refusal("30005", "No such member");
+    }
+
+    private static String duty(Map<String, Object> body) {
+        String duty = text(body, "duty");
+        if (duty.isEmpty()) {
+            throw new Refusal("30006", "Please enter the position");
+        }
+        return duty;
+    }
+
+    /** companyMember/addMember: {mobile, duty, isAssetsUse} the account with this phone number joins the company. */
+    void addMember(Account admin, Map<String, Object> body) {
+        Company c = adminsCompany(admin);
+        String duty = duty(body);
+        Account a = byMobile(text(body, "mobile"));
+        if (a.companyId != null) {
+            throw new Refusal("30007", "This user already belongs to a company");
+        }
+        join(c, a, 0, integer(body, "isAssetsUse"), duty, System.currentTimeMillis());
+    }
+
+    /** companyMember/editMember: {companyMemberId, duty, isAssetsUse, mobile} */
+    void editMember(Account admin, Map<String, Object> body) {
+        Member m = member(admin, body);
+        m.duty = duty(body);
+        m.isAssetsUse = integer(body, "isAssetsUse");
+        m.account.isAssetsUse = m.isAssetsUse;
+        m.editTime = System.currentTimeMillis();
+    }
+
+    /** companyMember/removeMember: {companyMemberId} the member (not the administrator) leaves the company. */
+    void removeMember(Account admin, Map<String, Object> body) {
+        Member m = member(admin, body);
+        if (m.isCompanyAdmin == 1) {
+            throw new Refusal("30008", "The administrator can't be removed");
+        }
+        companyOf(admin).members.remove(m);
+        m.account.companyId = null;
+        m.account.companyName = null;
+        m.account.grade = 0;
+        m.account.isAssetsUse = 0;
+    }
+
+    /** companyMember/editCompanyAdmin: {companyMemberId} that member becomes the administrator in place of the caller. */
+    void makeAdmin(Account admin, Map<String, Object> body) {
+        Member chosen = member(admin, body);
+        for (Member m : companyOf(admin).members) {
+            m.isCompanyAdmin = m == chosen ? 1 : 0;
+            m.account.isCompanyAdmin = m.isCompanyAdmin;
+        }
+    }
+
+    /** companyMemberRechargeOrder/companyMemberRechargeConfig: the packages; the account's own shows its expiry. */
+    List<VipPackage> vipPackages(Account a) {
+        Long expiry = a.companyId == null ? null : companyOf(a).expireTime;
+        for (VipPackage p : vipPackages) {
+            p.expireTime = p.type == a.level ? expiry : null;
+        }
+        return vipPackages;
+    }
+
+    private Recharge recharge(Company c, Account a, VipPackage p, int payType, long time) {
+        Recharge r = new Recharge();
+        r.id = String.valueOf(nextId++);
+        r.companyId = Integer.parseInt(c.id);
+        r.mobileUserId = String.valueOf(a.id);
+        r.orderNo = "VIP" + r.id;
+        r.packageName = p.name;
+        r.orderAmount = p.yearAmount;
+        r.packageOffsetDay = p.offsetDay;
+        r.type = p.type;
+        r.payType = payType;
+        r.createTime = time;
+        recharges.add(r);
+        return r;
+    }
+
+    /** companyMemberRechargeOrder/list: {pageNo, pageSize} the company's paid recharge orders, newest first. */
+    Map<String, Object> recharges(Account a, Map<String, String> q) {
+        List<Recharge> list = new ArrayList<>();
+        for (Recharge r : recharges) {
+            if (r.payStatus == 1 && String.valueOf(r.companyId).equals(a.companyId)) {
+                list.add(0, r);
+            }
+        }
+        return page(list, q.get("pageNo"), q.get("pageSize"));
+    }
+
+    /**
+     * companyMemberRechargeOrder/recharge: {type, payType, terminalType} a recharge order for a
+     * package (VipOrderBean), unpaid until a payment service reports it paid; senior members only.
+     */
+    Map<String, Object> recharge(Account a, Map<String, Object> body) {
+        if (a.grade < 2) {
+            throw new Refusal("30009", "Only senior company members can buy");
+        }
+        for (VipPackage p : vipPackages) {
+            if (p.type == integer(body, "type")) {
+                Recharge r = recharge(companyOf(a), a, p, integer(body, "payType"), System.currentTimeMillis());
+                r.terminalType = integer(body, "terminalType");
+                Map<String, Object> order = new LinkedHashMap<>();
+                order.put("orderId", Integer.parseInt(r.id));
+                order.put("outTradeNo", r.orderNo);
+                return order;
+            }
+        }
+        throw new Refusal("30010", "No such package");
+    }
+
+    /** sys/code/selectByMark?mark=: the options of a tag, in order. */
+    List<Mark> marks(String mark) {
+        List<Mark> list = new ArrayList<>();
+        for (Mark m : marks) {
+            if (m.mark.equals(mark)) {
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    /** The applicant's latest application for a membership grade: 0 none, 1 in review, 2 refused, 3 approved. */
+    private int applyStatus(Account a, int grade) {
+        int status = 0;
+        for (Application x : applications) {
+            if (x.applyUserId == a.id && x.grade == grade) {
+                status = x.salerAuditStatus == 0 ? 1 : x.salerAuditStatus == 1 ? 3 : 2;
+            }
+        }
+        return status;
+    }
+
+    /** companyApply/applyInCheck: ApplyInCheck, simpleStatus for the ordinary (grade 1), highStatus for the senior (2). */
+    Map<String, Object> applyInCheck(Account a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("simpleStatus", applyStatus(a, 1));
+        m.put("highStatus", applyStatus(a, 2));
+        return m;
+    }
+
+    private static void fill(Application x, Map<String, Object> body) {
+        if (text(body, "companyName").isEmpty() || text(body, "contactName").isEmpty()
+                || text(body, "contactMobile").isEmpty()) {
+            throw new Refusal("30011", "Please enter the company name, the contact and the phone");
+        }
+        x.companyType = integer(body, "companyType");
+        x.companyName = text(body, "companyName");
+        x.companyCode = text(body, "companyCode");
+        x.contactName = text(body, "contactName");
+        x.contactMobile = text(body, "contactMobile");
+        x.tel = text(body, "tel");
+        x.duty = text(body, "duty");
+        x.address = text(body, "address");
+        x.areaCode = text(body, "areaCode");
+        x.yyzz = text(body, "yyzz");
+        x.jdCode = text(body, "jdCode");
+        x.companyMemberType = integer(body, "companyMemberType");
+        x.isCooperate = integer(body, "isCooperate");
+        x.isWhite = integer(body, "isWhite");
+        x.isParentCompany = integer(body, "isParentCompany");
+        x.fzlb = integer(body, "fzlb");
+        x.fgdw = integer(body, "fgdw");
+        x.nldw = integer(body, "nldw");
+    }
+
+    /**
+     * companyApply/submitApply: {grade, companyType, companyName, contactName, contactMobile,
+     * companyCode, tel, duty, address, areaCode, yyzz, isCooperate, fzlb, fgdw, nldw, jdCode,
+     * companyMemberType} an application to the applicant's salesperson
+     */
+    void submitApply(Account a, Map<String, Object> body) {
+        Application x = new Application();
+        x.grade = integer(body, "grade");
+        if (x.grade != 1 && x.grade != 2) {
+            throw new Refusal("30012", "No such membership");
+        }
+        if (applyStatus(a, x.grade) == 1) {
+            throw new Refusal("30013", "Your application is in review");
+        }
+        if (a.salerId == null) {
+            throw new Refusal("30014", "You have no salesperson yet");
+        }
+        fill(x, body);
+        x.id = String.valueOf(nextId++);
+        x.applyUserId = a.id;
+        x.salerId = Long.parseLong(a.salerId);
+        x.salerName = a.salerName;
+        x.createTime = System.currentTimeMillis();
+        x.statusChangeTime = x.createTime;
+        applications.add(x);
+    }
+
+    /** companyApply/queryApplyRecord: {status, pageNo, pageSize} the applications to this salesperson, newest first. */
+    Map<String, Object> applications(Account a, Map<String, String> q) {
+        String status = q.getOrDefault("status", "");
+        List<Application> list = new ArrayList<>();
+        for (Application x : applications) {
+            if (x.salerId == saler(a).id && (status.isEmpty() || status.equals(String.valueOf(x.status)))) {
+                list.add(0, x);
+            }
+        }
+        return page(list, q.get("pageNo"), q.get("pageSize"));
+    }
+
+    /** companyApply/info/{id}: an application with its review steps, for its applicant or salesperson. */
+    Application application(Account a, String id) {
+        for (Application x : applications) {
+            if (x.id.equals(id) && (x.applyUserId == a.id || x.salerId == a.id)) {
+                return x;
+            }
+        }
+        throw new Refusal("30015", "No such application");
+    }
+
+    /**
+     * companyApply/salerAuditApply: {recordId, status (1 approve, 2 refuse), the application's fields
+     * as the salesperson corrected them, jdCode} the salesperson's review. Approval makes the
+     * applicant the administrator of a new company at the grade applied for (or moves theirs to it).
+     */
+    void auditApply(Account saler, Map<String, Object> body) {
+        Application x = application(saler, text(body, "recordId"));
+        int status = integer(body, "status");
+        if (x.salerId != saler.id || x.salerAuditStatus != 0 || (status != 1 && status != 2)) {
+            throw new Refusal("30016", "This application can't be reviewed");
+        }
+        long now = System.currentTimeMillis();
+        if (status == 1) {
+            if (text(body, "jdCode").isEmpty()) {
+                throw new Refusal("30017", "Please enter the customer code");
+            }
+            fill(x, body);
+            Account applicant = account(String.valueOf(x.applyUserId));
+            Company c = applicant.companyId == null ? null : companyOf(applicant);
+            if (c == null) {
+                c = company(String.valueOf(nextId++), x.companyName, x.grade, saler, now);
+                join(c, applicant, 1, 1, x.duty, now);
+            }
+            c.grade = x.grade;
+            c.name = x.companyName;
+            c.code = x.companyCode;
+            c.jdCode = x.jdCode;
+            c.type = x.companyType;
+            c.lxr = x.contactName;
+            c.phone = x.contactMobile;
+            c.tel = x.tel;
+            c.duty = x.duty;
+            c.address = x.address;
+            c.yyzz = x.yyzz;
+            c.isCooperate = x.isCooperate;
+            c.fzlb = x.fzlb;
+            c.fgdw = x.fgdw;
+            c.nldw = x.nldw;
+            for (Member m : c.members) {
+                m.companyName = c.name;
+                m.account.companyName = c.name;
+                m.account.grade = c.grade;
+            }
+        }
+        AuditStep step = new AuditStep();
+        step.id = nextId++;
+        step.applyRecordId = Long.parseLong(x.id);
+        step.stageTitle = "Salesperson review";
+        step.auditDeptPersonName = saler.fullName;
+        step.auditPersonId = saler.id;
+        step.auditTime = now;
+        step.status = status;
+        step.statusDesc = status == 1 ? "Approved" : "Refused";
+        x.auditLogs.add(step);
+        x.status = status;
+        x.salerAuditStatus = status;
+        x.statusChangeTime = now;
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The host's part of a start in Robolectric, as Android does it: the launcher activity from the
@@ -54,6 +56,9 @@ final class Host {
 
     /** Starts the manifest's launcher activity. */
     static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+        // a device has been up a while (Robolectric's clock starts at 100 ms: PictureSelector
+        // takes a picker opened in its first 600 ms for a double tap and ignores it)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
@@ -109,6 +114,8 @@ final class Host {
      * callback that the app gave PictureSelector's forResult, as PictureSelector does.
      */
     static void pick(File... files) {
+        // choosing takes the user a moment (so the picker opens again after it)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         ArrayList<LocalMedia> picked = new ArrayList<>();
         for (File file : files) {
             LocalMedia media = new LocalMedia();

@@ -239,8 +239,12 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
     public void onStaffLoaded(@Nullable Data<StaffBean> bean) {
     }
 
+    /**
+     * The member was removed: back to the staff list, which reloads on resume.
+     */
     @Override
     public void onLoadStarted() {
+        finish();
     }
 
     @Override

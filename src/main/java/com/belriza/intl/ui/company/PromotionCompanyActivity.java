@@ -96,7 +96,7 @@ public final class PromotionCompanyActivity extends BaseListActivity<CompanyInfo
         BaseQuickAdapter localAdapter = this.adapter3;
         if (localAdapter != null) {
             localAdapter
-                    .setOnItemClickListener((adapterLocal, view, position) -> {
+                    .setOnItemChildClickListener((adapterLocal, view, position) -> {
                         CompanyInfoBean companyInfoBean = (CompanyInfoBean) adapterLocal.getItem(position);
                         if (companyInfoBean != null) {
                             Class clazz;

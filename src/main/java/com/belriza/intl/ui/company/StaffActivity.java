@@ -86,7 +86,7 @@ public final class StaffActivity extends BaseListActivity<StaffBean, StaffView, 
         adapter4.addChildClickViewIds(2131296944, 2131296781);
         BaseQuickAdapter localAdapter = this.adapter4;
         if (localAdapter != null) {
-            localAdapter.setOnItemClickListener((adapterLocal, view, position) -> {
+            localAdapter.setOnItemChildClickListener((adapterLocal, view, position) -> {
                 StaffBean item = (StaffBean) adapterLocal.getItem(position);
                 if (item != null) {
                     switch (view.getId()) {
@@ -184,8 +184,13 @@ public final class StaffActivity extends BaseListActivity<StaffBean, StaffView, 
         finish();
     }
 
+    /**
+     * A member was removed: the list is loaded again from page 1.
+     */
     @Override
     public void onLoadStarted() {
+        setPageIndex(1);
+        loadData();
     }
 
     // Looks a view up by id once and keeps it for later calls

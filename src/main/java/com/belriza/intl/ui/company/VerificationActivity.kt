@@ -285,7 +285,7 @@ class VerificationActivity : BaseMvpActivity<MerchantApplyView, MerchantApplyPre
                 return@setClickDelay
             }
             // Every value comes from applyInfo, and the status is always sent as 1.
-            presenter.submitApply(
+            presenter.submitSalerAudit(
                 hashMapOf(
                     "recordId" to applyInfo.id,
                     "isWhite" to applyInfo.isWhite,

@@ -19,12 +19,13 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Company membership: shows the state of the ordinary and the senior application and opens the
- * matching application form. A form under review (status 1) cannot be opened again.
+ * matching application form. A form under review (status 1) or approved (3) cannot be opened again.
  */
 public final class VipApplyStatusActivity extends BaseMvpActivity<ApplyStatusView, ApplyStatusPresenter>
         implements ApplyStatusView {
     private static final int STATUS_CHECKING = 1;
     private static final int STATUS_REFUSED = 2;
+    private static final int STATUS_PASSED = 3;
 
     @Override
     protected int getLayoutId() {
@@ -63,12 +64,14 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<ApplyStatusVie
             text = R.string.vip_apply_checking;
         } else if (status == STATUS_REFUSED) {
             text = R.string.vip_apply_refused;
+        } else if (status == STATUS_PASSED) {
+            text = R.string.vip_apply_passed;
         } else {
             text = R.string.vip_apply_none;
         }
         ((TextView) findViewById(statusId)).setText(text);
         EffectColorButton button = findViewById(buttonId);
-        button.setEnabled(status != STATUS_CHECKING);
+        button.setEnabled(status != STATUS_CHECKING && status != STATUS_PASSED);
         button.setVisibility(View.VISIBLE);
     }
 }
