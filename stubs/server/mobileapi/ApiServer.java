@@ -141,6 +141,11 @@ public final class ApiServer {
                 case "appUser/login": return ok(shop.login(body));
                 case "appUser/sendVerCodeLoginMsgCode": shop.sendLoginCode(body); return ok(null);
                 case "appUser/verCodeLogin": return ok(shop.loginWithCode(body));
+                // J02-J03 register, reset the password
+                case "appUser/sendRegisterMail": shop.sendRegisterMail(body); return ok(null);
+                case "appUser/register": return ok(shop.register(body));
+                case "appUser/sendForgotPasswordMail": shop.sendForgotPasswordMail(body); return ok(null);
+                case "appUser/resetPassword": return ok(shop.resetPassword(body));
                 default: return null;
             }
         }

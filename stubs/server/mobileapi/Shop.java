@@ -683,4 +683,88 @@ final class Shop {
         }
         return newest;
     }
+
+    // ---- sign-up and password reset ----
+
+    /** "register:" or "reset:" and the mail address -> the mail code sent last for it */
+    final Map<String, String> mailCodes = new HashMap<>();
+
+    private Account byEmail(String email) {
+        for (Account a : accounts) {
+            if (a.email.equalsIgnoreCase(email)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** A field the call can't do without. */
+    private static String required(Map<String, Object> body, String name) {
+        Object value = body.get(name);
+        if (value == null || String.valueOf(value).trim().isEmpty()) {
+            throw new Refusal("10005", "Missing " + name);
+        }
+        return String.valueOf(value);
+    }
+
+    /** Uses up the mail code sent last under this key; a wrong or unsent code is refused. */
+    private void useMailCode(String key, Object captcha) {
+        String code = mailCodes.get(key);
+        if (code == null || !code.equals(String.valueOf(captcha))) {
+            throw new Refusal("10003", "Wrong verification code");
+        }
+        mailCodes.remove(key);
+    }
+
+    private void unregistered(String email) {
+        if (byEmail(email) != null) {
+            throw new Refusal("10004", "This email is already registered");
+        }
+    }
+
+    private Account registered(String email) {
+        Account a = byEmail(email);
+        if (a == null) {
+            throw new Refusal("10006", "No account for this email");
+        }
+        return a;
+    }
+
+    /** appUser/sendRegisterMail: {email} */
+    void sendRegisterMail(Map<String, Object> body) {
+        String email = required(body, "email");
+        unregistered(email);
+        mailCodes.put("register:" + email.toLowerCase(), sendCode(email));
+    }
+
+    /** appUser/register: {fullName, email, password, captcha}; the new account is signed in. */
+    Login register(Map<String, Object> body) {
+        String fullName = required(body, "fullName");
+        String email = required(body, "email");
+        String password = required(body, "password");
+        unregistered(email);
+        useMailCode("register:" + email.toLowerCase(), body.get("captcha"));
+        long id = 0;
+        for (Account a : accounts) {
+            id = Math.max(id, a.id);
+        }
+        return signIn(account(id + 1, fullName, fullName, email, password, "", null), 0);
+    }
+
+    /** appUser/sendForgotPasswordMail: {email} */
+    void sendForgotPasswordMail(Map<String, Object> body) {
+        String email = required(body, "email");
+        registered(email);
+        mailCodes.put("reset:" + email.toLowerCase(), sendCode(email));
+    }
+
+    /** appUser/resetPassword: {email, password, captcha}; the new password signs in from now on. */
+    Login resetPassword(Map<String, Object> body) {
+        String email = required(body, "email");
+        String password = required(body, "password");
+        Account a = registered(email);
+        useMailCode("reset:" + email.toLowerCase(), body.get("captcha"));
+        a.password = password;
+        return signIn(a, 0);
+    }
 }
