@@ -149,6 +149,11 @@ public final class ApiServer {
                 case "companyMember/editMember": shop.editMember(shop.account(token), body); return ok(null);
                 case "companyMember/removeMember": shop.removeMember(shop.account(token), body); return ok(null);
                 case "companyMember/editCompanyAdmin": shop.makeAdmin(shop.account(token), body); return ok(null);
+                // J02-J03 register, reset the password
+                case "appUser/sendRegisterMail": shop.sendRegisterMail(body); return ok(null);
+                case "appUser/register": return ok(shop.register(body));
+                case "appUser/sendForgotPasswordMail": shop.sendForgotPasswordMail(body); return ok(null);
+                case "appUser/resetPassword": return ok(shop.resetPassword(body));
                 default: return null;
             }
         }
