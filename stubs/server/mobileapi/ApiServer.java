@@ -141,6 +141,8 @@ public final class ApiServer {
                 case "appUser/login": return ok(shop.login(body));
                 case "appUser/sendVerCodeLoginMsgCode": shop.sendLoginCode(body); return ok(null);
                 case "appUser/verCodeLogin": return ok(shop.loginWithCode(body));
+                // J05 QR scan
+                case "signCardQrLog/saveLog": shop.signLog(shop.account(token), body); return ok(null);
                 default: return null;
             }
         }
@@ -160,6 +162,9 @@ public final class ApiServer {
             case "userAddress/list": return ok(shop.account(token).addresses);
             case "userAddress/queryDefault": return ok(shop.defaultAddress(shop.account(token)));
             case "mobileUserMsg/unreadStatus": return ok(shop.unread(shop.account(token)));
+            // J06 country
+            case "countryTimeZone/getAllCountry": return ok(shop.allCountries());
+            case "countryTimeZone/hotCountry": return ok(shop.hotCountries());
             default: return null;
         }
     }

@@ -78,6 +78,8 @@ final class Shop {
         transient int clickCount;
         transient long addTime;
         transient boolean recommended;
+        /** one of the home screen's style-inspiration fabrics (series 1) */
+        transient boolean style;
 
         Product(long id, int sourceType, long categoryId, String name, String price, String originalPrice,
                 int salesCount, int clickCount, long addTime, boolean recommended, String... filters) {
@@ -111,6 +113,7 @@ final class Shop {
         int jumpType;
         long paramId;
         long goodId;
+        String jumpPath;
 
         Banner(long id, int position, int sort, long paramId, String name) {
             this.id = id;
@@ -262,6 +265,31 @@ final class Shop {
         }
     }
 
+    /** AddressBean: a country the home screen can show (hot ones first in the picker) */
+    static final class Country {
+        String code;
+        String EN;
+        String CN;
+        transient boolean hot;
+
+        Country(String code, String en, String cn, boolean hot) {
+            this.code = code;
+            this.EN = en;
+            this.CN = cn;
+            this.hot = hot;
+        }
+    }
+
+    /** A scan of a salesperson's card (signCardQrLog) */
+    static final class Visit {
+        long mobileUserId;
+        long salerId;
+        int type;
+        long createTime;
+    }
+
+    final List<Country> countries = new ArrayList<>();
+    final List<Visit> visits = new ArrayList<>();
     final List<Category> categories = new ArrayList<>();
     final List<Filter> filters = new ArrayList<>();
     final List<Product> products = new ArrayList<>();
@@ -352,6 +380,25 @@ final class Shop {
         saler.isSaler = 1;
 
         releases.add(new Release(0, 1, "1.0.0", "First release"));
+
+        // J04-J09: style-inspiration fabrics, banners that open a garment and a fabric, the countries
+        for (long id : new long[] {3, 4, 6}) {
+            product(id).style = true;
+        }
+        banners.get(1).jumpPath = "{\"params\":\"{\\\"id\\\":101}\"}";
+        banners.get(4).jumpType = 1;
+        banners.get(4).jumpPath = "{\"params\":\"{\\\"id\\\":5}\"}";
+        countries.add(new Country("CN", "China", "\u4e2d\u56fd", true));
+        countries.add(new Country("US", "United States", "\u7f8e\u56fd", true));
+        countries.add(new Country("IT", "Italy", "\u610f\u5927\u5229", true));
+        countries.add(new Country("BD", "Bangladesh", "\u5b5f\u52a0\u62c9\u56fd", false));
+        countries.add(new Country("FR", "France", "\u6cd5\u56fd", false));
+        countries.add(new Country("DE", "Germany", "\u5fb7\u56fd", false));
+        countries.add(new Country("IN", "India", "\u5370\u5ea6", false));
+        countries.add(new Country("JP", "Japan", "\u65e5\u672c", false));
+        countries.add(new Country("TR", "Turkey", "\u571f\u8033\u5176", false));
+        countries.add(new Country("GB", "United Kingdom", "\u82f1\u56fd", false));
+        countries.add(new Country("VN", "Vietnam", "\u8d8a\u5357", false));
     }
 
     private Account account(long id, String fullName, String nickName, String email, String password, String mobile,
@@ -464,14 +511,14 @@ final class Shop {
         return list;
     }
 
-    /** v1/homePage/info: HomeBean: home banners, newest fabrics, garments for style ideas. */
+    /** v1/homePage/info: HomeBean: home banners, newest fabrics, style-inspiration fabrics. */
     Map<String, Object> homeInfo() {
         List<Product> newest = of(0);
         newest.sort(Comparator.comparingLong((Product p) -> p.addTime).reversed());
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("bannerList", banners(1, -1));
         m.put("newArrivalsList", newest.subList(0, Math.min(4, newest.size())));
-        m.put("stypeInspirationList", of(1));
+        m.put("stypeInspirationList", goods(Map.of("seriesType", "1", "pageSize", "4")).get("result"));
         return m;
     }
 
@@ -513,7 +560,8 @@ final class Shop {
     }
 
     /**
-     * goods/list: fabrics by name, category (fabricTypeId) and filters (filterFlag "1,4": every
+     * goods/list: fabrics by name, category (fabricTypeId), series (seriesType 1 style
+     * inspiration, 2 new arrivals: added in the last 14 days) and filters (filterFlag "1,4": every
      * group must match one of its chosen values), sorted by sortStrType (1/2 sales down/up, 5/6
      * clicks down/up, else newest first), one page.
      */
@@ -530,6 +578,9 @@ final class Shop {
         for (Product p : of(0)) {
             boolean match = p.name.toLowerCase().contains(name)
                     && (type.isEmpty() || String.valueOf(p.categoryId).equals(type));
+            int series = number(q.get("seriesType"), 0);
+            match &= series != 1 || p.style;
+            match &= series != 2 || System.currentTimeMillis() - p.addTime < 14 * 24L * 3600 * 1000;
             for (List<String> values : chosen.values()) {
                 match &= values.stream().anyMatch(p.filters::contains);
             }
@@ -682,5 +733,47 @@ final class Shop {
             }
         }
         return newest;
+    }
+
+    // ---- home: countries, scans (J04-J09) ----
+
+    /** countryTimeZone/getAllCountry: every country (AddressBean). */
+    List<Country> allCountries() {
+        return countries;
+    }
+
+    /** countryTimeZone/hotCountry: the countries most customers shop from. */
+    List<Country> hotCountries() {
+        List<Country> list = new ArrayList<>();
+        for (Country c : countries) {
+            if (c.hot) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * signCardQrLog/saveLog: {salerId, type} the signed-in user scanned a salesperson's card (type 2
+     * from the home scan). The last visit is kept for a test under "visit:<salerId>"
+     * (ApiServer.kept) as "<email> <type>".
+     */
+    void signLog(Account a, Map<String, Object> body) {
+        Account saler = null;
+        for (Account s : accounts) {
+            if (s.isSaler == 1 && String.valueOf(s.id).equals(String.valueOf(body.get("salerId")))) {
+                saler = s;
+            }
+        }
+        if (saler == null) {
+            throw new Refusal("10005", "No such salesperson");
+        }
+        Visit v = new Visit();
+        v.mobileUserId = a.id;
+        v.salerId = saler.id;
+        v.type = body.get("type") instanceof Number ? ((Number) body.get("type")).intValue() : 0;
+        v.createTime = System.currentTimeMillis();
+        visits.add(v);
+        System.setProperty("mobileapi.kept.visit:" + saler.id, a.email + " " + v.type);
     }
 }

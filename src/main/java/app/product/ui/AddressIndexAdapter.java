@@ -47,7 +47,7 @@ public final class AddressIndexAdapter extends BaseQuickAdapter<AddressBean, Bas
         if (adapterPosition == findLetterPosition(letterAt)) {
             view.setVisibility(0);
             tvIndexLetter.setVisibility(0);
-            tvIndexLetter.setText(((AddressBean) getData().get(adapterPosition)).getLetters());
+            tvIndexLetter.setText(((AddressBean) getData().get(adapterPosition - getHeaderLayoutCount())).getLetters());
         } else {
             view.setVisibility(8);
             tvIndexLetter.setVisibility(8);

@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belriza.intl.R;
 import com.belriza.intl.model.bean.AddressBean;
+import com.belriza.intl.model.bean.EventEnum;
 import com.belriza.intl.ui.view.AddressHotView;
 import com.belriza.intl.ui.view.SideBar;
 
+import app.media.AppUtil;
 import app.mvp.BaseMvpActivity;
 import app.presenter.AddressPresenter;
 import app.product.ui.AddressIndexAdapter;
@@ -28,7 +30,8 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Picks the country/city the home screen shows: hot cities on top, then every country in A-Z
- * order with a letter bar, and a filter box. The chosen one is saved and the screen closes.
+ * order with a letter bar, and a filter box. The chosen one is saved, Home is told, and the screen
+ * closes.
  */
 public final class AddressActivity extends BaseMvpActivity<AddressView, AddressPresenter> implements AddressView {
     @Nullable
@@ -116,6 +119,8 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, AddressP
             return;
         }
         getPresenter().saveAddress(bean);
+        // Home redraws its address chip on this event.
+        AppUtil.INSTANCE.postEvent(EventEnum.USER_SELECT_ADDRESS);
         finish();
     }
 

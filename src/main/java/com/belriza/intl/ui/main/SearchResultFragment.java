@@ -72,7 +72,7 @@ public final class SearchResultFragment extends BasePullFragment<ProductBean, Pr
                 ImageLoadUtilsKt.openProductDetail(requireActivity(), (ProductBean) adapter.getItem(position)));
         if (searchPending) {
             searchPending = false;
-            requestData();
+            requestSearch(keyword);
         }
     }
 
@@ -113,7 +113,8 @@ public final class SearchResultFragment extends BasePullFragment<ProductBean, Pr
     }
 
     /**
-     * Searches for keyword from the current page; called by the host screens.
+     * Searches for keyword from the current page and keeps it in the history; called by the host
+     * screens.
      */
     public void requestSearch(@NotNull String keyword) {
         this.keyword = keyword;
@@ -121,6 +122,8 @@ public final class SearchResultFragment extends BasePullFragment<ProductBean, Pr
             searchPending = true;
             return;
         }
+        // The keyword joins the search history (SearchFragment shows it on the next open).
+        getPresenter().saveSearchHistory(keyword);
         requestData();
     }
 
