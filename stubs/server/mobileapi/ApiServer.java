@@ -154,6 +154,8 @@ public final class ApiServer {
                 case "appUser/register": return ok(shop.register(body));
                 case "appUser/sendForgotPasswordMail": shop.sendForgotPasswordMail(body); return ok(null);
                 case "appUser/resetPassword": return ok(shop.resetPassword(body));
+                // J05 QR scan
+                case "signCardQrLog/saveLog": shop.signLog(shop.account(token), body); return ok(null);
                 default: return null;
             }
         }
@@ -187,6 +189,9 @@ public final class ApiServer {
             case "saler/companyList": return ok(shop.customerCompanies(shop.account(token), q));
             case "saler/companyMember": return ok(shop.members(shop.customerCompany(shop.account(token), q.get("companyId")), q));
             case "companyMember/queryMembers": return ok(shop.members(shop.companyOf(shop.account(token)), q));
+            // J06 country
+            case "countryTimeZone/getAllCountry": return ok(shop.allCountries());
+            case "countryTimeZone/hotCountry": return ok(shop.hotCountries());
             default: return null;
         }
     }
