@@ -25,6 +25,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -141,6 +142,15 @@ public final class ApiServer {
                 case "appUser/login": return ok(shop.login(body));
                 case "appUser/sendVerCodeLoginMsgCode": shop.sendLoginCode(body); return ok(null);
                 case "appUser/verCodeLogin": return ok(shop.loginWithCode(body));
+                // J27-J35 addresses, user info, settings, feedback, messages, daily sign-in
+                case "userAddress/add": return ok(shop.addAddress(shop.account(token), body));
+                case "userAddress/update": return ok(shop.updateAddress(shop.account(token), body));
+                case "userAddress/delete": shop.deleteAddresses(shop.account(token), (List<?>) json); return ok(null);
+                case "appUser/updateUserInfo": shop.updateUserInfo(shop.account(token), body); return ok(null);
+                case "appUser/logout": shop.logout(shop.account(token)); return ok(null);
+                case "feedback/submit": shop.feedback(shop.account(token), body); return ok(null);
+                case "mobileUserMsg/signReadAll": shop.readAll(shop.account(token)); return ok(null);
+                case "signCardQrLog/saveLog": shop.signLog(shop.account(token), body); return ok(null);
                 default: return null;
             }
         }
@@ -160,6 +170,11 @@ public final class ApiServer {
             case "userAddress/list": return ok(shop.account(token).addresses);
             case "userAddress/queryDefault": return ok(shop.defaultAddress(shop.account(token)));
             case "mobileUserMsg/unreadStatus": return ok(shop.unread(shop.account(token)));
+            // J31-J35 asset logs, stores, messages, daily sign-in
+            case "user/assetsLogs": return ok(shop.assetsLogs(shop.account(token), q));
+            case "companyShop/list": return ok(Shop.page(shop.stores, q.get("pageNo"), q.get("pageSize")));
+            case "mobileUserMsg/list": return ok(shop.messages(shop.account(token), q));
+            case "signCard/img": return ok(shop.signCard(shop.account(token)));
             default: return null;
         }
     }

@@ -12,10 +12,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 final class Shop {
@@ -228,6 +230,7 @@ final class Shop {
         double integral;
         String salerId;
         String salerName;
+        Integer gender;
         transient String password;
         transient Saler saler;
         transient BigDecimal creditLimit;
@@ -261,6 +264,72 @@ final class Shop {
             this.url = "https://api.textile.example/files/app-" + versionName + ".apk";
         }
     }
+
+    // ---- J27-J35 addresses, the Me tab, user info, settings, asset logs, stores, feedback, messages, sign-in ----
+
+    /** AssetsLogBean (type: 1 in, 0 out; assetType: 2 U-coin, 3 coupon, 5 credit) */
+    static final class AssetLog {
+        long time;
+        String title;
+        int type;
+        String value;
+        transient long mobileUserId;
+        transient int assetType;
+
+        AssetLog(long userId, int assetType, int type, String title, String value, long time) {
+            this.mobileUserId = userId;
+            this.assetType = assetType;
+            this.type = type;
+            this.title = title;
+            this.value = value;
+            this.time = time;
+        }
+    }
+
+    /** Stores */
+    static final class Store {
+        long id;
+        String code;
+        String name;
+        String img;
+        int status = 1;
+        String city;
+        String address;
+        String tel;
+
+        Store(long id, String name, String city, String address, String tel) {
+            this.id = id;
+            this.code = "S" + id;
+            this.name = name;
+            this.city = city;
+            this.address = address;
+            this.tel = tel;
+            this.img = "https://api.textile.example/files/store-" + id + ".jpg";
+        }
+    }
+
+    /** feedback/submit, as kept */
+    static final class Feedback {
+        long mobileUserId;
+        String remarks;
+        List<String> imgs;
+        long time;
+    }
+
+    /** signCardQrLog/saveLog, as kept */
+    static final class SignLog {
+        long mobileUserId;
+        String salerId;
+        int type;
+        long time;
+    }
+
+    final List<AssetLog> assetLogs = new ArrayList<>();
+    final List<Store> stores = new ArrayList<>();
+    final List<Feedback> feedback = new ArrayList<>();
+    final List<SignLog> signLogs = new ArrayList<>();
+    /** accounts signed out with appUser/logout: their ids no longer work as a token */
+    final Set<Long> signedOut = new HashSet<>();
 
     final List<Category> categories = new ArrayList<>();
     final List<Filter> filters = new ArrayList<>();
@@ -352,6 +421,15 @@ final class Shop {
         saler.isSaler = 1;
 
         releases.add(new Release(0, 1, "1.0.0", "First release"));
+        // J27-J35: asset logs (one U-coin entry from an earlier month), stores, the Stores banner
+        assetLogs.add(new AssetLog(a.id, 2, 1, "Order reward", "200.00", now - 70 * day));
+        assetLogs.add(new AssetLog(a.id, 2, 1, "Daily sign-in", "60.00", now));
+        assetLogs.add(new AssetLog(a.id, 2, 0, "Paid with U-coin", "20.00", now));
+        assetLogs.add(new AssetLog(a.id, 3, 1, "Welcome coupon", "30.00", now - 5 * day));
+        assetLogs.add(new AssetLog(a.id, 5, 0, "Order paid on credit", "1250.40", now - 6 * day));
+        stores.add(new Store(1, "Belriza Showroom Milan", "Milan", "Via Tortona 27", "+39 02 0000 0001"));
+        stores.add(new Store(2, "Belriza Studio Shanghai", "Shanghai", "88 Xinhua Road", "+86 21 0000 0002"));
+        banners.add(new Banner(9, 11, 1, 0, "Visit our showrooms"));
     }
 
     private Account account(long id, String fullName, String nickName, String email, String password, String mobile,
@@ -398,7 +476,7 @@ final class Shop {
         if (token != null && !token.isEmpty()) {
             Long id = tokens.get(token);
             for (Account a : accounts) {
-                if (String.valueOf(a.id).equals(token) || (id != null && a.id == id)) {
+                if ((String.valueOf(a.id).equals(token) && !signedOut.contains(a.id)) || (id != null && a.id == id)) {
                     return a;
                 }
             }
@@ -609,6 +687,7 @@ final class Shop {
         login.mobileUser = a;
         login.terminalType = terminalType;
         tokens.put(login.token, a.id);
+        signedOut.remove(a.id);
         return login;
     }
 
@@ -682,5 +761,168 @@ final class Shop {
             }
         }
         return newest;
+    }
+
+    // ---- addresses, user info, settings, asset logs, stores, feedback, messages, sign-in ----
+
+    private static String text(Map<String, Object> body, String key) {
+        Object value = body.get(key);
+        return value == null ? "" : String.valueOf(value).trim();
+    }
+
+    private static int flag(Object value) {
+        return value instanceof Number ? ((Number) value).intValue() : number(value == null ? null : String.valueOf(value), 0);
+    }
+
+    private Address address(Account a, long id) {
+        for (Address address : a.addresses) {
+            if (address.id == id) {
+                return address;
+            }
+        }
+        throw new Refusal("404", "No address " + id);
+    }
+
+    /** Fills an address from {consigneeName, consigneeMobile, address, isDefault, locationAddress, regionCode}. */
+    private Address fill(Account a, Address address, Map<String, Object> body) {
+        String name = text(body, "consigneeName");
+        String mobile = text(body, "consigneeMobile");
+        String detail = text(body, "address");
+        if (name.isEmpty() || mobile.isEmpty() || detail.isEmpty()) {
+            throw new Refusal("400", "Name, phone and address are required");
+        }
+        address.consigneeName = name;
+        address.consigneeMobile = mobile;
+        address.address = detail;
+        address.locationAddress = text(body, "locationAddress");
+        address.regionCode = body.get("regionCode") == null ? address.regionCode : text(body, "regionCode");
+        address.isDefault = flag(body.get("isDefault")) == 1 ? 1 : 0;
+        address.editTime = System.currentTimeMillis();
+        if (address.isDefault == 1) {
+            for (Address other : a.addresses) {
+                if (other != address) {
+                    other.isDefault = 0;
+                }
+            }
+        }
+        return address;
+    }
+
+    /** userAddress/add: {consigneeName, consigneeMobile, address, isDefault, locationAddress, regionCode} */
+    Address addAddress(Account a, Map<String, Object> body) {
+        long id = 0;
+        for (Account other : accounts) {
+            for (Address address : other.addresses) {
+                id = Math.max(id, address.id);
+            }
+        }
+        Address address = new Address(id + 1, a.id, null, null, null, null, null, System.currentTimeMillis());
+        fill(a, address, body);
+        a.addresses.add(address);
+        return address;
+    }
+
+    /** userAddress/update: the fields of add, and the address's id */
+    Address updateAddress(Account a, Map<String, Object> body) {
+        return fill(a, address(a, (long) flag(body.get("id"))), body);
+    }
+
+    /** userAddress/delete: [id, ...] */
+    void deleteAddresses(Account a, List<?> ids) {
+        for (Object id : ids) {
+            a.addresses.remove(address(a, (long) flag(id)));
+        }
+    }
+
+    /** appUser/updateUserInfo: {nickName} | {userName} (the full name) | {gender} | {headImg}, with areaCode */
+    void updateUserInfo(Account a, Map<String, Object> body) {
+        if (body.containsKey("nickName")) {
+            a.nickName = text(body, "nickName");
+        }
+        if (body.containsKey("userName")) {
+            a.fullName = text(body, "userName");
+        }
+        if (body.containsKey("gender")) {
+            a.gender = flag(body.get("gender"));
+        }
+        if (body.containsKey("headImg")) {
+            String url = text(body, "headImg");
+            if (!files.containsKey(url)) {
+                throw new Refusal("400", "Upload the picture first");
+            }
+            a.headImg = url;
+        }
+    }
+
+    /** appUser/logout: the account's tokens (and its id) no longer work until it signs in again. */
+    void logout(Account a) {
+        tokens.values().removeIf(id -> id == a.id);
+        signedOut.add(a.id);
+    }
+
+    /** user/assetsLogs?type&changeType&startTime&endTime&pageNo&pageSize: newest first */
+    Map<String, Object> assetsLogs(Account a, Map<String, String> q) {
+        int type = number(q.get("type"), 5);
+        String change = q.getOrDefault("changeType", "");
+        long from = q.containsKey("startTime") ? Long.parseLong(q.get("startTime")) : Long.MIN_VALUE;
+        long to = q.containsKey("endTime") ? Long.parseLong(q.get("endTime")) : Long.MAX_VALUE;
+        List<AssetLog> list = new ArrayList<>();
+        for (AssetLog log : assetLogs) {
+            if (log.mobileUserId == a.id && log.assetType == type && (change.isEmpty() || String.valueOf(log.type).equals(change))
+                    && log.time >= from && log.time <= to) {
+                list.add(log);
+            }
+        }
+        list.sort(Comparator.comparingLong((AssetLog log) -> log.time).reversed());
+        return page(list, q.get("pageNo"), q.get("pageSize"));
+    }
+
+    /** feedback/submit: {remarks, imgs: a JSON list of uploaded URLs}; kept for a test as "feedback:<email>". */
+    void feedback(Account a, Map<String, Object> body) {
+        Feedback f = new Feedback();
+        f.mobileUserId = a.id;
+        f.remarks = text(body, "remarks");
+        if (f.remarks.isEmpty()) {
+            throw new Refusal("400", "Please describe your feedback");
+        }
+        f.imgs = new ArrayList<>();
+        for (String url : text(body, "imgs").replaceAll("[\\[\\]\"]", "").split(",")) {
+            if (!url.trim().isEmpty() && !url.trim().equals("null")) {
+                f.imgs.add(url.trim());
+            }
+        }
+        f.time = System.currentTimeMillis();
+        feedback.add(f);
+        System.setProperty("mobileapi.kept.feedback:" + a.email, f.remarks + " " + f.imgs);
+    }
+
+    /** mobileUserMsg/list?pageNo&pageSize: newest first */
+    Map<String, Object> messages(Account a, Map<String, String> q) {
+        List<Message> list = new ArrayList<>(a.messages);
+        list.sort(Comparator.comparingLong((Message m) -> Long.parseLong(m.createTime)).reversed());
+        return page(list, q.get("pageNo"), q.get("pageSize"));
+    }
+
+    /** mobileUserMsg/signReadAll */
+    void readAll(Account a) {
+        for (Message m : a.messages) {
+            m.readStatus = 1;
+        }
+    }
+
+    /** signCard/img: the account's sign-in card picture. */
+    String signCard(Account a) {
+        return "https://api.textile.example/files/sign-card-" + a.id + ".jpg";
+    }
+
+    /** signCardQrLog/saveLog: {salerId, type} (1 the daily sign-in card); kept for a test as "saveLog:<email>". */
+    void signLog(Account a, Map<String, Object> body) {
+        SignLog log = new SignLog();
+        log.mobileUserId = a.id;
+        log.salerId = text(body, "salerId");
+        log.type = flag(body.get("type"));
+        log.time = System.currentTimeMillis();
+        signLogs.add(log);
+        System.setProperty("mobileapi.kept.saveLog:" + a.email, "type " + log.type + ", salerId " + log.salerId);
     }
 }

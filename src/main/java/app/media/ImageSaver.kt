@@ -1,5 +1,6 @@
 package app.media
 
+import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -30,8 +31,11 @@ object ImageSaver {
         return file
     }
 
-    @Suppress("DEPRECATION")
     fun publishToGallery(context: Context, file: File) {
-        MediaStore.Images.Media.insertImage(context.contentResolver, file.absolutePath, file.name, null)
+        val values = ContentValues()
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, file.name)
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return
+        context.contentResolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
     }
 }

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.management.ManagementFactory;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The host's part of a start in Robolectric, as Android does it: the launcher activity from the
@@ -123,6 +127,12 @@ final class Host {
 
     /** Starts the activity that an intent names, as Android does for startActivity. */
     static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
+        // the device has been up as long as this JVM: Robolectric's clock starts each test at 100 ms,
+        // and PictureSelector's forResult ignores a call within 600 ms of its last one (kept across tests)
+        long behind = ManagementFactory.getRuntimeMXBean().getUptime() - SystemClock.elapsedRealtime();
+        if (behind > 0) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(behind));
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup();
     }

@@ -604,6 +604,7 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
     // each time the fragment resumes.
     getPresenter().clearUserIfGuest();
     getPresenter().getUserInfo();
+    getPresenter().getUnreadMsgState();
   }
 
   // Finds a view under the fragment's root and caches it by id.

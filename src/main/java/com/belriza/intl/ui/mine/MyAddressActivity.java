@@ -178,5 +178,6 @@ public final class MyAddressActivity extends BaseMvpActivity<AddressView, Addres
     }
 
     @Override public void onAddressDeleted() {
+        getPresenter().getMyAddresses();
     }
 }
