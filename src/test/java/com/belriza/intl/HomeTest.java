@@ -127,10 +127,9 @@ public class HomeTest {
 
     @Test
     public void aScannedSalespersonCodeLogsAVisit() throws Exception {
-        System.clearProperty("mobileapi.kept.visit:21");
         Activity main = Host.main("leo@textile.example", "linen456");
         scan(main, "https://api.textile.example/user?id=21");
-        assertTrue(Host.waitFor(() -> "leo@textile.example 2".equals(ApiServer.kept("visit:21")), 20000));
+        assertTrue(Host.waitFor(() -> "type 2, salerId 21".equals(ApiServer.kept("saveLog:leo@textile.example")), 20000));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
