@@ -32,6 +32,8 @@ import javax.net.ssl.SSLContext;
 
 public final class ApiServer {
     private static final String ROOT = "/mobileapi/";
+    static final String RELEASE = "mobileapi.release";
+    private static final String OUT_OF_SERVICE = "mobileapi.outOfService";
 
     private Shop shop = new Shop();
     private final Gson gson = new Gson();
@@ -42,6 +44,8 @@ public final class ApiServer {
      * the TLS context must be made after Robolectric installs Conscrypt.
      */
     public static synchronized void start() throws Exception {
+        System.clearProperty(RELEASE);
+        System.clearProperty(OUT_OF_SERVICE);
         if (System.getProperty("mobileapi.started") == null) {
             ApiServer api = new ApiServer();
             HttpsServer server = bind();
@@ -55,9 +59,21 @@ public final class ApiServer {
         }
     }
 
-    /** What the stand-in kept for a test to read (codes sent by mail or SMS), by key. */
+    /** What the stand-in kept for a test to read (codes sent by mail or SMS, events), by key. */
     public static String kept(String key) {
         return System.getProperty("mobileapi.kept." + key);
+    }
+
+    /** A test's setting, read per request until the next start(): publishes a newer release (J38). */
+    public static void publish(int versionCode, String versionName, String remark, boolean force) {
+        Shop.Release release = new Shop.Release(0, versionCode, versionName, remark);
+        release.isForce = force ? 1 : 0;
+        System.setProperty(RELEASE, new Gson().toJson(release));
+    }
+
+    /** A test's setting until the next start(): every call fails with HTTP 500 (the server is down). */
+    public static void outOfService() {
+        System.setProperty(OUT_OF_SERVICE, "true");
     }
 
     /** Port 443 is the URL's; another test JVM on this machine may hold it for a while. */
@@ -125,6 +141,9 @@ public final class ApiServer {
     /** The answer to one call, or null for a path this stand-in doesn't serve. */
     private Object answer(String method, String path, Map<String, String> q, InputStream in, String type,
             String token) throws IOException {
+        if (System.getProperty(OUT_OF_SERVICE) != null) {
+            throw new IllegalStateException("out of service");
+        }
         if ("POST".equals(method) && type != null && type.startsWith("multipart/")) {
             Upload file = Upload.read(in, type);
             switch (path) {
@@ -141,6 +160,8 @@ public final class ApiServer {
                 case "appUser/login": return ok(shop.login(body));
                 case "appUser/sendVerCodeLoginMsgCode": shop.sendLoginCode(body); return ok(null);
                 case "appUser/verCodeLogin": return ok(shop.loginWithCode(body));
+                // J39 event upload
+                case "api/v1/buried/saveBuriedInfo": shop.saveEvent(body); return ok(null);
                 default: return null;
             }
         }

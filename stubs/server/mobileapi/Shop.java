@@ -7,6 +7,8 @@
  */
 package mobileapi;
 
+import com.google.gson.Gson;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -672,15 +674,41 @@ final class Shop {
 
     // ---- update check ----
 
-    /** appVersionUpdate/checkVersion: the newest release of the asked type (the app compares). */
+    /**
+     * appVersionUpdate/checkVersion: the newest release of the asked type (the app compares), the
+     * one a test published (ApiServer.publish) among them.
+     */
     Release latest(Map<String, String> q) {
         int type = number(q.get("type"), 0);
+        List<Release> all = new ArrayList<>(releases);
+        String published = System.getProperty(ApiServer.RELEASE);
+        if (published != null) {
+            all.add(new Gson().fromJson(published, Release.class));
+        }
         Release newest = null;
-        for (Release r : releases) {
+        for (Release r : all) {
             if (r.type == type && (newest == null || r.versionCode > newest.versionCode)) {
                 newest = r;
             }
         }
         return newest;
+    }
+
+    // ---- events ----
+
+    /** buried events as the app sent them */
+    final List<Map<String, Object>> events = new ArrayList<>();
+
+    /**
+     * api/v1/buried/saveBuriedInfo: {user_agent, event_id, event_time, buried_data_map?}; kept, and
+     * for a test under "event:" + event_id (ApiServer.kept).
+     */
+    void saveEvent(Map<String, Object> body) {
+        Object id = body.get("event_id");
+        if (id == null || String.valueOf(id).isEmpty()) {
+            throw new Refusal("10004", "event_id is required");
+        }
+        events.add(body);
+        System.setProperty("mobileapi.kept.event:" + id, new Gson().toJson(body));
     }
 }
