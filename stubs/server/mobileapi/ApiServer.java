@@ -141,8 +141,21 @@ public final class ApiServer {
                 case "appUser/login": return ok(shop.login(body));
                 case "appUser/sendVerCodeLoginMsgCode": shop.sendLoginCode(body); return ok(null);
                 case "appUser/verCodeLogin": return ok(shop.loginWithCode(body));
+                // J10-J14 SKU to cart, comments, pre-order, collections
+                case "shopCar/addCart": shop.addCart(shop.account(token), body); return ok(null);
+                case "goodsComment/save": shop.saveComment(shop.account(token), body); return ok(null);
+                case "clothPreOrder/save": shop.preOrder(shop.account(token), body); return ok(null);
+                case "mobileUserCollection/collect": shop.collect(shop.account(token), body); return ok(null);
+                case "mobileUserCollection/cancelCollection": shop.cancelCollection(shop.account(token), body); return ok(null);
                 default: return null;
             }
+        }
+        // J11, J13 a product by the id at the path's end
+        String tail = path.substring(path.lastIndexOf('/') + 1);
+        switch (path.substring(0, path.lastIndexOf('/') + 1)) {
+            case "goods/info/": return ok(shop.fabric(shop.account(token), tail));
+            case "cloth/info/": return ok(shop.cloth(shop.account(token), tail));
+            default: break;
         }
         switch (path) {
             case "v1/homePage/sliderCategory": return ok(shop.sliderCategories());
@@ -160,6 +173,13 @@ public final class ApiServer {
             case "userAddress/list": return ok(shop.account(token).addresses);
             case "userAddress/queryDefault": return ok(shop.defaultAddress(shop.account(token)));
             case "mobileUserMsg/unreadStatus": return ok(shop.unread(shop.account(token)));
+            // J10-J14 product detail, SKUs, comments, collections, new releases
+            case "common/style3dIframeToken": return ok(shop.style3dToken());
+            case "goods/queryAllSku": return ok(shop.skus(q.get("goodsId")));
+            case "goods/querySkuStock": return ok(shop.stock(q.get("goodsId"), q.get("goodsSkuId")));
+            case "goodsComment/list": return ok(shop.comments(q));
+            case "mobileUserCollection/myCollects": return ok(shop.myCollects(shop.account(token), q));
+            case "productDisclosure/queryAll": return ok(shop.disclosures(shop.account(token)));
             default: return null;
         }
     }

@@ -262,6 +262,116 @@ final class Shop {
         }
     }
 
+    /** SkuBean: a colour of a fabric, sold by the metre, or its swatch card (isCard 1) */
+    static final class Sku {
+        String id;
+        String no;
+        String img;
+        int isCard;
+        int isConvert;
+        BigDecimal versionPrice;
+        BigDecimal bigCargoPrice;
+        transient long goodsId;
+        transient String name;
+        transient double stock;
+
+        Sku(Product p, int n, String code, String name, int isCard, double stock) {
+            this.id = String.valueOf(100 * p.id + n);
+            this.no = p.jdCode + "-" + code;
+            this.img = "https://api.textile.example/files/sku-" + id + ".jpg";
+            this.isCard = isCard;
+            this.versionPrice = isCard == 1 ? new BigDecimal("2.00") : p.price;
+            this.bigCargoPrice = isCard == 1 ? versionPrice : p.price.multiply(new BigDecimal("0.9")).setScale(2, java.math.RoundingMode.HALF_UP);
+            this.goodsId = p.id;
+            this.name = name;
+            this.stock = stock;
+        }
+    }
+
+    /** CommentBean */
+    static final class Comment {
+        long id;
+        long goodsId;
+        int goodsType;
+        String commentText;
+        long createTime;
+        String showTime;
+        long mobileUserId;
+        String mobileUserName;
+        String mobileUserUrl;
+        int showStatus = 1;
+    }
+
+    /** A garment's pre-order terms (Cloth limitNumber, margin) */
+    static final class Garment {
+        long id;
+        int limitNumber;
+        int margin;
+
+        Garment(long id, int limitNumber, int margin) {
+            this.id = id;
+            this.limitNumber = limitNumber;
+            this.margin = margin;
+        }
+    }
+
+    /** clothPreOrder/save, as kept */
+    static final class PreOrder {
+        long userId;
+        long clothId;
+        int num;
+        int size;
+        long time;
+    }
+
+    /** mobileUserCollection: what an account collected (resourceType 0/2 fabric, 1 garment, 3 new release) */
+    static final class Collect {
+        long userId;
+        int resourceType;
+        long resourceId;
+
+        Collect(long userId, int resourceType, long resourceId) {
+            this.userId = userId;
+            this.resourceType = resourceType;
+            this.resourceId = resourceId;
+        }
+    }
+
+    /** NewShot: a new release (productDisclosure); likeCount and isLike are the asker's */
+    static final class Disclosure {
+        long id;
+        long tenantId = 1;
+        String periodsName;
+        String name;
+        String img;
+        int status = 1;
+        String remark;
+        int sort;
+        long createTime;
+        int likeCount;
+        int isLike;
+        transient int likes;
+
+        Disclosure(long id, String periodsName, String name, String remark, int likes, long time) {
+            this.id = id;
+            this.periodsName = periodsName;
+            this.name = name;
+            this.remark = remark;
+            this.sort = (int) id;
+            this.likes = likes;
+            this.createTime = time;
+            this.img = "https://api.textile.example/files/release-" + id + ".jpg";
+        }
+    }
+
+    final List<Sku> skus = new ArrayList<>();
+    final List<Comment> comments = new ArrayList<>();
+    final List<Garment> garments = new ArrayList<>();
+    final List<PreOrder> preOrders = new ArrayList<>();
+    final List<Collect> collects = new ArrayList<>();
+    final List<Disclosure> disclosures = new ArrayList<>();
+    final String style3dToken = "s3d-" + UUID.randomUUID();
+
     final List<Category> categories = new ArrayList<>();
     final List<Filter> filters = new ArrayList<>();
     final List<Product> products = new ArrayList<>();
@@ -352,6 +462,21 @@ final class Shop {
         saler.isSaler = 1;
 
         releases.add(new Release(0, 1, "1.0.0", "First release"));
+
+        // J11-J14, J10: each fabric's colours and swatch card with their stock (Navy of the poplin
+        // is sold out), comments, the garments' pre-order terms, Mia's collections, new releases
+        for (Product p : of(0)) {
+            skus.add(new Sku(p, 1, "WH", "White", 0, 120));
+            skus.add(new Sku(p, 2, "NV", "Navy", 0, p.id == 1 ? 0 : 80));
+            skus.add(new Sku(p, 3, "CARD", "Swatch card", 1, 50));
+        }
+        saveComment(leo, 1, 2, "Soft and crisp, good for shirts.", now - 4 * day);
+        garments.add(new Garment(101, 2, 40));
+        garments.add(new Garment(102, 1, 25));
+        garments.add(new Garment(103, 3, 60));
+        collects.add(new Collect(a.id, 1, 101));
+        disclosures.add(new Disclosure(1, "Spring 2026", "Washed silk", "Sand-washed silk in six colours", 12, now - 2 * day));
+        disclosures.add(new Disclosure(2, "Spring 2026", "Linen blends", "Linen and cotton for summer", 5, now - day));
     }
 
     private Account account(long id, String fullName, String nickName, String email, String password, String mobile,
@@ -682,5 +807,267 @@ final class Shop {
             }
         }
         return newest;
+    }
+
+    // ---- product detail, comments, pre-orders, collections, new releases ----
+
+    private static long id(Object value) {
+        return value instanceof Number ? ((Number) value).longValue() : Long.parseLong(String.valueOf(value));
+    }
+
+    private boolean collected(Account a, int kind, long id) {
+        for (Collect c : collects) {
+            if (c.userId == a.id && c.resourceType == kind && c.resourceId == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The Goods texts (composition and specs) of a product, for the detail and ElementDialog. */
+    private Map<String, Object> goods(Account a, Product p) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", p.id);
+        m.put("name", p.name);
+        m.put("jdCode", p.jdCode);
+        m.put("miniImg", p.miniImg);
+        m.put("price", p.price);
+        m.put("sales", p.salesCount);
+        m.put("sourceType", p.sourceType);
+        m.put("detail", "<p>" + p.name + "</p><img src=\"" + p.img + "\"/>");
+        m.put("serviceNote", "Ships in 3 days; swatch cards free");
+        m.put("isLike", collected(a, p.sourceType, p.id) ? 1 : 0);
+        for (Category c : categories) {
+            if (c.id == p.categoryId) {
+                m.put("cfString", "100% " + c.name);
+            }
+        }
+        for (String value : p.filters) {
+            Filter f = filter(value);
+            m.put("Weight".equals(f.parentName) ? "kzString" : "fabricStyleString", f.name);
+        }
+        return m;
+    }
+
+    /** goods/info/{id}: Fabric */
+    Map<String, Object> fabric(Account a, String id) {
+        Product p = product(id(id));
+        Map<String, Object> m = goods(a, p);
+        m.put("carouselImgs", Arrays.asList(p.img, p.img.replace(".jpg", "-2.jpg")));
+        m.put("img3d", p.id == 1 ? "F1001-3d" : null);
+        m.put("zjbg", "https://api.textile.example/files/report-" + p.id + ".pdf");
+        return m;
+    }
+
+    /** common/style3dIframeToken: the token Style3D's viewer takes. */
+    String style3dToken() {
+        return style3dToken;
+    }
+
+    private Sku sku(String id) {
+        for (Sku s : skus) {
+            if (s.id.equals(id)) {
+                return s;
+            }
+        }
+        throw new Refusal("404", "No colour " + id);
+    }
+
+    /** goods/queryAllSku?goodsId= */
+    List<Sku> skus(String goodsId) {
+        List<Sku> list = new ArrayList<>();
+        for (Sku s : skus) {
+            if (String.valueOf(s.goodsId).equals(goodsId)) {
+                list.add(s);
+            }
+        }
+        return list;
+    }
+
+    /** goods/querySkuStock?goodsId&goodsSkuId: what is left of a colour. */
+    double stock(String goodsId, String skuId) {
+        Sku s = sku(skuId);
+        if (!String.valueOf(s.goodsId).equals(goodsId)) {
+            throw new Refusal("404", "No colour " + skuId + " for " + goodsId);
+        }
+        return s.stock;
+    }
+
+    /** shopCar/addCart: {skuId, count, isSelected, unitType}; the cart holds no more than the stock. */
+    void addCart(Account a, Map<String, Object> body) {
+        Sku s = sku(String.valueOf(body.get("skuId")));
+        double count = body.get("count") instanceof Number ? ((Number) body.get("count")).doubleValue() : 0;
+        int type = s.isCard == 1 ? 1 : 3;
+        CartLine line = null;
+        for (CartLine l : a.cart) {
+            if (l.goodsSkuNo.equals(s.no) && l.type == type) {
+                line = l;
+            }
+        }
+        if (count <= 0) {
+            throw new Refusal("400", "Please enter a quantity");
+        }
+        if (count + (line == null ? 0 : line.count) > s.stock) {
+            throw new Refusal("10201", "Only " + s.stock + " left");
+        }
+        long now = System.currentTimeMillis();
+        if (line == null) {
+            line = new CartLine(product(s.goodsId), s.no, s.isCard == 1 ? s.name : s.name + ", per metre", 0, type, now);
+            a.cart.add(line);
+        }
+        line.count += count;
+        line.unitType = body.get("unitType") instanceof Number ? ((Number) body.get("unitType")).intValue() : 1;
+        line.editTime = now;
+    }
+
+    private Comment saveComment(Account a, long goodsId, int goodsType, String text, long time) {
+        Comment c = new Comment();
+        c.id = comments.size() + 1;
+        c.goodsId = goodsId;
+        c.goodsType = goodsType;
+        c.commentText = text;
+        c.createTime = time;
+        c.showTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(time));
+        c.mobileUserId = a.id;
+        c.mobileUserName = a.nickName;
+        c.mobileUserUrl = a.headImg;
+        comments.add(c);
+        return c;
+    }
+
+    /** goodsComment/list: {goodsId, pageNo, pageSize}, newest first. */
+    Map<String, Object> comments(Map<String, String> q) {
+        List<Comment> list = new ArrayList<>();
+        for (Comment c : comments) {
+            if (String.valueOf(c.goodsId).equals(q.get("goodsId")) && c.showStatus == 1) {
+                list.add(c);
+            }
+        }
+        list.sort(Comparator.comparingLong((Comment c) -> c.createTime).reversed());
+        return page(list, q.get("pageNo"), q.get("pageSize"));
+    }
+
+    /** goodsComment/save: {goodsId, commentText, goodsType} */
+    void saveComment(Account a, Map<String, Object> body) {
+        Object text = body.get("commentText");
+        if (text == null || String.valueOf(text).trim().isEmpty()) {
+            throw new Refusal("400", "Please write a comment");
+        }
+        Product p = product(id(body.get("goodsId")));
+        int type = body.get("goodsType") instanceof Number ? ((Number) body.get("goodsType")).intValue() : 0;
+        saveComment(a, p.id, type, String.valueOf(text).trim(), System.currentTimeMillis());
+    }
+
+    private Garment garment(long id) {
+        for (Garment g : garments) {
+            if (g.id == id) {
+                return g;
+            }
+        }
+        throw new Refusal("404", "No garment " + id);
+    }
+
+    /** cloth/info/{id}: Cloth, with the fabrics it is made of (bindGoodsVoList: ClothVo). */
+    Map<String, Object> cloth(Account a, String id) {
+        Product p = product(id(id));
+        Garment g = garment(p.id);
+        Map<String, Object> m = goods(a, p);
+        m.put("salesCount", p.salesCount);
+        m.put("carouselImgsArray", Arrays.asList(p.img));
+        m.put("limitNumber", g.limitNumber);
+        m.put("margin", g.margin);
+        List<Map<String, Object>> fabrics = new ArrayList<>();
+        for (Product f : of(0)) {
+            if (f.categoryId == p.categoryId) {
+                Map<String, Object> vo = new LinkedHashMap<>();
+                vo.put("id", String.valueOf(f.id));
+                vo.put("goodsId", String.valueOf(f.id));
+                vo.put("clothId", String.valueOf(p.id));
+                vo.put("img", f.img);
+                fabrics.add(vo);
+            }
+        }
+        m.put("bindGoodsVoList", fabrics);
+        return m;
+    }
+
+    /** clothPreOrder/save: {clothId, num, size}; at least the garment's minimum, at most what is left. */
+    void preOrder(Account a, Map<String, Object> body) {
+        Garment g = garment(id(body.get("clothId")));
+        int num = body.get("num") instanceof Number ? ((Number) body.get("num")).intValue() : 0;
+        if (num < g.limitNumber) {
+            throw new Refusal("400", "The minimum order is " + g.limitNumber);
+        }
+        if (num > g.margin) {
+            throw new Refusal("10201", "Only " + g.margin + " left");
+        }
+        PreOrder o = new PreOrder();
+        o.userId = a.id;
+        o.clothId = g.id;
+        o.num = num;
+        o.size = body.get("size") instanceof Number ? ((Number) body.get("size")).intValue() : -1;
+        o.time = System.currentTimeMillis();
+        preOrders.add(o);
+        g.margin -= num;
+    }
+
+    /** A collected resource's kind: 3 for a new release, else the product's source type. */
+    private int kind(Map<String, Object> body) {
+        long id = id(body.get("resourceId"));
+        if (body.get("resourceType") instanceof Number && ((Number) body.get("resourceType")).intValue() == 3) {
+            disclosure(id);
+            return 3;
+        }
+        return product(id).sourceType;
+    }
+
+    /** mobileUserCollection/collect: {resourceType, resourceId} */
+    void collect(Account a, Map<String, Object> body) {
+        int kind = kind(body);
+        long id = id(body.get("resourceId"));
+        if (!collected(a, kind, id)) {
+            collects.add(new Collect(a.id, kind, id));
+        }
+    }
+
+    /** mobileUserCollection/cancelCollection: {resourceType, resourceId} */
+    void cancelCollection(Account a, Map<String, Object> body) {
+        int kind = kind(body);
+        long id = id(body.get("resourceId"));
+        collects.removeIf(c -> c.userId == a.id && c.resourceType == kind && c.resourceId == id);
+    }
+
+    /** mobileUserCollection/myCollects?pageNo&pageSize: the collected products (ProductBean), newest first. */
+    Map<String, Object> myCollects(Account a, Map<String, String> q) {
+        List<Product> list = new ArrayList<>();
+        for (Collect c : collects) {
+            if (c.userId == a.id && c.resourceType != 3) {
+                list.add(0, product(c.resourceId));
+            }
+        }
+        return page(list, q.get("pageNo"), q.get("pageSize"));
+    }
+
+    private Disclosure disclosure(long id) {
+        for (Disclosure d : disclosures) {
+            if (d.id == id) {
+                return d;
+            }
+        }
+        throw new Refusal("404", "No release " + id);
+    }
+
+    /** productDisclosure/queryAll: the new releases with their likes (collections of type 3). */
+    List<Disclosure> disclosures(Account a) {
+        for (Disclosure d : disclosures) {
+            d.likeCount = d.likes;
+            for (Collect c : collects) {
+                if (c.resourceType == 3 && c.resourceId == d.id) {
+                    d.likeCount++;
+                }
+            }
+            d.isLike = collected(a, 3, d.id) ? 1 : 0;
+        }
+        return disclosures;
     }
 }

@@ -29,6 +29,8 @@ public final class Detail1Fragment extends StateFragment<ProductView, EventPrese
     public Map<Integer, View> viewCache;
 
     private final int layoutId;
+    @Nullable
+    private String pendingHtml;
 
     public Detail1Fragment() {
         super();
@@ -75,6 +77,9 @@ public final class Detail1Fragment extends StateFragment<ProductView, EventPrese
     protected void initViews() {
         super.initViews();
         initWebView();
+        if (pendingHtml != null) {
+            ((WebView) findCachedView(R.id.mWebView)).loadDataWithBaseURL(null, pendingHtml, "text/html", "utf-8", null);
+        }
     }
 
     @Override
@@ -133,6 +138,11 @@ public final class Detail1Fragment extends StateFragment<ProductView, EventPrese
                 + "            </html>\n"
                 + "        ";
 
+        // The detail can come before the pager has made this page's view; initViews loads it then.
+        if (findCachedView(R.id.mWebView) == null) {
+            pendingHtml = htmlData;
+            return;
+        }
         ((WebView) findCachedView(R.id.mWebView)).loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
     }
 
