@@ -185,12 +185,25 @@ public final class ApiServer {
                 case "signCardQrLog/saveLog": shop.signLog(shop.account(token), body); return ok(null);
                 // J39 event upload
                 case "api/v1/buried/saveBuriedInfo": shop.saveEvent(body); return ok(null);
+                // J10-J14 SKU to cart, comments, pre-order, collections
+                case "shopCar/addCart": shop.addCart(shop.account(token), body); return ok(null);
+                case "goodsComment/save": shop.saveComment(shop.account(token), body); return ok(null);
+                case "clothPreOrder/save": shop.preOrder(shop.account(token), body); return ok(null);
+                case "mobileUserCollection/collect": shop.collect(shop.account(token), body); return ok(null);
+                case "mobileUserCollection/cancelCollection": shop.cancelCollection(shop.account(token), body); return ok(null);
                 default: return null;
             }
         }
         // J24 audit record: companyApply/info/{id}
         if (path.startsWith("companyApply/info/")) {
             return ok(shop.application(shop.account(token), path.substring("companyApply/info/".length())));
+        }
+        // J11, J13 a product by the id at the path's end
+        String tail = path.substring(path.lastIndexOf('/') + 1);
+        switch (path.substring(0, path.lastIndexOf('/') + 1)) {
+            case "goods/info/": return ok(shop.fabric(shop.account(token), tail));
+            case "cloth/info/": return ok(shop.cloth(shop.account(token), tail));
+            default: break;
         }
         switch (path) {
             case "v1/homePage/sliderCategory": return ok(shop.sliderCategories());
@@ -226,6 +239,13 @@ public final class ApiServer {
             case "companyShop/list": return ok(Shop.page(shop.stores, q.get("pageNo"), q.get("pageSize")));
             case "mobileUserMsg/list": return ok(shop.messages(shop.account(token), q));
             case "signCard/img": return ok(shop.signCard(shop.account(token)));
+            // J10-J14 product detail, SKUs, comments, collections, new releases
+            case "common/style3dIframeToken": return ok(shop.style3dToken());
+            case "goods/queryAllSku": return ok(shop.skus(q.get("goodsId")));
+            case "goods/querySkuStock": return ok(shop.stock(q.get("goodsId"), q.get("goodsSkuId")));
+            case "goodsComment/list": return ok(shop.comments(q));
+            case "mobileUserCollection/myCollects": return ok(shop.myCollects(shop.account(token), q));
+            case "productDisclosure/queryAll": return ok(shop.disclosures(shop.account(token)));
             default: return null;
         }
     }
