@@ -117,5 +117,7 @@ public class UpdateTest {
         dialog.requireDialog().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.requireDialog().isShowing());
+        // the app's process ends with it (its static "showing" mark would outlive this test)
+        dialog.dismiss();
     }
 }
