@@ -145,6 +145,11 @@ public final class ApiServer {
         if (System.getProperty(OUT_OF_SERVICE) != null) {
             throw new IllegalStateException("out of service");
         }
+        // a path that ends in an id ("order/info/1001") is served as ".../{id}", the id in q
+        if (path.matches(".+/\\d+")) {
+            q.put("id", path.substring(path.lastIndexOf('/') + 1));
+            path = path.substring(0, path.lastIndexOf('/')) + "/{id}";
+        }
         if ("POST".equals(method) && type != null && type.startsWith("multipart/")) {
             Upload file = Upload.read(in, type);
             switch (path) {
@@ -191,19 +196,20 @@ public final class ApiServer {
                 case "clothPreOrder/save": shop.preOrder(shop.account(token), body); return ok(null);
                 case "mobileUserCollection/collect": shop.collect(shop.account(token), body); return ok(null);
                 case "mobileUserCollection/cancelCollection": shop.cancelCollection(shop.account(token), body); return ok(null);
+                // J15-J18 cart, order confirmation, payment, proof; J23, J25, J26 orders, after-sales, transfer
+                case "shopCar/operateCart": shop.operateCart(shop.account(token), body); return ok(null);
+                case "shopCar/allCheck": shop.checkAll(shop.account(token), body); return ok(null);
+                case "shopCar/delCart": shop.deleteFromCart(shop.account(token), json); return ok(null);
+                case "shopCar/settle": return ok(shop.settle(shop.account(token), body));
+                case "shopCar/repaySettle": return ok(shop.repaySettle(shop.account(token), body));
+                case "pay/createOrder": return ok(shop.createOrder(shop.account(token), body));
+                case "pay/repay": return ok(shop.repay(shop.account(token), body));
+                case "order/close/{id}": shop.closeOrder(shop.account(token), q.get("id")); return ok(null);
+                case "order/confirmReceipt/{id}": shop.confirmReceipt(shop.account(token), q.get("id")); return ok(null);
+                case "order/afterSales": shop.afterSales(shop.account(token), body); return ok(null);
+                case "order/transferOrder": shop.transferOrder(shop.account(token), body); return ok(null);
                 default: return null;
             }
-        }
-        // J24 audit record: companyApply/info/{id}
-        if (path.startsWith("companyApply/info/")) {
-            return ok(shop.application(shop.account(token), path.substring("companyApply/info/".length())));
-        }
-        // J11, J13 a product by the id at the path's end
-        String tail = path.substring(path.lastIndexOf('/') + 1);
-        switch (path.substring(0, path.lastIndexOf('/') + 1)) {
-            case "goods/info/": return ok(shop.fabric(shop.account(token), tail));
-            case "cloth/info/": return ok(shop.cloth(shop.account(token), tail));
-            default: break;
         }
         switch (path) {
             case "v1/homePage/sliderCategory": return ok(shop.sliderCategories());
@@ -231,6 +237,7 @@ public final class ApiServer {
             case "saler/companyList": return ok(shop.customerCompanies(shop.account(token), q));
             case "saler/companyMember": return ok(shop.members(shop.customerCompany(shop.account(token), q.get("companyId")), q));
             case "companyMember/queryMembers": return ok(shop.members(shop.companyOf(shop.account(token)), q));
+            case "companyApply/info/{id}": return ok(shop.application(shop.account(token), q.get("id")));
             // J06 country
             case "countryTimeZone/getAllCountry": return ok(shop.allCountries());
             case "countryTimeZone/hotCountry": return ok(shop.hotCountries());
@@ -240,12 +247,19 @@ public final class ApiServer {
             case "mobileUserMsg/list": return ok(shop.messages(shop.account(token), q));
             case "signCard/img": return ok(shop.signCard(shop.account(token)));
             // J10-J14 product detail, SKUs, comments, collections, new releases
+            case "goods/info/{id}": return ok(shop.fabric(shop.account(token), q.get("id")));
+            case "cloth/info/{id}": return ok(shop.cloth(shop.account(token), q.get("id")));
             case "common/style3dIframeToken": return ok(shop.style3dToken());
             case "goods/queryAllSku": return ok(shop.skus(q.get("goodsId")));
             case "goods/querySkuStock": return ok(shop.stock(q.get("goodsId"), q.get("goodsSkuId")));
             case "goodsComment/list": return ok(shop.comments(q));
             case "mobileUserCollection/myCollects": return ok(shop.myCollects(shop.account(token), q));
             case "productDisclosure/queryAll": return ok(shop.disclosures(shop.account(token)));
+            // J15-J18 cart, order confirmation, payment, proof; J23, J25, J26 orders, after-sales, transfer
+            case "appVersionUpdate/androidConfig": return ok(shop.androidConfig());
+            case "order/list": return ok(shop.orders(shop.account(token), q));
+            case "order/info/{id}": return ok(shop.orderInfo(shop.account(token), q.get("id")));
+            case "order/queryAllCustomers": return ok(shop.customers(shop.account(token), q));
             default: return null;
         }
     }

@@ -10,6 +10,7 @@ package mobileapi;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -153,6 +154,7 @@ final class Shop {
         int type;
         int unitType;
         boolean enable = true;
+        boolean isSelected;
         long addTime;
         long editTime;
 
@@ -233,6 +235,7 @@ final class Shop {
         int grade;
         int level;
         double integral;
+        double versionAmount;
         String salerId;
         String salerName;
         Integer gender;
@@ -622,6 +625,66 @@ final class Shop {
     final List<Disclosure> disclosures = new ArrayList<>();
     final String style3dToken = "s3d-" + UUID.randomUUID();
 
+    /** Order: an order of the ticked cart lines, with a part (OrderSubDto) for each type of line */
+    static final class OrderRow {
+        long id;
+        long mobileUserId;
+        String companyId;
+        int status = 1;
+        int payStatus = 1;
+        int expressStatus;
+        int payType;
+        int pickingUpType;
+        long salerId;
+        int isTransferOrder;
+        String orderNo;
+        double orderAmount;
+        double payAmount;
+        double creditAmount;
+        double versionAmount;
+        double integralAmount;
+        double integralCount;
+        int useIntegral;
+        double postageAmount;
+        long payTime;
+        long addressId;
+        String payImgs;
+        long createTime;
+        long lastUpdateTime;
+        List<SubOrder> orderSubDtos = new ArrayList<>();
+        List<Map<String, Object>> orderMainSkuInfos;
+        int productSize;
+        Address mobileUserAddress;
+        String userName;
+        String companyName;
+        String salerName;
+        transient List<CartLine> lines;
+    }
+
+    /** OrderSubDto: the lines of an order of one type (1 colour card, 2 sample, 3 bulk) */
+    static final class SubOrder {
+        long id;
+        long orderId;
+        long mobileUserId;
+        int type;
+        int status = 1;
+        int payStatus = 1;
+        int expressStatus;
+        String orderNo;
+        String orderMainNo;
+        double price;
+        int count;
+        double shouldPayAmount;
+        String remark = "";
+        String refundRemark;
+        String refundImgs;
+        long createTime;
+        long lastUpdateTime;
+        List<Map<String, Object>> cartSpuVos;
+    }
+
+    final List<OrderRow> orders = new ArrayList<>();
+
     final List<Category> categories = new ArrayList<>();
     final List<Filter> filters = new ArrayList<>();
     final List<Product> products = new ArrayList<>();
@@ -806,6 +869,23 @@ final class Shop {
         collects.add(new Collect(a.id, 1, 101));
         disclosures.add(new Disclosure(1, "Spring 2026", "Washed silk", "Sand-washed silk in six colours", 12, now - 2 * day));
         disclosures.add(new Disclosure(2, "Spring 2026", "Linen blends", "Linen and cotton for summer", 5, now - day));
+
+        // orders (J15-J18, J23, J25, J26): the cart lines' SKU ids, Mia's U-coins, a cart for Sam
+        // (grade 1, so he may settle it), and sample orders in each state
+        for (int i = 0; i < a.cart.size(); i++) {
+            a.cart.get(i).sourceId = a.cart.get(i).goodsId * 100 + i + 1;
+        }
+        a.versionAmount = 30;
+        saler.grade = 1;
+        saler.cart.add(line(5, 501, "F1005-NA", "Natural, per metre", 12, 3, now - day));
+        sample(a, now - 6 * day, 1, 0, line(2, 201, "F1002-OL", "Olive, sample", 2, 2, now - 6 * day));
+        sample(a, now - 5 * day, 2, 1, line(5, 502, "F1005-SD", "Sand, swatch card", 1, 1, now - 5 * day));
+        sample(a, now - 4 * day, 3, 2, line(4, 401, "F1004-RS", "Rose, per metre", 30, 3, now - 4 * day),
+                line(4, 402, "F1004-RS", "Rose, sample", 1, 2, now - 4 * day));
+        sample(a, now - 9 * day, 4, 3, line(6, 601, "F1006-GR", "Grey, swatch card", 1, 1, now - 9 * day));
+        sample(a, now - 12 * day, 1, 0, line(1, 102, "F1001-BL", "Blue, per metre", 15, 3, now - 12 * day)).status = 0;
+        sample(leo, now - 2 * day, 2, 1, line(3, 303, "F1003-RD", "Red, swatch card", 1, 1, now - 2 * day));
+        sample(saler, now - day, 1, 0, line(2, 202, "F1002-NV", "Navy, per metre", 25, 3, now - day));
     }
 
     private Account account(long id, String fullName, String nickName, String email, String password, String mobile,
@@ -2091,5 +2171,453 @@ final class Shop {
             d.isLike = collected(a, 3, d.id) ? 1 : 0;
         }
         return disclosures;
+    }
+
+    // ---- orders ----
+
+    private static String text(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    /** A number the app sends (JSON numbers arrive as Double, ids also as text), or otherwise. */
+    private static long longOf(Object value, long otherwise) {
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        try {
+            return Long.parseLong(text(value));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static int intOf(Object value, int otherwise) {
+        return (int) longOf(value, otherwise);
+    }
+
+    private CartLine line(long productId, long skuId, String skuNo, String skuName, double count, int type, long time) {
+        CartLine line = new CartLine(product(productId), skuNo, skuName, count, type, time);
+        line.sourceId = skuId;
+        return line;
+    }
+
+    /** A sample order of these lines in a state (payStatus, expressStatus), delivered to the default address. */
+    private OrderRow sample(Account a, long time, int payStatus, int expressStatus, CartLine... lines) {
+        Map<String, Object> body = new HashMap<>();
+        Address address = defaultAddress(a);
+        body.put("pickingUpType", address == null ? 2 : 1);
+        body.put("addressId", address == null ? null : String.valueOf(address.id));
+        OrderRow o = order(a, Arrays.asList(lines), body);
+        o.createTime = time;
+        state(o, payStatus, expressStatus);
+        o.payType = payStatus > 1 ? 6 : 0;
+        orders.add(o);
+        return o;
+    }
+
+    private CartLine cartLine(Account a, Object skuId, Object unitType) {
+        for (CartLine line : a.cart) {
+            if (String.valueOf(line.sourceId).equals(text(skuId)) && line.unitType == intOf(unitType, 0)) {
+                return line;
+            }
+        }
+        throw new Refusal("404", "This item is no longer in your cart");
+    }
+
+    /** shopCar/operateCart: {skuId, unitType, count, isSelected} */
+    void operateCart(Account a, Map<String, Object> body) {
+        CartLine line = cartLine(a, body.get("skuId"), body.get("unitType"));
+        double count = body.get("count") instanceof Number ? ((Number) body.get("count")).doubleValue() : 0;
+        if (count <= 0) {
+            throw new Refusal("30010", "The quantity must be more than 0");
+        }
+        line.count = count;
+        line.isSelected = Boolean.TRUE.equals(body.get("isSelected"));
+        line.editTime = System.currentTimeMillis();
+    }
+
+    /** shopCar/allCheck: {isSelected, goodsId?}: ticks or unticks a product's lines, or all. */
+    void checkAll(Account a, Map<String, Object> body) {
+        for (CartLine line : a.cart) {
+            if (body.get("goodsId") == null || text(body.get("goodsId")).equals(String.valueOf(line.goodsId))) {
+                line.isSelected = Boolean.TRUE.equals(body.get("isSelected"));
+            }
+        }
+    }
+
+    /** shopCar/delCart: [{skuId, unitType}] */
+    void deleteFromCart(Account a, Object items) {
+        if (!(items instanceof List) || ((List<?>) items).isEmpty()) {
+            throw new Refusal("400", "No items to delete");
+        }
+        for (Object item : (List<?>) items) {
+            Map<?, ?> m = (Map<?, ?>) item;
+            a.cart.remove(cartLine(a, m.get("skuId"), m.get("unitType")));
+        }
+    }
+
+    private List<CartLine> ticked(Account a) {
+        List<CartLine> lines = new ArrayList<>();
+        for (CartLine line : a.cart) {
+            if (line.isSelected) {
+                lines.add(line);
+            }
+        }
+        if (lines.isEmpty()) {
+            throw new Refusal("30001", "Please select an item first");
+        }
+        return lines;
+    }
+
+    /** Carts: these lines grouped by product, as shopCar/carts groups the cart. */
+    private List<Map<String, Object>> group(List<CartLine> lines) {
+        Account holder = new Account();
+        holder.cart = new ArrayList<>(lines);
+        return carts(holder);
+    }
+
+    private Address address(Account a, Object id) {
+        if (text(id).isEmpty()) {
+            return null;
+        }
+        for (Address address : a.addresses) {
+            if (String.valueOf(address.id).equals(text(id))) {
+                return address;
+            }
+        }
+        throw new Refusal("30011", "No such address");
+    }
+
+    /**
+     * ShopCarRouteResp of these lines for {pickingUpType (1, 3 delivery, 2 self pickup), addressId,
+     * useIntegral (1: U-tokens pay up to the goods amount, 100 tokens a dollar), payType}.
+     */
+    private Map<String, Object> route(Account a, List<CartLine> lines, Map<String, Object> body) {
+        BigDecimal goods = BigDecimal.ZERO;
+        for (CartLine line : lines) {
+            goods = goods.add(line.unitPrice.multiply(BigDecimal.valueOf(line.count)));
+        }
+        goods = goods.setScale(2, RoundingMode.HALF_UP);
+        int pickingUpType = intOf(body.get("pickingUpType"), 2);
+        BigDecimal postage = pickingUpType == 2 || address(a, body.get("addressId")) == null
+                ? BigDecimal.ZERO : new BigDecimal(10);
+        BigDecimal deduction = intOf(body.get("useIntegral"), 0) == 1
+                ? goods.min(BigDecimal.valueOf(a.integral).movePointLeft(2)).setScale(2, RoundingMode.DOWN)
+                : BigDecimal.ZERO;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("useIntegral", deduction.movePointRight(2).doubleValue());
+        m.put("integralDeductionAmount", deduction.doubleValue());
+        m.put("payType", intOf(body.get("payType"), 0));
+        m.put("pickUpType", pickingUpType);
+        m.put("goodsAmount", goods.doubleValue());
+        m.put("postageAmount", postage.intValue());
+        m.put("orderAmount", goods.add(postage).doubleValue());
+        m.put("shouldPayAmount", goods.add(postage).subtract(deduction).doubleValue());
+        return m;
+    }
+
+    /** OrderSettle: the route, the lines, the account's U-tokens (ubi), U-coins (vbi) and credit. */
+    private Map<String, Object> settlement(Account a, List<CartLine> lines, Map<String, Object> body) {
+        Map<String, Object> assets = new LinkedHashMap<>();
+        assets.put("ubi", a.integral);
+        assets.put("vbi", a.versionAmount);
+        assets.put("credit", Double.parseDouble(credit(a)));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("shopCarRouteResp", route(a, lines, body));
+        m.put("cartSpuVos", group(lines));
+        m.put("assetsInfo", assets);
+        m.put("addressId", body.get("addressId"));
+        return m;
+    }
+
+    /** shopCar/settle: {useIntegral, payType, pickingUpType, addressId?}: the ticked cart lines. */
+    Map<String, Object> settle(Account a, Map<String, Object> body) {
+        return settlement(a, ticked(a), body);
+    }
+
+    /** shopCar/repaySettle: {orderMainId, useIntegral, payType, pickingUpType, addressId?} */
+    Map<String, Object> repaySettle(Account a, Map<String, Object> body) {
+        return settlement(a, unpaid(a, body.get("orderMainId")).lines, body);
+    }
+
+    private void owner(OrderRow o, Account a) {
+        o.mobileUserId = a.id;
+        o.companyId = a.companyId;
+        o.companyName = a.companyName;
+        o.userName = a.fullName;
+        o.salerId = longOf(a.salerId, 0);
+        o.salerName = a.salerName;
+        for (SubOrder sub : o.orderSubDtos) {
+            sub.mobileUserId = a.id;
+        }
+    }
+
+    /** Sets the delivery, the address and the amounts of an order as settle computes them. */
+    private void settleOrder(OrderRow o, Account a, Map<String, Object> body) {
+        Map<String, Object> route = route(a, o.lines, body);
+        o.pickingUpType = (Integer) route.get("pickUpType");
+        o.mobileUserAddress = address(a, body.get("addressId"));
+        if (o.pickingUpType != 2 && o.mobileUserAddress == null) {
+            throw new Refusal("30002", "Please add a delivery address");
+        }
+        o.addressId = o.mobileUserAddress == null ? 0 : o.mobileUserAddress.id;
+        o.useIntegral = intOf(body.get("useIntegral"), 0);
+        o.integralCount = (Double) route.get("useIntegral");
+        o.integralAmount = (Double) route.get("integralDeductionAmount");
+        o.postageAmount = (Integer) route.get("postageAmount");
+        o.orderAmount = (Double) route.get("orderAmount");
+        o.payAmount = (Double) route.get("shouldPayAmount");
+    }
+
+    /** A new order of these lines (not stored yet), with a part for each type of line. */
+    private OrderRow order(Account a, List<CartLine> lines, Map<String, Object> body) {
+        OrderRow o = new OrderRow();
+        o.id = 1001 + orders.size();
+        o.orderNo = "BZ" + o.id;
+        o.lines = new ArrayList<>(lines);
+        o.createTime = System.currentTimeMillis();
+        settleOrder(o, a, body);
+        for (int type = 1; type <= 3; type++) {
+            List<CartLine> ofType = new ArrayList<>();
+            BigDecimal price = BigDecimal.ZERO;
+            for (CartLine line : lines) {
+                if (line.type == type) {
+                    ofType.add(line);
+                    price = price.add(line.unitPrice.multiply(BigDecimal.valueOf(line.count)));
+                }
+            }
+            if (!ofType.isEmpty()) {
+                SubOrder sub = new SubOrder();
+                sub.id = o.id * 10 + type;
+                sub.orderId = o.id;
+                sub.type = type;
+                sub.orderNo = o.orderNo + "-" + type;
+                sub.orderMainNo = o.orderNo;
+                sub.price = price.setScale(2, RoundingMode.HALF_UP).doubleValue();
+                sub.shouldPayAmount = sub.price;
+                sub.count = ofType.size();
+                sub.createTime = o.createTime;
+                sub.cartSpuVos = group(ofType);
+                o.orderSubDtos.add(sub);
+            }
+        }
+        o.orderMainSkuInfos = group(lines);
+        o.productSize = o.orderMainSkuInfos.size();
+        owner(o, a);
+        state(o, 1, 0);
+        return o;
+    }
+
+    /** payStatus 1 unpaid, 2 paid (to ship), 3 shipped (to receive), 4 received; expressStatus 1, 2, 3 alike. */
+    private static void state(OrderRow o, int payStatus, int expressStatus) {
+        o.payStatus = payStatus;
+        o.expressStatus = expressStatus;
+        o.lastUpdateTime = System.currentTimeMillis();
+        for (SubOrder sub : o.orderSubDtos) {
+            sub.status = o.status;
+            sub.payStatus = Math.min(payStatus, 2);
+            sub.expressStatus = expressStatus;
+            sub.lastUpdateTime = o.lastUpdateTime;
+        }
+    }
+
+    /**
+     * Pays an order by {payType, payImgs}: U-coins (5) or credit (6) take the amount off that
+     * balance, which must cover it; a bank transfer (9) keeps the proof's images for review and the
+     * order unpaid; PayPal (10) answers its checkout page; WeChat Pay (2) stays unpaid. OrderCreate.
+     */
+    private Map<String, Object> pay(Account a, OrderRow o, Map<String, Object> body) {
+        int payType = intOf(body.get("payType"), 0);
+        BigDecimal due = BigDecimal.valueOf(o.payAmount);
+        Map<String, Object> created = new LinkedHashMap<>();
+        created.put("orderId", o.id);
+        created.put("outTradeNo", o.orderNo);
+        switch (payType) {
+            case 5:
+                if (BigDecimal.valueOf(a.versionAmount).compareTo(due) < 0) {
+                    throw new Refusal("30003", "Your U-coin balance is too small for this order");
+                }
+                a.versionAmount = BigDecimal.valueOf(a.versionAmount).subtract(due).doubleValue();
+                o.versionAmount = o.payAmount;
+                break;
+            case 6:
+                if (a.creditLimit.subtract(a.creditUsed).compareTo(due) < 0) {
+                    throw new Refusal("30004", "Your credit is too small for this order");
+                }
+                a.creditUsed = a.creditUsed.add(due);
+                o.creditAmount = o.payAmount;
+                break;
+            case 9:
+                if (files.keySet().stream().noneMatch(text(body.get("payImgs"))::contains)) {
+                    throw new Refusal("30005", "Please upload the payment proof");
+                }
+                o.payImgs = text(body.get("payImgs"));
+                break;
+            case 10:
+                created.put("paypalH5String", "https://api.textile.example/paypal/checkout?orderNo=" + o.orderNo);
+                break;
+            case 2:
+                break;
+            default:
+                throw new Refusal("30006", "Please choose a payment method");
+        }
+        o.payType = payType;
+        if (payType == 5 || payType == 6) {
+            a.integral -= o.integralCount;
+            o.payTime = System.currentTimeMillis();
+            state(o, 2, 1);
+        }
+        return created;
+    }
+
+    /** pay/createOrder: {useIntegral, payType, pickingUpType, addressId, payImgs?}: the ticked cart lines leave the cart. */
+    Map<String, Object> createOrder(Account a, Map<String, Object> body) {
+        List<CartLine> lines = ticked(a);
+        OrderRow o = order(a, lines, body);
+        Map<String, Object> created = pay(a, o, body);
+        orders.add(o);
+        a.cart.removeAll(lines);
+        return created;
+    }
+
+    /** pay/repay: {orderMainId, useIntegral, payType, pickingUpType, addressId, payImgs?} */
+    Map<String, Object> repay(Account a, Map<String, Object> body) {
+        OrderRow o = unpaid(a, body.get("orderMainId"));
+        settleOrder(o, a, body);
+        return pay(a, o, body);
+    }
+
+    /** An order the account may see: its own, or a customer's for the salesperson. */
+    private OrderRow order(Account a, Object id) {
+        for (OrderRow o : orders) {
+            if (o.id == longOf(id, -1) && (o.mobileUserId == a.id || (a.isSaler == 1 && o.salerId == a.id))) {
+                return o;
+            }
+        }
+        throw new Refusal("404", "No such order");
+    }
+
+    private OrderRow unpaid(Account a, Object id) {
+        OrderRow o = order(a, id);
+        if (o.status != 1 || o.payStatus != 1) {
+            throw new Refusal("30007", "This order is not waiting for payment");
+        }
+        return o;
+    }
+
+    /** order/info/{id} */
+    OrderRow orderInfo(Account a, String id) {
+        return order(a, id);
+    }
+
+    /**
+     * order/list: {type (0 all, 1 to pay, 2 to ship, 3 to receive, 4 received, 5 closed, 6 open to
+     * after-sales), pageNo, pageSize, companyId?}: the account's orders, or a company's, newest first.
+     */
+    Map<String, Object> orders(Account a, Map<String, String> q) {
+        int type = number(q.get("type"), 0);
+        String company = q.get("companyId");
+        List<OrderRow> list = new ArrayList<>();
+        for (OrderRow o : orders) {
+            boolean mine = company == null ? o.mobileUserId == a.id
+                    : company.equals(o.companyId) && (company.equals(a.companyId) || (a.isSaler == 1 && o.salerId == a.id));
+            boolean inTab = type >= 1 && type <= 4 ? o.status == 1 && o.payStatus == type
+                    : type == 5 ? o.status == 0 : type != 6 || (o.status == 1 && o.payStatus > 1);
+            if (mine && inTab) {
+                list.add(o);
+            }
+        }
+        list.sort(Comparator.comparingLong((OrderRow o) -> o.createTime).reversed());
+        return page(list, q.get("pageNo"), q.get("pageSize"));
+    }
+
+    /** order/close/{id}: cancels an unpaid order. */
+    void closeOrder(Account a, String id) {
+        OrderRow o = unpaid(a, id);
+        o.status = 0;
+        state(o, o.payStatus, o.expressStatus);
+    }
+
+    /** order/confirmReceipt/{id}: a shipped order is received. */
+    void confirmReceipt(Account a, String id) {
+        OrderRow o = order(a, id);
+        if (o.status != 1 || o.expressStatus != 2) {
+            throw new Refusal("30009", "This order is not on its way");
+        }
+        state(o, 4, 3);
+    }
+
+    /** order/afterSales: {orderMainId, orderSubId, refundRemark, refundImgs}: the part is then being processed. */
+    void afterSales(Account a, Map<String, Object> body) {
+        OrderRow o = order(a, body.get("orderMainId"));
+        if (text(body.get("refundRemark")).trim().isEmpty()) {
+            throw new Refusal("40001", "Please describe the problem");
+        }
+        if (o.status != 1 || o.payStatus < 2) {
+            throw new Refusal("40002", "Only a paid order can have after-sales");
+        }
+        for (SubOrder sub : o.orderSubDtos) {
+            if (sub.id == longOf(body.get("orderSubId"), -1)) {
+                sub.refundRemark = text(body.get("refundRemark"));
+                sub.refundImgs = text(body.get("refundImgs"));
+                sub.expressStatus = 3;
+                sub.lastUpdateTime = System.currentTimeMillis();
+                return;
+            }
+        }
+        throw new Refusal("404", "No such part of the order");
+    }
+
+    private List<Account> customers(Account saler) {
+        if (saler.isSaler != 1) {
+            throw new Refusal("50001", "Only a salesperson has customers");
+        }
+        List<Account> list = new ArrayList<>();
+        for (Account a : accounts) {
+            if (String.valueOf(saler.id).equals(a.salerId)) {
+                list.add(a);
+            }
+        }
+        return list;
+    }
+
+    /** order/queryAllCustomers: {pageNo, pageSize, companyName?}: the salesperson's customers (TransferBean). */
+    Map<String, Object> customers(Account saler, Map<String, String> q) {
+        String name = q.getOrDefault("companyName", "").toLowerCase();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Account c : customers(saler)) {
+            if (name.isEmpty() || (c.companyName != null && c.companyName.toLowerCase().contains(name))) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("mobileUserId", String.valueOf(c.id));
+                m.put("userName", c.fullName);
+                m.put("mobile", c.mobile);
+                m.put("companyName", c.companyName);
+                m.put("companyGrade", c.grade);
+                m.put("companyType", c.companyId == null ? 2 : 1);
+                list.add(m);
+            }
+        }
+        return page(list, q.get("pageNo"), q.get("pageSize"));
+    }
+
+    /** order/transferOrder: {orderId, customerId}: the salesperson's unpaid order becomes the customer's. */
+    void transferOrder(Account saler, Map<String, Object> body) {
+        for (Account c : customers(saler)) {
+            if (String.valueOf(c.id).equals(text(body.get("customerId")))) {
+                OrderRow o = unpaid(saler, body.get("orderId"));
+                owner(o, c);
+                o.isTransferOrder = 1;
+                o.lastUpdateTime = System.currentTimeMillis();
+                return;
+            }
+        }
+        throw new Refusal("50002", "Not one of your customers");
+    }
+
+    /** appVersionUpdate/androidConfig: ConfigBean: PayPal is offered. */
+    Map<String, Object> androidConfig() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("showPaypal", true);
+        return m;
     }
 }

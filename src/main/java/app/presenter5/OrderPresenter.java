@@ -26,8 +26,8 @@ import org.jetbrains.annotations.Nullable;
 import pref.PrefHelper;
 
 /**
- * Loads the order list and the order detail, closes orders for them and looks up the user's
- * salesperson to contact. The API has no separate delete or return call, so both close the order.
+ * Loads the order list and the order detail, cancels (closes) unpaid orders, confirms the receipt
+ * of shipped ones and looks up the user's salesperson to contact.
  */
 public final class OrderPresenter extends BasePresenter<OrderView> {
     @NotNull
@@ -104,12 +104,19 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
         addSubscription(disposable);
     }
 
+    /**
+     * The detail screen's dialog for a shipped order (OrderButtonBinder's highlighted button):
+     * confirms its receipt.
+     */
     public void deleteOrder(long orderId) {
-        changeOrder(httpHelper.closeOrder(String.valueOf(orderId)));
+        changeOrder(httpHelper.confirmOrder(String.valueOf(orderId)));
     }
 
+    /**
+     * The list's dialog for a shipped order, as deleteOrder(id) for the detail screen.
+     */
     public void returnOrder(long orderId) {
-        changeOrder(httpHelper.closeOrder(String.valueOf(orderId)));
+        changeOrder(httpHelper.confirmOrder(String.valueOf(orderId)));
     }
 
     /**

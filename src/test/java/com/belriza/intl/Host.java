@@ -171,6 +171,52 @@ final class Host {
         return windows;
     }
 
+    /** The shown view of the screen or its dialogs whose text (or an EditText's hint) is this, or null. */
+    static View view(Activity activity, String text) {
+        for (View window : windows(activity)) {
+            View found = find(window, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            TextView t = (TextView) view;
+            CharSequence shown = t.getText().length() == 0 && t instanceof EditText ? t.getHint() : t.getText();
+            if (shown != null && shown.toString().trim().equals(text)) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view with this id in the list row (a RecyclerView's item) that shows this text. */
+    static View inRow(Activity activity, String text, int id) {
+        View view = view(activity, text);
+        if (view == null) {
+            throw new AssertionError("No row shows " + text + " in " + texts(windows(activity)));
+        }
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return id == 0 ? view : view.findViewById(id);
+    }
+
     /** The texts shown in these windows, in view order. */
     static List<String> texts(List<View> windows) {
         List<String> texts = new ArrayList<>();
@@ -209,24 +255,6 @@ final class Host {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Draws the windows into one PNG (needs graphics mode NATIVE). */

@@ -138,6 +138,8 @@ public class ProductDetailTest {
     public void aSoldOutColourAndAQuantityAboveTheStockAreRefused() throws Exception {
         Activity main = Host.main("mia@textile.example", "fabric123");
         Activity sku = tapUntilStarted(fabric(main, "Combed Cotton Poplin"), R.id.mBtnConfirm);
+        // the first colour's stock comes in before a finger could tap another
+        assertTrue(Host.shows(sku, "Stock: 120.0"));
         row(sku, "F1001-NV").performClick();
         assertTrue(Host.shows(sku, "Stock: 0.0"));
         sku.findViewById(R.id.mBtnConfirm).performClick();

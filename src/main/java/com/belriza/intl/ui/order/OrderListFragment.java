@@ -77,8 +77,7 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
    }
 
    private final void initAdapter(){
-      // orderType and source are only set in onViewCreated. If setupViews runs before that, the
-      // adapter gets 0 and null, not the argument values.
+      // orderType and source are set in onViewCreated before setupViews runs.
       this.adapter = new OrderListAdapter(this.orderType, this.source);
       OrderListAdapter listAdapter = this.adapter;
       if (listAdapter != null) {
@@ -336,12 +335,13 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
    @Override
    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState)
    {
-      super.onViewCreated(view, savedInstanceState);
       Bundle arguments = this.getArguments();
-      // With no arguments, orderType falls back to 0 and source to null.
+      // With no arguments, orderType falls back to 0 and source to null. Read before
+      // super.onViewCreated, whose setupViews builds the adapter with them.
       this.orderType = arguments == null ? 0 : arguments.getInt(IntentKeys.INSTANCE.getIntentCenterType());
       arguments = this.getArguments();
       this.source = arguments == null ? null : arguments.getString(IntentKeys.INSTANCE.getItId());
+      super.onViewCreated(view, savedInstanceState);
    }
 
    @Nullable
