@@ -14,13 +14,11 @@ import com.belriza.intl.ui.main.NewShotActivity;
 import com.belriza.intl.ui.mine.MyCollectActivity;
 import com.belriza.intl.ui.product.ClothDetailActivity;
 
-import app.common.UserSession;
 
 import java.time.Duration;
 
 import mobileapi.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +34,6 @@ public class CollectTest {
     @Before
     public void server() throws Exception {
         ApiServer.start();
-    }
-
-    /** UserSession keeps its store in a static, which outlives this test's app: leave it signed out. */
-    @After
-    public void signOut() {
-        UserSession.INSTANCE.logout();
     }
 
     /** The collect toggle shows "not collected". */

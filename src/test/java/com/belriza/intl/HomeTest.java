@@ -83,6 +83,7 @@ public class HomeTest {
 
         // the Linen tab's banner opens the fabric its jump path names
         TabLayout tabs = main.findViewById(R.id.mTabLayout);
+        assertTrue(Host.waitFor(() -> tabs.getTabCount() > 2, 20000));
         tabs.getTabAt(2).view.performClick();
         assertTrue(Host.waitFor(() -> main.findViewById(R.id.mBannerTop).findViewById(R.id.imgBanner) != null, 5000));
         main.findViewById(R.id.mBannerTop).findViewById(R.id.imgBanner).performClick();

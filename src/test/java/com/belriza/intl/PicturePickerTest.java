@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.UserSession;
 
 import com.belriza.intl.base.PreImgsActivity;
 import com.belriza.intl.ui.view.SelectPicLayout;
@@ -25,7 +24,6 @@ import java.util.Collections;
 
 import mobileapi.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +37,6 @@ public class PicturePickerTest {
     @Before
     public void server() throws Exception {
         ApiServer.start();
-    }
-
-    /** UserSession keeps the store of the sandbox's first app: the next test starts signed out. */
-    @After
-    public void signOut() {
-        UserSession.INSTANCE.logout();
     }
 
     /** Taps a picture slot, then the dialog's camera or gallery button; the host hands back the files. */

@@ -22,11 +22,9 @@ import com.belriza.intl.ui.product.FabricDetailActivity;
 import com.belriza.intl.ui.product.SkuActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import app.common.UserSession;
 
 import mobileapi.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +40,6 @@ public class ProductDetailTest {
     @Before
     public void server() throws Exception {
         ApiServer.start();
-    }
-
-    /** UserSession keeps its store in a static, which outlives this test's app: leave it signed out. */
-    @After
-    public void signOut() {
-        UserSession.INSTANCE.logout();
     }
 
     /** The row of a list on the screen that shows this text. */

@@ -19,7 +19,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.UserSession;
 
 import com.belriza.intl.service.UpdateService;
 import com.belriza.intl.ui.main.UpdateDialogFragment;
@@ -28,7 +27,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import mobileapi.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +41,6 @@ public class UpdateTest {
     @Before
     public void server() throws Exception {
         ApiServer.start();
-    }
-
-    /** UserSession keeps the store of the sandbox's first app: the next test starts signed out. */
-    @After
-    public void signOut() {
-        UserSession.INSTANCE.logout();
     }
 
     private static DialogFragment updateDialog(Activity main) throws InterruptedException {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import app.common.UserSession;
 import app.config.IntentKeys;
 import app.ui.list.JsBridge;
 
@@ -21,7 +20,6 @@ import java.nio.file.Files;
 
 import mobileapi.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +33,6 @@ public class WebPageTest {
     @Before
     public void server() throws Exception {
         ApiServer.start();
-    }
-
-    /** UserSession keeps the store of the sandbox's first app: the next test starts signed out. */
-    @After
-    public void signOut() {
-        UserSession.INSTANCE.logout();
     }
 
     private static WebView webView(Activity activity) {
