@@ -57,15 +57,26 @@ final class Host {
     private Host() {
     }
 
+    /**
+     * Lets the calls that the last test's app left in flight land first: their answers come back
+     * to the main looper, which outlives that app, and would write that test's account into this
+     * one's session.
+     */
+    private static void settle() throws InterruptedException {
+        waitFor(() -> false, 500);
+    }
+
     /** Starts the manifest's launcher activity. */
-    static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+    static ActivityController<? extends Activity> launch() throws Exception {
+        settle();
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
     }
 
     /** Signs in with a stand-in account through the app's own API facade and session. */
-    static void signIn(String email, String password) {
+    static void signIn(String email, String password) throws InterruptedException {
+        settle();
         Map<String, Object> body = new HashMap<>();
         body.put("email", email);
         body.put("password", password);
