@@ -58,11 +58,11 @@ final class Host {
     }
 
     /**
-     * Lets the calls that the last test's app left in flight land first: their answers come back
-     * to the main looper, which outlives that app, and would write that test's account into this
-     * one's session.
+     * Lets the calls that the app left in flight land first: their answers come back to the main
+     * looper, which outlives a test's app, and would write that test's account into the next
+     * one's session (or the account back after a logout).
      */
-    private static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         waitFor(() -> false, 500);
     }
 

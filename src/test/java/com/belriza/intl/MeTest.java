@@ -323,6 +323,7 @@ public class MeTest {
         ActivityController<? extends Activity> me = meTab();
         Activity main = me.get();
         String id = UserSession.INSTANCE.getUserId();
+        Host.settle();
         Activity settings = open(main, R.id.mLayoutSet);
         settings.findViewById(R.id.mItemLogout).performClick();
         tap(settings, settings.getString(R.string.text_ok));
@@ -410,6 +411,7 @@ public class MeTest {
         assertEquals(MessageActivity.class, messages.getClass());
         see(messages, "Order shipped");
         see(messages, "Welcome");
+        Host.settle();
         me.pause().resume();
         assertTrue(Host.waitFor(() -> view(decor, R.id.mViewMessage) == null, 20000));
     }
