@@ -76,6 +76,7 @@ public class CheckoutTest {
         Activity main = Host.main(email, password);
         main.findViewById(R.id.pageCart).performClick();
         see(main, line);
+        Host.settle();
         return main;
     }
 
