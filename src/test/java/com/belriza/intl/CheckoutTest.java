@@ -66,16 +66,12 @@ public class CheckoutTest {
         return lines().stream().allMatch(CartItem::isSelected);
     }
 
-    /** Waits until the screen shows this text; fails with what it shows. */
-    private static void see(Activity activity, String text) throws InterruptedException {
-        assertTrue(text + " not in " + Host.texts(Host.windows(activity)), Host.shows(activity, text));
-    }
 
     /** The app signed in, on the Cart tab once it shows this line. */
     private static Activity cart(String email, String password, String line) throws Exception {
         Activity main = Host.main(email, password);
         main.findViewById(R.id.pageCart).performClick();
-        see(main, line);
+        Host.see(main, line);
         Host.settle();
         return main;
     }
@@ -84,11 +80,11 @@ public class CheckoutTest {
     private static Activity confirm(Activity main, String amount) throws Exception {
         main.findViewById(R.id.mLayoutAllCheck).performClick();
         assertTrue(Host.waitFor(CheckoutTest::allTicked, 20000));
-        see(main, "Selected: " + lines().size());
+        Host.see(main, "Selected: " + lines().size());
         main.findViewById(R.id.mTvMainDone).performClick();
         Activity confirm = Host.next(main);
         assertEquals(OrderConfirmActivity.class, confirm.getClass());
-        see(confirm, amount);
+        Host.see(confirm, amount);
         return confirm;
     }
 
@@ -101,26 +97,26 @@ public class CheckoutTest {
         confirm.findViewById(R.id.mBtnConfirm).performClick();
         Activity pay = Host.next(confirm);
         assertEquals(PayActivity.class, pay.getClass());
-        see(pay, method);
+        Host.see(pay, method);
         Host.inRow(pay, method, 0).performClick();
-        see(pay, amount);
+        Host.see(pay, amount);
         return pay;
     }
 
     @Test
     public void theCartTicksCountsAndDeletesOnTheServer() throws Exception {
         Activity main = cart("mia@textile.example", "fabric123", "White, per metre");
-        see(main, "$0.00");
+        Host.see(main, "$0.00");
         Host.inRow(main, "White, per metre", R.id.mIvInnerCheck).performClick();
-        see(main, "$136.00");
+        Host.see(main, "$136.00");
         Host.inRow(main, "White, per metre", R.id.mIvAdd).performClick();
-        see(main, "$142.80");
+        Host.see(main, "$142.80");
         assertEquals(21.0, lines().get(0).getCount(), 0);
         main.findViewById(R.id.mLayoutAllCheck).performClick();
-        see(main, "$190.80");
+        Host.see(main, "$190.80");
         assertTrue(Host.waitFor(CheckoutTest::allTicked, 20000));
         Host.inRow(main, "Black, swatch card", R.id.mLayoutDelete).performClick();
-        see(main, "$166.80");
+        Host.see(main, "$166.80");
         assertNull(Host.view(main, "Black, swatch card"));
         assertEquals(2, lines().size());
     }
@@ -137,16 +133,16 @@ public class CheckoutTest {
     public void confirmationSettlesDeliveryToTheDefaultAddressAndUTokens() throws Exception {
         Activity confirm = confirm(cart("mia@textile.example", "fabric123", "White, per metre"), "$184.0");
         confirm.findViewById(R.id.mLayoutDelivery).performClick();
-        see(confirm, "Express delivery");
+        Host.see(confirm, "Express delivery");
         Host.inRow(confirm, "Express delivery", 0).performClick();
         Host.view(confirm, "Express delivery").getRootView().findViewById(R.id.mBtnConfirm).performClick();
-        see(confirm, "120 Spring Street, Studio 4");
-        see(confirm, "$194.0");
+        Host.see(confirm, "120 Spring Street, Studio 4");
+        Host.see(confirm, "$194.0");
         confirm.findViewById(R.id.mTvUToken).performClick();
-        see(confirm, "Use U-tokens");
+        Host.see(confirm, "Use U-tokens");
         Host.inRow(confirm, "Use U-tokens", 0).performClick();
-        see(confirm, "$191.6");
-        see(confirm, "-2.4");
+        Host.see(confirm, "$191.6");
+        Host.see(confirm, "-2.4");
         confirm.findViewById(R.id.mBtnConfirm).performClick();
         Intent pay = shadowOf(confirm).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
@@ -176,8 +172,8 @@ public class CheckoutTest {
         assertTrue(Host.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null, 20000));
         Activity detail = Host.next(pay);
         assertEquals(OrderDetailActivity.class, detail.getClass());
-        see(detail, "Please pick up your goods at the store");
-        see(detail, "$184.0");
+        Host.see(detail, "Please pick up your goods at the store");
+        Host.see(detail, "$184.0");
         assertEquals("3565.60", api().getCreditInfo(null).blockingFirst().getData());
         assertTrue(lines().isEmpty());
     }
@@ -188,7 +184,7 @@ public class CheckoutTest {
         Host.inRow(main, "Ivory, swatch card", R.id.mIvInnerCheck).performClick();
         Host.inRow(main, "Black, swatch card", R.id.mIvInnerCheck).performClick();
         assertTrue(Host.waitFor(() -> lines().stream().filter(CartItem::isSelected).count() == 2, 20000));
-        see(main, "Selected: 2");
+        Host.see(main, "Selected: 2");
         main.findViewById(R.id.mTvMainDone).performClick();
         Activity pay = pay(Host.next(main), "U-coins", "$48.0");
         pay.findViewById(R.id.mBtnConfirm).performClick();
@@ -227,7 +223,7 @@ public class CheckoutTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         proof.findViewById(R.id.mIvPic1).performClick();
-        see(proof, "Choose from album");
+        Host.see(proof, "Choose from album");
         // a device has been up for longer than PictureSelector's guard against double clicks (600 ms)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Host.view(proof, "Choose from album").performClick();

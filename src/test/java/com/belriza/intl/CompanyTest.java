@@ -170,7 +170,7 @@ public class CompanyTest {
         type(form, R.id.mItemContactsPhone, "13800000008");
         form.findViewById(R.id.mBtnConfirm).performClick();
         assertEquals("Please enter the company name", ShadowToast.getTextOfLatestToast());
-        Host.waitFor(() -> false, 500); // (what an answer would have shown)
+        Host.settle(); // (what an answer would have shown)
         assertFalse(form.findViewById(R.id.mLayoutSuccess).isShown());
     }
 

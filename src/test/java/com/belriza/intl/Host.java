@@ -1,5 +1,6 @@
 package com.belriza.intl;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,7 +69,10 @@ final class Host {
 
     /** Starts the manifest's launcher activity. */
     static ActivityController<? extends Activity> launch() throws Exception {
-        settle();
+        if (!UserSession.INSTANCE.isLoggedIn()) {
+            // signed in, signIn has let them land already
+            settle();
+        }
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
@@ -107,6 +111,11 @@ final class Host {
     /** Waits until the screen (with its dialogs) shows this text. */
     static boolean shows(Activity activity, String text) throws InterruptedException {
         return waitFor(() -> texts(windows(activity)).contains(text), 20000);
+    }
+
+    /** Waits until the screen shows this text; fails with what it shows. */
+    static void see(Activity activity, String text) throws InterruptedException {
+        assertTrue(text + " not in " + texts(windows(activity)), shows(activity, text));
     }
 
     /** A small PNG in the app's cache, as a picture the gallery or camera would hand back. */
@@ -218,14 +227,20 @@ final class Host {
 
     /** The view with this id in the list row (a RecyclerView's item) that shows this text. */
     static View inRow(Activity activity, String text, int id) {
-        View view = view(activity, text);
-        if (view == null) {
-            throw new AssertionError("No row shows " + text + " in " + texts(windows(activity)));
+        View row = rowOf(view(activity, text), text);
+        return id == 0 ? row : row.findViewById(id);
+    }
+
+    /** The list row (a RecyclerView's item) that holds this shown view of the text. */
+    private static View rowOf(View shown, String text) {
+        if (shown == null) {
+            throw new AssertionError("No row shows " + text);
         }
+        View view = shown;
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
-        return id == 0 ? view : view.findViewById(id);
+        return view;
     }
 
     /** The texts shown in these windows, in view order. */
@@ -258,14 +273,7 @@ final class Host {
 
     /** Taps the list row (a RecyclerView item) that shows this text, as a finger would. */
     static void tapRow(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("No row shows " + text);
-        }
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        rowOf(find(root, text), text).performClick();
     }
 
     /** Draws the windows into one PNG (needs graphics mode NATIVE). */

@@ -74,9 +74,6 @@ public class MeTest {
         return main;
     }
 
-    private static void see(Activity activity, String text) throws Exception {
-        assertTrue(text + " not in " + Host.texts(Host.windows(activity)), Host.shows(activity, text));
-    }
 
     /** Taps the shown view with this id (the Me tab's, not a hidden tab's). */
     private static Activity open(Activity from, int id) throws Exception {
@@ -168,7 +165,7 @@ public class MeTest {
         view(main.getWindow().getDecorView(), R.id.mLayoutAddress).performClick();
         ActivityController<? extends Activity> listing = Host.start(shadowOf(main).getNextStartedActivity());
         Activity list = listing.get();
-        see(list, "Mia Chen 13800000007");
+        Host.see(list, "Mia Chen 13800000007");
 
         Activity add = open(list, R.id.mBtnConfirm);
         type(add, R.id.mEtName, "Lin Chen");
@@ -178,7 +175,7 @@ public class MeTest {
         add.findViewById(R.id.mBtnConfirm).performClick();
         assertTrue(Host.waitFor(add::isFinishing, 20000));
         listing.pause().resume();
-        see(list, "Lin Chen 13800000099");
+        Host.see(list, "Lin Chen 13800000099");
         String tip = list.getString(R.string.label_default);
         assertTrue(find(row(list, "9 Mercer Street"), tip).isShown());
         assertEquals(View.GONE, row(list, "120 Spring Street, Studio 4").findViewById(R.id.mTVDefaultTip).getVisibility());
@@ -190,7 +187,7 @@ public class MeTest {
         edit.findViewById(R.id.mBtnConfirm).performClick();
         assertTrue(Host.waitFor(edit::isFinishing, 20000));
         listing.pause().resume();
-        see(list, "11 Mercer Street");
+        Host.see(list, "11 Mercer Street");
         assertFalse(Host.texts(Host.windows(list)).contains("9 Mercer Street"));
 
         row(list, "11 Mercer Street").findViewById(R.id.tvEdit).performClick();
@@ -239,9 +236,9 @@ public class MeTest {
     @Test
     public void theMeTabShowsTheAccountAndCallsTheSalesperson() throws Exception {
         Activity main = meTab().get();
-        see(main, "Chen Atelier >");
-        see(main, "240.00");
-        see(main, "3749.60");
+        Host.see(main, "Chen Atelier >");
+        Host.see(main, "240.00");
+        Host.see(main, "3749.60");
         View decor = main.getWindow().getDecorView();
         assertTrue(Host.waitFor(() -> view(decor, R.id.mViewMessage) != null, 20000));
         assertTrue(Host.waitFor(() -> ((com.youth.banner.Banner) view(decor, R.id.mBannerMine)).getRealCount() == 1, 20000));
@@ -266,14 +263,14 @@ public class MeTest {
         ActivityController<? extends Activity> me = meTab();
         Activity main = me.get();
         Activity info = open(main, R.id.mIvAvatar);
-        see(info, "mia@textile.example");
+        Host.see(info, "mia@textile.example");
 
         info.findViewById(R.id.mItemName).performClick();
         assertTrue(Host.waitFor(() -> Host.windows(info).size() > 1, 20000));
         List<View> windows = Host.windows(info);
         ((EditText) view(windows.get(windows.size() - 1), R.id.mEtInput)).setText("Mia Chen-Wu");
         tap(info, info.getString(R.string.text_confirm));
-        see(info, "Mia Chen-Wu");
+        Host.see(info, "Mia Chen-Wu");
 
         info.findViewById(R.id.mItemGender).performClick();
         tap(info, info.getString(R.string.text_female));
@@ -287,7 +284,7 @@ public class MeTest {
         assertEquals(Integer.valueOf(1), UserSession.INSTANCE.getUser().getGender());
 
         me.pause().resume();
-        see(main, "Mia Chen-Wu");
+        Host.see(main, "Mia Chen-Wu");
     }
 
     // ---- J30 settings ----
@@ -296,7 +293,7 @@ public class MeTest {
     public void settingsKeepTheChoicesAndOpenTheirPages() throws Exception {
         Activity main = meTab().get();
         Activity settings = open(main, R.id.mLayoutSet);
-        see(settings, settings.getString(R.string.text_close));
+        Host.see(settings, settings.getString(R.string.text_close));
         settings.findViewById(R.id.mItemNotice).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         settings.findViewById(R.id.mItemClear).performClick();
@@ -312,7 +309,7 @@ public class MeTest {
         Activity again = Host.next(settings);
         assertEquals(SettingActivity.class, again.getClass());
         assertEquals("zh", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        see(again, again.getString(R.string.text_open));
+        Host.see(again, again.getString(R.string.text_open));
         Intent home = shadowOf(settings).getNextStartedActivity();
         assertEquals(3, home.getIntExtra(IntentKeys.INSTANCE.getIntentIndex(), 0));
         assertEquals("zh", Host.start(home).get().getResources().getConfiguration().getLocales().get(0).getLanguage());
@@ -331,7 +328,7 @@ public class MeTest {
         assertFalse(UserSession.INSTANCE.isLoggedIn());
 
         me.pause().resume();
-        see(main, main.getString(R.string.me_not_logged_in));
+        Host.see(main, main.getString(R.string.me_not_logged_in));
         view(main.getWindow().getDecorView(), R.id.mIvAvatar).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -348,16 +345,16 @@ public class MeTest {
         Activity main = meTab().get();
         Activity logs = open(main, R.id.mLayoutUCoin);
         assertEquals(AssetsLogsActivity.class, logs.getClass());
-        see(logs, "Daily sign-in");
-        see(logs, "Paid with U-coin");
+        Host.see(logs, "Daily sign-in");
+        Host.see(logs, "Paid with U-coin");
         logs.findViewById(R.id.mTvIn).performClick();
         assertTrue(Host.waitFor(() -> !Host.texts(Host.windows(logs)).contains("Paid with U-coin"), 20000));
-        see(logs, "Order reward");
+        Host.see(logs, "Order reward");
         logs.findViewById(R.id.mTvDate).performClick();
         tap(logs, logs.getString(R.string.text_confirm));
         assertTrue(Host.waitFor(() -> !Host.texts(Host.windows(logs)).contains("Order reward"), 20000));
-        see(logs, "Daily sign-in");
-        see(logs, "+60.00");
+        Host.see(logs, "Daily sign-in");
+        Host.see(logs, "+60.00");
     }
 
     // ---- J32 stores ----
@@ -367,8 +364,8 @@ public class MeTest {
         Activity main = meTab().get();
         Activity stores = open(main, R.id.mLayoutLocation);
         assertEquals(StoresActivity.class, stores.getClass());
-        see(stores, "Belriza Showroom Milan");
-        see(stores, "88 Xinhua Road");
+        Host.see(stores, "Belriza Showroom Milan");
+        Host.see(stores, "88 Xinhua Road");
     }
 
     // ---- J33 feedback ----
@@ -385,7 +382,7 @@ public class MeTest {
         java.util.Map<String, String> uploaded = ((FeedbackActivity) feedback).getImageMap();
         assertTrue(Host.waitFor(() -> uploaded.size() == 1 && !uploaded.containsValue(null), 20000));
         feedback.findViewById(R.id.mBtnConfirm).performClick();
-        see(feedback, feedback.getString(R.string.feedback_success));
+        Host.see(feedback, feedback.getString(R.string.feedback_success));
         String kept = ApiServer.kept("feedback:mia@textile.example");
         assertNotNull(kept);
         assertTrue(kept, kept.startsWith("More linen colours, please [https://") && kept.endsWith("-swatch.png]"));
@@ -409,8 +406,8 @@ public class MeTest {
         assertTrue(Host.waitFor(() -> view(decor, R.id.mViewMessage) != null, 20000));
         Activity messages = open(main, R.id.mIvMessage);
         assertEquals(MessageActivity.class, messages.getClass());
-        see(messages, "Order shipped");
-        see(messages, "Welcome");
+        Host.see(messages, "Order shipped");
+        Host.see(messages, "Welcome");
         Host.settle();
         me.pause().resume();
         assertTrue(Host.waitFor(() -> view(decor, R.id.mViewMessage) == null, 20000));

@@ -57,14 +57,10 @@ public class OrdersTest {
         return api().getOrderInfo(String.valueOf(id)).blockingFirst().getData();
     }
 
-    /** Waits until the screen shows this text; fails with what it shows. */
-    private static void see(Activity activity, String text) throws InterruptedException {
-        assertTrue(text + " not in " + Host.texts(Host.windows(activity)), Host.shows(activity, text));
-    }
 
     /** Clicks the OK button of the dialog that shows this message. */
     private static void ok(Activity activity, String message) throws InterruptedException {
-        see(activity, message);
+        Host.see(activity, message);
         Host.view(activity, message).getRootView().findViewById(R.id.mBtnOk).performClick();
     }
 
@@ -72,7 +68,7 @@ public class OrdersTest {
     private static Activity fromMe(String email, String password, int entry) throws Exception {
         Activity main = Host.main(email, password);
         main.findViewById(R.id.pageMine).performClick();
-        Host.waitFor(() -> false, 500);
+        Host.settle();
         main.findViewById(entry).performClick();
         Activity next = Host.next(main);
         // time passes while the order tabs scroll to the chosen one (ViewPager2 shows its page then)
@@ -84,7 +80,7 @@ public class OrdersTest {
     private static Activity orders(int entry, String orderNo) throws Exception {
         Activity orders = fromMe("mia@textile.example", "fabric123", entry);
         assertEquals(OrderActivity.class, orders.getClass());
-        see(orders, "Order number:" + orderNo);
+        Host.see(orders, "Order number:" + orderNo);
         return orders;
     }
 
@@ -96,9 +92,9 @@ public class OrdersTest {
         Host.inRow(orders, "Order number:BZ1002", 0).performClick();
         Activity detail = Host.next(orders);
         assertEquals(OrderDetailActivity.class, detail.getClass());
-        see(detail, "BZ1002");
-        see(detail, "Waiting for shipment");
-        see(detail, "120 Spring Street, Studio 4");
+        Host.see(detail, "BZ1002");
+        Host.see(detail, "Waiting for shipment");
+        Host.see(detail, "120 Spring Street, Studio 4");
     }
 
     @Test
@@ -115,10 +111,10 @@ public class OrdersTest {
         Activity orders = orders(R.id.mLayoutOReceipt, "BZ1003");
         Host.inRow(orders, "Order number:BZ1003", 0).performClick();
         Activity detail = Host.next(orders);
-        see(detail, "Shipped");
+        Host.see(detail, "Shipped");
         detail.findViewById(R.id.mBtn1).performClick();
         ok(detail, "Have you received the goods?");
-        see(detail, "Completed");
+        Host.see(detail, "Completed");
         assertEquals(4, order(1003).getPayStatus());
     }
 
@@ -128,18 +124,18 @@ public class OrdersTest {
         Host.inRow(orders, "Order number:BZ1001", R.id.first_action).performClick();
         Activity confirm = Host.next(orders);
         assertEquals(OrderConfirmActivity.class, confirm.getClass());
-        see(confirm, "$19.0");
+        Host.see(confirm, "$19.0");
         confirm.findViewById(R.id.mBtnConfirm).performClick();
         Activity pay = Host.next(confirm);
         assertEquals(PayActivity.class, pay.getClass());
-        see(pay, "Credit");
+        Host.see(pay, "Credit");
         Host.inRow(pay, "Credit", 0).performClick();
-        see(pay, "$19.0");
+        Host.see(pay, "$19.0");
         pay.findViewById(R.id.mBtnConfirm).performClick();
         assertTrue(Host.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null, 20000));
         Activity detail = Host.next(pay);
         assertEquals(OrderDetailActivity.class, detail.getClass());
-        see(detail, "BZ1001");
+        Host.see(detail, "BZ1001");
         assertEquals(2, order(1001).getPayStatus());
         assertEquals("3730.60", api().getCreditInfo(null).blockingFirst().getData());
     }
@@ -149,18 +145,18 @@ public class OrdersTest {
         Activity orders = orders(R.id.mLayoutODelivered, "BZ1002");
         Host.inRow(orders, "Order number:BZ1002", R.id.first_action).performClick();
         ok(orders, "Would you like to contact your salesperson?");
-        see(orders, "Call 13900000021?");
+        Host.see(orders, "Call 13900000021?");
     }
 
     /** The after-sales form of the bulk part of Mia's shipped order, from the Me tab's refund row. */
     private static Activity afterSalesForm() throws Exception {
         Activity refunds = fromMe("mia@textile.example", "fabric123", R.id.mLayoutORefund);
         assertEquals(AfterSalesActivity.class, refunds.getClass());
-        see(refunds, "Order number:BZ1003");
+        Host.see(refunds, "Order number:BZ1003");
         Host.inRow(refunds, "Order number:BZ1003", R.id.first_action).performClick();
         Activity parts = Host.next(refunds);
         assertEquals(AfterSalesListActivity.class, parts.getClass());
-        see(parts, "Bulk order");
+        Host.see(parts, "Bulk order");
         Host.inRow(parts, "Bulk order", R.id.action_text).performClick();
         Activity form = Host.next(parts);
         assertEquals(AfterSalesDetailActivity.class, form.getClass());
@@ -174,7 +170,7 @@ public class OrdersTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         form.findViewById(R.id.mIvPic1).performClick();
-        see(form, "Choose from album");
+        Host.see(form, "Choose from album");
         // a device has been up for longer than PictureSelector's guard against double clicks (600 ms)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Host.view(form, "Choose from album").performClick();
@@ -187,7 +183,7 @@ public class OrdersTest {
         assertEquals(AfterSalesDoneActivity.class, Host.next(form).getClass());
         Activity parts = Host.start(new android.content.Intent(RuntimeEnvironment.getApplication(), AfterSalesListActivity.class)
                 .putExtra("it_id", 1003L)).get();
-        see(parts, "Processing");
+        Host.see(parts, "Processing");
         String refundImgs = order(1003).getOrderSubDtos().stream().filter(sub -> sub.getType() == 3)
                 .findFirst().get().getRefundImgs();
         assertTrue(refundImgs.contains("stain.png"));
@@ -198,7 +194,7 @@ public class OrdersTest {
         Activity form = afterSalesForm();
         form.findViewById(R.id.mBtnConfirm).performClick();
         assertEquals("Please describe the problem", ShadowToast.getTextOfLatestToast());
-        Host.waitFor(() -> false, 500);
+        Host.settle();
         assertNull(shadowOf(form).getNextStartedActivity());
         assertNull(order(1003).getOrderSubDtos().get(0).getRefundRemark());
     }
@@ -206,11 +202,11 @@ public class OrdersTest {
     @Test
     public void aSalespersonTransfersAnOrderToTheCustomerFoundByCompany() throws Exception {
         Activity orders = fromMe("sam@textile.example", "sales789", R.id.mLayoutOPay);
-        see(orders, "Order number:BZ1007");
+        Host.see(orders, "Order number:BZ1007");
         Host.inRow(orders, "Order number:BZ1007", R.id.secondary_action).performClick();
         Activity transfer = Host.next(orders);
         assertEquals(TransferActivity.class, transfer.getClass());
-        see(transfer, "Leo Park");
+        Host.see(transfer, "Leo Park");
         ((EditText) transfer.findViewById(R.id.mEtInput)).setText("chen");
         transfer.findViewById(R.id.mTvSearch).performClick();
         assertTrue(Host.waitFor(() -> Host.view(transfer, "Leo Park") == null, 20000));
