@@ -4,10 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -58,6 +62,28 @@ final class Host {
     private Host() {
     }
 
+    /** The app whose process has its content providers. */
+    private static Application started;
+
+    /**
+     * The process's start, as Android does it before the first activity: each content provider of
+     * the manifest is created (AndroidUtilCode's runs Utils.init there, on the main thread).
+     * Robolectric makes the application but none of them.
+     */
+    static void process() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (started == app) {
+            return;
+        }
+        started = app;
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        for (ProviderInfo provider : providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
+        }
+    }
+
     /**
      * Lets the calls that the app left in flight land first: their answers come back to the main
      * looper, which outlives a test's app, and would write that test's account into the next
@@ -69,6 +95,7 @@ final class Host {
 
     /** Starts the manifest's launcher activity. */
     static ActivityController<? extends Activity> launch() throws Exception {
+        process();
         if (!UserSession.INSTANCE.isLoggedIn()) {
             // signed in, signIn has let them land already
             settle();
@@ -79,7 +106,8 @@ final class Host {
     }
 
     /** Signs in with a stand-in account through the app's own API facade and session. */
-    static void signIn(String email, String password) throws InterruptedException {
+    static void signIn(String email, String password) throws Exception {
+        process();
         settle();
         Map<String, Object> body = new HashMap<>();
         body.put("email", email);

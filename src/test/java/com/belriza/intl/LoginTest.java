@@ -98,10 +98,11 @@ public class LoginTest {
         login.findViewById(R.id.mBtnLogin).performClick();
     }
 
-    /** MainActivity, started by the screen that signed in, shows the account on the Me tab. */
+    /** MainActivity, started by the screen that signed in, shows Home's data and the account on the Me tab. */
     private void landsOnMainShowing(Activity from, String name) throws Exception {
         assertEquals(MainActivity.class.getName(), started(from));
         main = Host.start(shadowOf(from).getNextStartedActivity());
+        assertTrue(Host.shows(main.get(), "Cotton"));
         main.get().findViewById(R.id.pageMine).performClick();
         assertTrue(Host.shows(main.get(), name));
     }

@@ -50,7 +50,7 @@ public class StartTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    private static void signIn() throws InterruptedException {
+    private static void signIn() throws Exception {
         Host.signIn("mia@textile.example", "fabric123");
     }
 
