@@ -309,10 +309,17 @@ public class MeTest {
         Activity again = Host.next(settings);
         assertEquals(SettingActivity.class, again.getClass());
         assertEquals("zh", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        Host.see(again, again.getString(R.string.text_open));
+        Host.see(again, "设置");
+        Host.see(again, "开启");
         Intent home = shadowOf(settings).getNextStartedActivity();
         assertEquals(3, home.getIntExtra(IntentKeys.INSTANCE.getIntentIndex(), 0));
         assertEquals("zh", Host.start(home).get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        again.findViewById(R.id.mItemLanguage).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Activity english = Host.next(again);
+        Host.see(english, "Settings");
+        Host.see(english, "On");
     }
 
     @Test
