@@ -49,7 +49,7 @@ public final class CartPresenter extends BasePresenter<SkuView> {
                     public void onNext(@Nullable Object o) {
                         SkuView v = getView();
                         if (v != null) {
-                            v.showNetworkError();
+                            v.showAddCartSuccess();
                         }
                     }
                 });

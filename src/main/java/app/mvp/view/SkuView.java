@@ -19,4 +19,6 @@ public interface SkuView extends MvpView {
      * Called when the request fails, not when data is empty.
      */
     void showNetworkError();
+
+    void showAddCartSuccess();
 }

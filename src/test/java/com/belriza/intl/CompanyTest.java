@@ -27,6 +27,10 @@ import com.belriza.intl.ui.order.OrderActivity;
 import com.belriza.intl.ui.vip.SeniorVipApplyActivity;
 import com.belriza.intl.ui.vip.VipApplyStatusActivity;
 
+import com.youth.banner.Banner;
+
+import java.util.Collections;
+
 import mobileapi.ApiServer;
 
 import org.junit.Before;
@@ -99,6 +103,12 @@ public class CompanyTest {
         Activity vip = Host.start(new Intent(main, VipDetailsActivity.class)).get();
         // her level's package shows its expiry from the stand-in
         assertTrue(Host.waitFor(() -> Host.texts(Host.windows(vip)).stream().anyMatch(t -> t.startsWith("有效期至：")), 20000));
+        // the page shown is her level's
+        Host.settle();
+        Banner banner = vip.findViewById(R.id.mBanner);
+        View page = ((RecyclerView) banner.getViewPager2().getChildAt(0))
+                .findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView;
+        assertTrue(Host.texts(Collections.singletonList(page)).stream().anyMatch(t -> t.startsWith("有效期至：")));
 
         assertTrue(vip.findViewById(R.id.mIvFun).isShown());
         vip.findViewById(R.id.mIvFun).performClick();
@@ -171,6 +181,23 @@ public class CompanyTest {
         form.findViewById(R.id.mBtnConfirm).performClick();
         assertEquals("Please enter the company name", ShadowToast.getTextOfLatestToast());
         Host.settle(); // (what an answer would have shown)
+        assertFalse(form.findViewById(R.id.mLayoutSuccess).isShown());
+    }
+
+    @Test
+    public void aRefusedOrdinaryApplicationKeepsItsForm() throws Exception {
+        Activity main = me("sam@textile.example", "sales789", "Sam Ortiz");
+        main.findViewById(R.id.mTvVipTip).performClick();
+        Activity status = Host.next(main);
+        assertTrue(Host.waitFor(() -> text(status, R.id.mTvOrdinaryStatus).equals("Not applied"), 20000));
+        status.findViewById(R.id.mBtnOrdinary).performClick();
+        Activity form = Host.next(status);
+        type(form, R.id.mItemCustomerName, "Ortiz Supplies");
+        type(form, R.id.mItemContacts, "Sam Ortiz");
+        type(form, R.id.mItemPhone, "13900000021");
+        form.findViewById(R.id.mBtnConfirm).performClick();
+        assertTrue(Host.waitFor(() -> "You have no salesperson yet".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertTrue(form.findViewById(R.id.mLayoutContent).isShown());
         assertFalse(form.findViewById(R.id.mLayoutSuccess).isShown());
     }
 

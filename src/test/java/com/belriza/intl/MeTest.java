@@ -39,6 +39,7 @@ import com.belriza.intl.ui.mine.StoresActivity;
 import com.belriza.intl.ui.order.OrderConfirmActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Collections;
 import java.util.List;
 
 import mobileapi.ApiServer;
@@ -268,7 +269,10 @@ public class MeTest {
         info.findViewById(R.id.mItemName).performClick();
         assertTrue(Host.waitFor(() -> Host.windows(info).size() > 1, 20000));
         List<View> windows = Host.windows(info);
-        ((EditText) view(windows.get(windows.size() - 1), R.id.mEtInput)).setText("Mia Chen-Wu");
+        View dialog = windows.get(windows.size() - 1);
+        assertTrue(Host.texts(Collections.singletonList(dialog)).contains("Name"));
+        assertEquals("Enter your name", ((EditText) view(dialog, R.id.mEtInput)).getHint().toString());
+        ((EditText) view(dialog, R.id.mEtInput)).setText("Mia Chen-Wu");
         tap(info, info.getString(R.string.text_confirm));
         Host.see(info, "Mia Chen-Wu");
 
@@ -359,6 +363,7 @@ public class MeTest {
         Host.see(logs, "Order reward");
         logs.findViewById(R.id.mTvDate).performClick();
         tap(logs, logs.getString(R.string.text_confirm));
+        assertTrue(((TextView) logs.findViewById(R.id.mTvDate)).getText().toString().matches("\\d+ month"));
         assertTrue(Host.waitFor(() -> !Host.texts(Host.windows(logs)).contains("Order reward"), 20000));
         Host.see(logs, "Daily sign-in");
         Host.see(logs, "+60.00");

@@ -94,6 +94,7 @@ public class OrdersTest {
         assertEquals(OrderDetailActivity.class, detail.getClass());
         Host.see(detail, "BZ1002");
         Host.see(detail, "Waiting for shipment");
+        Host.see(detail, "Logistics delivery");
         Host.see(detail, "120 Spring Street, Studio 4");
     }
 

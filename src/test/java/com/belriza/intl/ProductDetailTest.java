@@ -114,7 +114,8 @@ public class ProductDetailTest {
         sku.findViewById(R.id.mIvAdd).performClick();
         sku.findViewById(R.id.mIvAdd).performClick();
         sku.findViewById(R.id.mBtnConfirm).performClick();
-        assertTrue(Host.waitFor(sku::isFinishing, 20000));
+        toast("Added to the cart");
+        assertTrue(sku.isFinishing());
 
         detail.findViewById(R.id.mLayoutCart).performClick();
         Intent cart = shadowOf(detail).getNextStartedActivity();

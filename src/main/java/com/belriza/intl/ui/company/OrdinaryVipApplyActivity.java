@@ -142,10 +142,6 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantAppl
                      getSubmitApply().setContactMobile(content);
                      // The company code is optional and may be sent empty.
                      getSubmitApply().setCompanyCode(((ItemLayout) findViewCached(R.id.mItemCode)).getEditContent());
-                     // The success panel is shown before the request is sent, and the failure
-                     // callbacks here do nothing. So the user sees success even if the submit
-                     // fails.
-                     onApplySubmitted();
                      MerchantApplyPresenter presenter = getPresenter();
                      HashMap params = new HashMap();
                      // Fixed values for this form: grade 1, and the fields it doesn't collect are

@@ -414,6 +414,12 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, CartPresenter> i
         finish();
     }
 
+    @Override
+    public void showAddCartSuccess() {
+        ImageLoadUtilsKt.reportEvent(this, (getResources().getString(R.string.add_cart_success)));
+        finish();
+    }
+
     /**
      * Views are cached once found. A missing id is not cached and returns null.
      */
