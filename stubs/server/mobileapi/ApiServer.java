@@ -251,7 +251,7 @@ public final class ApiServer {
             case "cloth/info/{id}": return ok(shop.cloth(shop.account(token), q.get("id")));
             case "common/style3dIframeToken": return ok(shop.style3dToken());
             case "goods/queryAllSku": return ok(shop.skus(q.get("goodsId")));
-            case "goods/querySkuStock": return ok(shop.stock(q.get("goodsId"), q.get("goodsSkuId")));
+            case "goods/querySkuStock": return ok(shop.stock(shop.account(token), q.get("goodsId"), q.get("goodsSkuId")));
             case "goodsComment/list": return ok(shop.comments(q));
             case "mobileUserCollection/myCollects": return ok(shop.myCollects(shop.account(token), q));
             case "productDisclosure/queryAll": return ok(shop.disclosures(shop.account(token)));

@@ -166,7 +166,7 @@ final class Shop {
             goodsSkuName = skuName;
             goodsSkuImg = p.miniImg;
             this.count = count;
-            unitPrice = p.price;
+            unitPrice = Sku.price(p, type == 1 ? 1 : 0);
             this.type = type;
             unitType = 1;
             addTime = time;
@@ -222,6 +222,8 @@ final class Shop {
     /** UserBean */
     static final class Account {
         long id;
+        /** the member number */
+        String mobileUserId;
         String fullName;
         String nickName;
         String email;
@@ -533,11 +535,16 @@ final class Shop {
             this.no = p.jdCode + "-" + code;
             this.img = "https://api.textile.example/files/sku-" + id + ".jpg";
             this.isCard = isCard;
-            this.versionPrice = isCard == 1 ? new BigDecimal("2.00") : p.price;
+            this.versionPrice = price(p, isCard);
             this.bigCargoPrice = isCard == 1 ? versionPrice : p.price.multiply(new BigDecimal("0.9")).setScale(2, java.math.RoundingMode.HALF_UP);
             this.goodsId = p.id;
             this.name = name;
             this.stock = stock;
+        }
+
+        /** A swatch card's price, or a colour's per metre. */
+        static BigDecimal price(Product p, int isCard) {
+            return isCard == 1 ? new BigDecimal("2.00") : p.price;
         }
     }
 
@@ -875,14 +882,14 @@ final class Shop {
         for (int i = 0; i < a.cart.size(); i++) {
             a.cart.get(i).sourceId = a.cart.get(i).goodsId * 100 + i + 1;
         }
-        a.versionAmount = 30;
+        a.versionAmount = 3;
         saler.grade = 1;
         saler.cart.add(line(5, 501, "F1005-NA", "Natural, per metre", 12, 3, now - day));
         sample(a, now - 6 * day, 1, 0, line(2, 201, "F1002-OL", "Olive, sample", 2, 2, now - 6 * day));
         sample(a, now - 5 * day, 2, 1, line(5, 502, "F1005-SD", "Sand, swatch card", 1, 1, now - 5 * day));
         sample(a, now - 4 * day, 3, 2, line(4, 401, "F1004-RS", "Rose, per metre", 30, 3, now - 4 * day),
                 line(4, 402, "F1004-RS", "Rose, sample", 1, 2, now - 4 * day));
-        sample(a, now - 9 * day, 4, 3, line(6, 601, "F1006-GR", "Grey, swatch card", 1, 1, now - 9 * day));
+        sample(a, now - 9 * day, 4, 0, line(6, 601, "F1006-GR", "Grey, swatch card", 1, 1, now - 9 * day));
         sample(a, now - 12 * day, 1, 0, line(1, 102, "F1001-BL", "Blue, per metre", 15, 3, now - 12 * day)).status = 0;
         sample(leo, now - 2 * day, 2, 1, line(3, 303, "F1003-RD", "Red, swatch card", 1, 1, now - 2 * day));
         sample(saler, now - day, 1, 0, line(2, 202, "F1002-NV", "Navy, per metre", 25, 3, now - day));
@@ -892,6 +899,7 @@ final class Shop {
             Saler saler) {
         Account a = new Account();
         a.id = id;
+        a.mobileUserId = String.valueOf(id);
         a.fullName = fullName;
         a.nickName = nickName;
         a.email = email;
@@ -1094,7 +1102,7 @@ final class Shop {
         Map<Long, Map<String, Object>> byGoods = new LinkedHashMap<>();
         for (CartLine line : a.cart) {
             Product p = product(line.goodsId);
-            line.unitPrice = p.price;
+            line.unitPrice = Sku.price(p, line.type == 1 ? 1 : 0);
             Map<String, Object> m = byGoods.get(p.id);
             if (m == null) {
                 m = new LinkedHashMap<>();
@@ -1986,13 +1994,25 @@ final class Shop {
         return list;
     }
 
-    /** goods/querySkuStock?goodsId&goodsSkuId: what is left of a colour. */
-    double stock(String goodsId, String skuId) {
+    /** goods/querySkuStock?goodsId&goodsSkuId: what the account's cart leaves of a colour. */
+    double stock(Account a, String goodsId, String skuId) {
         Sku s = sku(skuId);
         if (!String.valueOf(s.goodsId).equals(goodsId)) {
             throw new Refusal("404", "No colour " + skuId + " for " + goodsId);
         }
-        return s.stock;
+        CartLine line = cartLine(a, s);
+        return s.stock - (line == null ? 0 : line.count);
+    }
+
+    /** The account's cart line of this SKU, or null. */
+    private static CartLine cartLine(Account a, Sku s) {
+        CartLine line = null;
+        for (CartLine l : a.cart) {
+            if (l.goodsSkuNo.equals(s.no) && l.type == (s.isCard == 1 ? 1 : 3)) {
+                line = l;
+            }
+        }
+        return line;
     }
 
     /** shopCar/addCart: {skuId, count, isSelected, unitType}; the cart holds no more than the stock. */
@@ -2000,17 +2020,13 @@ final class Shop {
         Sku s = sku(String.valueOf(body.get("skuId")));
         double count = body.get("count") instanceof Number ? ((Number) body.get("count")).doubleValue() : 0;
         int type = s.isCard == 1 ? 1 : 3;
-        CartLine line = null;
-        for (CartLine l : a.cart) {
-            if (l.goodsSkuNo.equals(s.no) && l.type == type) {
-                line = l;
-            }
-        }
+        CartLine line = cartLine(a, s);
         if (count <= 0) {
             throw new Refusal("400", "Please enter a quantity");
         }
-        if (count + (line == null ? 0 : line.count) > s.stock) {
-            throw new Refusal("10201", "Only " + s.stock + " left");
+        double left = stock(a, String.valueOf(s.goodsId), s.id);
+        if (count > left) {
+            throw new Refusal("10201", "Only " + left + " left");
         }
         long now = System.currentTimeMillis();
         if (line == null) {
@@ -2408,15 +2424,25 @@ final class Shop {
         return o;
     }
 
-    /** payStatus 1 unpaid, 2 paid (to ship), 3 shipped (to receive), 4 received; expressStatus 1, 2, 3 alike. */
+    /**
+     * The fields as the app reads them: payStatus 1 unpaid, 2 paid (to ship), 3 shipped (to
+     * receive), 4 received; expressStatus 1 waiting for shipment, 2 on its way. A received order is
+     * finished (status 0) with no delivery left to show (expressStatus 0), its parts successful
+     * (payStatus 3); a part in after-sales (expressStatus 3) keeps its state.
+     */
     private static void state(OrderRow o, int payStatus, int expressStatus) {
         o.payStatus = payStatus;
         o.expressStatus = expressStatus;
+        if (payStatus == 4) {
+            o.status = 0;
+        }
         o.lastUpdateTime = System.currentTimeMillis();
         for (SubOrder sub : o.orderSubDtos) {
             sub.status = o.status;
-            sub.payStatus = Math.min(payStatus, 2);
-            sub.expressStatus = expressStatus;
+            if (sub.refundRemark == null) {
+                sub.payStatus = payStatus == 4 ? 3 : Math.min(payStatus, 2);
+                sub.expressStatus = expressStatus;
+            }
             sub.lastUpdateTime = o.lastUpdateTime;
         }
     }
@@ -2521,8 +2547,9 @@ final class Shop {
         for (OrderRow o : orders) {
             boolean mine = company == null ? o.mobileUserId == a.id
                     : company.equals(o.companyId) && (company.equals(a.companyId) || (a.isSaler == 1 && o.salerId == a.id));
-            boolean inTab = type >= 1 && type <= 4 ? o.status == 1 && o.payStatus == type
-                    : type == 5 ? o.status == 0 : type != 6 || (o.status == 1 && o.payStatus > 1);
+            boolean inTab = type >= 1 && type <= 3 ? o.status == 1 && o.payStatus == type
+                    : type == 4 ? o.payStatus == 4 : type == 5 ? o.status == 0 && o.payStatus == 1
+                    : type != 6 || (o.status == 1 && o.payStatus > 1);
             if (mine && inTab) {
                 list.add(o);
             }
@@ -2544,7 +2571,7 @@ final class Shop {
         if (o.status != 1 || o.expressStatus != 2) {
             throw new Refusal("30009", "This order is not on its way");
         }
-        state(o, 4, 3);
+        state(o, 4, 0);
     }
 
     /** order/afterSales: {orderMainId, orderSubId, refundRemark, refundImgs}: the part is then being processed. */

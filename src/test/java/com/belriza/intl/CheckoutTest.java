@@ -90,7 +90,7 @@ public class CheckoutTest {
 
     /** Mia's whole cart settled and confirmed: the payment screen once it offers this method, chosen. */
     private static Activity pay(String method) throws Exception {
-        return pay(confirm(cart("mia@textile.example", "fabric123", "White, per metre"), "$184.0"), method, "$184.0");
+        return pay(confirm(cart("mia@textile.example", "fabric123", "White, per metre"), "$140.0"), method, "$140.0");
     }
 
     private static Activity pay(Activity confirm, String method, String amount) throws Exception {
@@ -113,10 +113,10 @@ public class CheckoutTest {
         Host.see(main, "$142.80");
         assertEquals(21.0, lines().get(0).getCount(), 0);
         main.findViewById(R.id.mLayoutAllCheck).performClick();
-        Host.see(main, "$190.80");
+        Host.see(main, "$146.80");
         assertTrue(Host.waitFor(CheckoutTest::allTicked, 20000));
         Host.inRow(main, "Black, swatch card", R.id.mLayoutDelete).performClick();
-        Host.see(main, "$166.80");
+        Host.see(main, "$144.80");
         assertNull(Host.view(main, "Black, swatch card"));
         assertEquals(2, lines().size());
     }
@@ -131,17 +131,17 @@ public class CheckoutTest {
 
     @Test
     public void confirmationSettlesDeliveryToTheDefaultAddressAndUTokens() throws Exception {
-        Activity confirm = confirm(cart("mia@textile.example", "fabric123", "White, per metre"), "$184.0");
+        Activity confirm = confirm(cart("mia@textile.example", "fabric123", "White, per metre"), "$140.0");
         confirm.findViewById(R.id.mLayoutDelivery).performClick();
         Host.see(confirm, "Express delivery");
         Host.inRow(confirm, "Express delivery", 0).performClick();
         Host.view(confirm, "Express delivery").getRootView().findViewById(R.id.mBtnConfirm).performClick();
         Host.see(confirm, "120 Spring Street, Studio 4");
-        Host.see(confirm, "$194.0");
+        Host.see(confirm, "$150.0");
         confirm.findViewById(R.id.mTvUToken).performClick();
         Host.see(confirm, "Use U-tokens");
         Host.inRow(confirm, "Use U-tokens", 0).performClick();
-        Host.see(confirm, "$191.6");
+        Host.see(confirm, "$147.6");
         Host.see(confirm, "-2.4");
         confirm.findViewById(R.id.mBtnConfirm).performClick();
         Intent pay = shadowOf(confirm).getNextStartedActivity();
@@ -173,8 +173,8 @@ public class CheckoutTest {
         Activity detail = Host.next(pay);
         assertEquals(OrderDetailActivity.class, detail.getClass());
         Host.see(detail, "Please pick up your goods at the store");
-        Host.see(detail, "$184.0");
-        assertEquals("3565.60", api().getCreditInfo(null).blockingFirst().getData());
+        Host.see(detail, "$140.0");
+        assertEquals("3609.60", api().getCreditInfo(null).blockingFirst().getData());
         assertTrue(lines().isEmpty());
     }
 
@@ -186,7 +186,7 @@ public class CheckoutTest {
         assertTrue(Host.waitFor(() -> lines().stream().filter(CartItem::isSelected).count() == 2, 20000));
         Host.see(main, "Selected: 2");
         main.findViewById(R.id.mTvMainDone).performClick();
-        Activity pay = pay(Host.next(main), "U-coins", "$48.0");
+        Activity pay = pay(Host.next(main), "U-coins", "$4.0");
         pay.findViewById(R.id.mBtnConfirm).performClick();
         assertTrue(Host.waitFor(() -> "Your U-coin balance is too small for this order".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertNull(shadowOf(pay).getNextStartedActivity());

@@ -116,6 +116,8 @@ public class OrdersTest {
         detail.findViewById(R.id.mBtn1).performClick();
         ok(detail, "Have you received the goods?");
         Host.see(detail, "Completed");
+        assertNull(Host.view(detail, "Confirm receipt"));
+        assertNull(Host.view(detail, "Processing"));
         assertEquals(4, order(1003).getPayStatus());
     }
 

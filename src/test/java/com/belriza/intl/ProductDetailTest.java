@@ -110,7 +110,7 @@ public class ProductDetailTest {
         Activity sku = tapUntilStarted(detail, R.id.mBtnConfirm);
         assertTrue(sku instanceof SkuActivity);
         row(sku, "F1001-WH").performClick();
-        assertTrue(Host.shows(sku, "Stock: 120.0"));
+        assertTrue(Host.shows(sku, "Stock: 100.0"));
         sku.findViewById(R.id.mIvAdd).performClick();
         sku.findViewById(R.id.mIvAdd).performClick();
         sku.findViewById(R.id.mBtnConfirm).performClick();
@@ -131,8 +131,8 @@ public class ProductDetailTest {
     public void aSoldOutColourAndAQuantityAboveTheStockAreRefused() throws Exception {
         Activity main = Host.main("mia@textile.example", "fabric123");
         Activity sku = tapUntilStarted(fabric(main, "Combed Cotton Poplin"), R.id.mBtnConfirm);
-        // the first colour's stock comes in before a finger could tap another
-        assertTrue(Host.shows(sku, "Stock: 120.0"));
+        // the first colour's stock (less Mia's 20 m in her cart) comes in before a finger could tap another
+        assertTrue(Host.shows(sku, "Stock: 100.0"));
         row(sku, "F1001-NV").performClick();
         assertTrue(Host.shows(sku, "Stock: 0.0"));
         sku.findViewById(R.id.mBtnConfirm).performClick();
@@ -140,12 +140,12 @@ public class ProductDetailTest {
         assertFalse(sku.isFinishing());
 
         row(sku, "F1001-WH").performClick();
-        assertTrue(Host.shows(sku, "Stock: 120.0"));
+        assertTrue(Host.shows(sku, "Stock: 100.0"));
         EditText count = sku.findViewById(R.id.mTvCount);
         count.requestFocus();
         count.setText("500");
         count.clearFocus();
-        assertEquals("120.0", count.getText().toString());
+        assertEquals("100.0", count.getText().toString());
     }
 
     @Test
