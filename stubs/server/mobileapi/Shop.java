@@ -542,6 +542,11 @@ final class Shop {
             this.stock = stock;
         }
 
+        /** The type of its cart lines: 1 a swatch card, 3 by the metre. */
+        int type() {
+            return isCard == 1 ? 1 : 3;
+        }
+
         /** A swatch card's price, or a colour's per metre. */
         static BigDecimal price(Product p, int isCard) {
             return isCard == 1 ? new BigDecimal("2.00") : p.price;
@@ -1102,7 +1107,6 @@ final class Shop {
         Map<Long, Map<String, Object>> byGoods = new LinkedHashMap<>();
         for (CartLine line : a.cart) {
             Product p = product(line.goodsId);
-            line.unitPrice = Sku.price(p, line.type == 1 ? 1 : 0);
             Map<String, Object> m = byGoods.get(p.id);
             if (m == null) {
                 m = new LinkedHashMap<>();
@@ -2000,37 +2004,40 @@ final class Shop {
         if (!String.valueOf(s.goodsId).equals(goodsId)) {
             throw new Refusal("404", "No colour " + skuId + " for " + goodsId);
         }
-        CartLine line = cartLine(a, s);
-        return s.stock - (line == null ? 0 : line.count);
+        return left(s, cartLine(a, s));
     }
 
     /** The account's cart line of this SKU, or null. */
     private static CartLine cartLine(Account a, Sku s) {
         CartLine line = null;
         for (CartLine l : a.cart) {
-            if (l.goodsSkuNo.equals(s.no) && l.type == (s.isCard == 1 ? 1 : 3)) {
+            if (l.goodsSkuNo.equals(s.no) && l.type == s.type()) {
                 line = l;
             }
         }
         return line;
     }
 
+    /** What the cart, holding this line of the SKU (or none), leaves of its stock. */
+    private static double left(Sku s, CartLine line) {
+        return s.stock - (line == null ? 0 : line.count);
+    }
+
     /** shopCar/addCart: {skuId, count, isSelected, unitType}; the cart holds no more than the stock. */
     void addCart(Account a, Map<String, Object> body) {
         Sku s = sku(String.valueOf(body.get("skuId")));
         double count = body.get("count") instanceof Number ? ((Number) body.get("count")).doubleValue() : 0;
-        int type = s.isCard == 1 ? 1 : 3;
         CartLine line = cartLine(a, s);
         if (count <= 0) {
             throw new Refusal("400", "Please enter a quantity");
         }
-        double left = stock(a, String.valueOf(s.goodsId), s.id);
+        double left = left(s, line);
         if (count > left) {
             throw new Refusal("10201", "Only " + left + " left");
         }
         long now = System.currentTimeMillis();
         if (line == null) {
-            line = new CartLine(product(s.goodsId), s.no, s.isCard == 1 ? s.name : s.name + ", per metre", 0, type, now);
+            line = new CartLine(product(s.goodsId), s.no, s.isCard == 1 ? s.name : s.name + ", per metre", 0, s.type(), now);
             a.cart.add(line);
         }
         line.count += count;

@@ -11,9 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 
-import app.api.ApiFacade;
 
-import com.belriza.intl.app.App;
 import com.belriza.intl.model.bean.CartItem;
 import com.belriza.intl.model.bean.Carts;
 import com.belriza.intl.model.bean.Order;
@@ -49,14 +47,10 @@ public class CheckoutTest {
         ApiServer.start();
     }
 
-    private static ApiFacade api() {
-        return App.Companion.getInstance().getDataManager();
-    }
-
     /** The stand-in's cart lines of the signed-in account. */
     private static List<CartItem> lines() {
         List<CartItem> lines = new ArrayList<>();
-        for (Carts carts : api().listCarts().blockingFirst().getData()) {
+        for (Carts carts : Host.api().listCarts().blockingFirst().getData()) {
             lines.addAll(carts.getMallCartVos());
         }
         return lines;
@@ -159,7 +153,7 @@ public class CheckoutTest {
         Intent transfer = shadowOf(confirm).getNextStartedActivity();
         assertEquals(TransferActivity.class.getName(), transfer.getComponent().getClassName());
         long id = transfer.getLongExtra("it_id", 0);
-        Order order = api().getOrderInfo(String.valueOf(id)).blockingFirst().getData();
+        Order order = Host.api().getOrderInfo(String.valueOf(id)).blockingFirst().getData();
         assertEquals(1, order.getPayStatus());
         assertEquals(144.0, order.getPayAmount(), 0);
         assertTrue(lines().isEmpty());
@@ -174,7 +168,7 @@ public class CheckoutTest {
         assertEquals(OrderDetailActivity.class, detail.getClass());
         Host.see(detail, "Please pick up your goods at the store");
         Host.see(detail, "$140.0");
-        assertEquals("3609.60", api().getCreditInfo(null).blockingFirst().getData());
+        assertEquals("3609.60", Host.api().getCreditInfo(null).blockingFirst().getData());
         assertTrue(lines().isEmpty());
     }
 
@@ -202,7 +196,7 @@ public class CheckoutTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("intent_url").startsWith("https://api.textile.example/paypal/checkout?orderNo="));
         String orderNo = web.getStringExtra("intent_url").replaceAll(".*orderNo=BZ", "");
-        assertEquals(1, api().getOrderInfo(orderNo).blockingFirst().getData().getPayStatus());
+        assertEquals(1, Host.api().getOrderInfo(orderNo).blockingFirst().getData().getPayStatus());
     }
 
     /** The bank transfer's proof screen, started by the payment screen for its result. */
@@ -235,7 +229,7 @@ public class CheckoutTest {
         assertTrue(Host.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null, 20000));
         Activity detail = Host.next(pay);
         long id = detail.getIntent().getLongExtra("intent_data", 0);
-        Order order = api().getOrderInfo(String.valueOf(id)).blockingFirst().getData();
+        Order order = Host.api().getOrderInfo(String.valueOf(id)).blockingFirst().getData();
         assertEquals(9, order.getPayType());
         assertEquals(1, order.getPayStatus());
         assertTrue(order.getPayImgs().contains("receipt.png"));

@@ -69,6 +69,17 @@ public class CompanyTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The Me tab's VIP tip -> the application status, once it shows this membership not applied for -> its form. */
+    private static Activity applicationForm(String email, String password, String name, int status, int button)
+            throws Exception {
+        Activity main = me(email, password, name);
+        main.findViewById(R.id.mTvVipTip).performClick();
+        Activity screen = Host.next(main);
+        assertTrue(Host.waitFor(() -> text(screen, status).equals("Not applied"), 20000));
+        screen.findViewById(button).performClick();
+        return Host.next(screen);
+    }
+
     /** Types into an ItemLayout's field. */
     private static void type(Activity activity, int item, String text) {
         ((EditText) activity.findViewById(item).findViewById(R.id.mEtContent)).setText(text);
@@ -170,12 +181,7 @@ public class CompanyTest {
 
     @Test
     public void anApplicationWithoutTheCompanyNameIsNotSent() throws Exception {
-        Activity main = me("leo@textile.example", "linen456", "Leo Park");
-        main.findViewById(R.id.mTvVipTip).performClick();
-        Activity status = Host.next(main);
-        assertTrue(Host.waitFor(() -> text(status, R.id.mTvSeniorStatus).equals("Not applied"), 20000));
-        status.findViewById(R.id.mBtnSenior).performClick();
-        Activity form = Host.next(status);
+        Activity form = applicationForm("leo@textile.example", "linen456", "Leo Park", R.id.mTvSeniorStatus, R.id.mBtnSenior);
         type(form, R.id.mItemContacts, "Leo Park");
         type(form, R.id.mItemContactsPhone, "13800000008");
         form.findViewById(R.id.mBtnConfirm).performClick();
@@ -186,12 +192,7 @@ public class CompanyTest {
 
     @Test
     public void aRefusedOrdinaryApplicationKeepsItsForm() throws Exception {
-        Activity main = me("sam@textile.example", "sales789", "Sam Ortiz");
-        main.findViewById(R.id.mTvVipTip).performClick();
-        Activity status = Host.next(main);
-        assertTrue(Host.waitFor(() -> text(status, R.id.mTvOrdinaryStatus).equals("Not applied"), 20000));
-        status.findViewById(R.id.mBtnOrdinary).performClick();
-        Activity form = Host.next(status);
+        Activity form = applicationForm("sam@textile.example", "sales789", "Sam Ortiz", R.id.mTvOrdinaryStatus, R.id.mBtnOrdinary);
         type(form, R.id.mItemCustomerName, "Ortiz Supplies");
         type(form, R.id.mItemContacts, "Sam Ortiz");
         type(form, R.id.mItemPhone, "13900000021");

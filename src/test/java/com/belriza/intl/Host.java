@@ -38,6 +38,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.ApiFacade;
 import app.common.UserSession;
 
 import com.belriza.intl.app.App;
@@ -105,6 +106,11 @@ final class Host {
         return start(intent);
     }
 
+    /** The app's own API facade. */
+    static ApiFacade api() {
+        return App.Companion.getInstance().getDataManager();
+    }
+
     /** Signs in with a stand-in account through the app's own API facade and session. */
     static void signIn(String email, String password) throws Exception {
         process();
@@ -113,7 +119,7 @@ final class Host {
         body.put("email", email);
         body.put("password", password);
         body.put("terminalType", 2);
-        HttpResponse<UserInfoBean> answer = App.Companion.getInstance().getDataManager().login(body).blockingFirst();
+        HttpResponse<UserInfoBean> answer = api().login(body).blockingFirst();
         UserSession.INSTANCE.setToken(answer.getData().getToken());
         UserSession.INSTANCE.saveUser(answer.getData().getMobileUser());
     }

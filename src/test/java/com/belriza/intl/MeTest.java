@@ -26,7 +26,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.common.UserSession;
 import app.config.IntentKeys;
 
-import com.belriza.intl.app.App;
 import com.belriza.intl.model.http.response.HttpResponse;
 import com.belriza.intl.ui.login.LoginActivity;
 import com.belriza.intl.ui.main.DailySignActivity;
@@ -345,7 +344,7 @@ public class MeTest {
 
         UserSession.INSTANCE.setUserId(id);
         UserSession.INSTANCE.setUserName("Mia Chen");
-        HttpResponse<?> answer = App.Companion.getInstance().getDataManager().fetchUserInfo().blockingFirst();
+        HttpResponse<?> answer = Host.api().fetchUserInfo().blockingFirst();
         assertEquals("20002", answer.getCode());
     }
 

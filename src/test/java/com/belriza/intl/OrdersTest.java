@@ -11,9 +11,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
 
-import app.api.ApiFacade;
 
-import com.belriza.intl.app.App;
 import com.belriza.intl.model.bean.Order;
 import com.belriza.intl.ui.company.TransferActivity;
 import com.belriza.intl.ui.order.AfterSalesActivity;
@@ -49,12 +47,8 @@ public class OrdersTest {
         ApiServer.start();
     }
 
-    private static ApiFacade api() {
-        return App.Companion.getInstance().getDataManager();
-    }
-
     private static Order order(long id) {
-        return api().getOrderInfo(String.valueOf(id)).blockingFirst().getData();
+        return Host.api().getOrderInfo(String.valueOf(id)).blockingFirst().getData();
     }
 
 
@@ -140,7 +134,7 @@ public class OrdersTest {
         assertEquals(OrderDetailActivity.class, detail.getClass());
         Host.see(detail, "BZ1001");
         assertEquals(2, order(1001).getPayStatus());
-        assertEquals("3730.60", api().getCreditInfo(null).blockingFirst().getData());
+        assertEquals("3730.60", Host.api().getCreditInfo(null).blockingFirst().getData());
     }
 
     @Test
@@ -221,6 +215,6 @@ public class OrdersTest {
         query.put("type", 1);
         query.put("pageNo", 1);
         query.put("pageSize", 10);
-        assertTrue(api().listOrders(query).blockingFirst().getData().getResult().stream().anyMatch(o -> o.getId() == 1007));
+        assertTrue(Host.api().listOrders(query).blockingFirst().getData().getResult().stream().anyMatch(o -> o.getId() == 1007));
     }
 }
