@@ -165,12 +165,17 @@ final class Shop {
             goodsSkuNo = skuNo;
             goodsSkuName = skuName;
             goodsSkuImg = p.miniImg;
-            this.count = count;
-            unitPrice = Sku.price(p, type == 1 ? 1 : 0);
             this.type = type;
+            count(p, count);
             unitType = 1;
             addTime = time;
             editTime = time;
+        }
+
+        /** Sets the count, and the unit price that the count gets (SkuActivity's rule). */
+        void count(Product p, double count) {
+            this.count = count;
+            unitPrice = Sku.price(p, type == 1 ? 1 : 0, count);
         }
     }
 
@@ -535,8 +540,8 @@ final class Shop {
             this.no = p.jdCode + "-" + code;
             this.img = "https://api.textile.example/files/sku-" + id + ".jpg";
             this.isCard = isCard;
-            this.versionPrice = price(p, isCard);
-            this.bigCargoPrice = isCard == 1 ? versionPrice : p.price.multiply(new BigDecimal("0.9")).setScale(2, java.math.RoundingMode.HALF_UP);
+            this.versionPrice = price(p, isCard, 0);
+            this.bigCargoPrice = price(p, isCard, 11);
             this.goodsId = p.id;
             this.name = name;
             this.stock = stock;
@@ -547,9 +552,12 @@ final class Shop {
             return isCard == 1 ? 1 : 3;
         }
 
-        /** A swatch card's price, or a colour's per metre. */
-        static BigDecimal price(Product p, int isCard) {
-            return isCard == 1 ? new BigDecimal("2.00") : p.price;
+        /** A swatch card's price, or a colour's per metre for this count: its bulk price above 10 metres. */
+        static BigDecimal price(Product p, int isCard, double count) {
+            if (isCard == 1) {
+                return new BigDecimal("2.00");
+            }
+            return count > 10 ? p.price.multiply(new BigDecimal("0.9")).setScale(2, java.math.RoundingMode.HALF_UP) : p.price;
         }
     }
 
@@ -2040,7 +2048,7 @@ final class Shop {
             line = new CartLine(product(s.goodsId), s.no, s.isCard == 1 ? s.name : s.name + ", per metre", 0, s.type(), now);
             a.cart.add(line);
         }
-        line.count += count;
+        line.count(product(s.goodsId), line.count + count);
         line.unitType = body.get("unitType") instanceof Number ? ((Number) body.get("unitType")).intValue() : 1;
         line.editTime = now;
     }
@@ -2254,7 +2262,7 @@ final class Shop {
         if (count <= 0) {
             throw new Refusal("30010", "The quantity must be more than 0");
         }
-        line.count = count;
+        line.count(product(line.goodsId), count);
         line.isSelected = Boolean.TRUE.equals(body.get("isSelected"));
         line.editTime = System.currentTimeMillis();
     }

@@ -84,7 +84,7 @@ public class CheckoutTest {
 
     /** Mia's whole cart settled and confirmed: the payment screen once it offers this method, chosen. */
     private static Activity pay(String method) throws Exception {
-        return pay(confirm(cart("mia@textile.example", "fabric123", "White, per metre"), "$140.0"), method, "$140.0");
+        return pay(confirm(cart("mia@textile.example", "fabric123", "White, per metre"), "$126.4"), method, "$126.4");
     }
 
     private static Activity pay(Activity confirm, String method, String amount) throws Exception {
@@ -102,15 +102,15 @@ public class CheckoutTest {
         Activity main = cart("mia@textile.example", "fabric123", "White, per metre");
         Host.see(main, "$0.00");
         Host.inRow(main, "White, per metre", R.id.mIvInnerCheck).performClick();
-        Host.see(main, "$136.00");
+        Host.see(main, "$122.40");
         Host.inRow(main, "White, per metre", R.id.mIvAdd).performClick();
-        Host.see(main, "$142.80");
+        Host.see(main, "$128.52");
         assertEquals(21.0, lines().get(0).getCount(), 0);
         main.findViewById(R.id.mLayoutAllCheck).performClick();
-        Host.see(main, "$146.80");
+        Host.see(main, "$132.52");
         assertTrue(Host.waitFor(CheckoutTest::allTicked, 20000));
         Host.inRow(main, "Black, swatch card", R.id.mLayoutDelete).performClick();
-        Host.see(main, "$144.80");
+        Host.see(main, "$130.52");
         assertNull(Host.view(main, "Black, swatch card"));
         assertEquals(2, lines().size());
     }
@@ -125,17 +125,17 @@ public class CheckoutTest {
 
     @Test
     public void confirmationSettlesDeliveryToTheDefaultAddressAndUTokens() throws Exception {
-        Activity confirm = confirm(cart("mia@textile.example", "fabric123", "White, per metre"), "$140.0");
+        Activity confirm = confirm(cart("mia@textile.example", "fabric123", "White, per metre"), "$126.4");
         confirm.findViewById(R.id.mLayoutDelivery).performClick();
         Host.see(confirm, "Express delivery");
         Host.inRow(confirm, "Express delivery", 0).performClick();
         Host.view(confirm, "Express delivery").getRootView().findViewById(R.id.mBtnConfirm).performClick();
         Host.see(confirm, "120 Spring Street, Studio 4");
-        Host.see(confirm, "$150.0");
+        Host.see(confirm, "$136.4");
         confirm.findViewById(R.id.mTvUToken).performClick();
         Host.see(confirm, "Use U-tokens");
         Host.inRow(confirm, "Use U-tokens", 0).performClick();
-        Host.see(confirm, "$147.6");
+        Host.see(confirm, "$134.0");
         Host.see(confirm, "-2.4");
         confirm.findViewById(R.id.mBtnConfirm).performClick();
         Intent pay = shadowOf(confirm).getNextStartedActivity();
@@ -147,7 +147,7 @@ public class CheckoutTest {
 
     @Test
     public void aSalespersonsTransferButtonCreatesTheOrderToTransfer() throws Exception {
-        Activity confirm = confirm(cart("sam@textile.example", "sales789", "Natural, per metre"), "$144.0");
+        Activity confirm = confirm(cart("sam@textile.example", "sales789", "Natural, per metre"), "$129.6");
         confirm.findViewById(R.id.mBtnTransfer).performClick();
         assertTrue(Host.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null, 20000));
         Intent transfer = shadowOf(confirm).getNextStartedActivity();
@@ -155,7 +155,7 @@ public class CheckoutTest {
         long id = transfer.getLongExtra("it_id", 0);
         Order order = Host.api().getOrderInfo(String.valueOf(id)).blockingFirst().getData();
         assertEquals(1, order.getPayStatus());
-        assertEquals(144.0, order.getPayAmount(), 0);
+        assertEquals(129.6, order.getPayAmount(), 0);
         assertTrue(lines().isEmpty());
     }
 
@@ -167,8 +167,8 @@ public class CheckoutTest {
         Activity detail = Host.next(pay);
         assertEquals(OrderDetailActivity.class, detail.getClass());
         Host.see(detail, "Please pick up your goods at the store");
-        Host.see(detail, "$140.0");
-        assertEquals("3609.60", Host.api().getCreditInfo(null).blockingFirst().getData());
+        Host.see(detail, "$126.4");
+        assertEquals("3623.20", Host.api().getCreditInfo(null).blockingFirst().getData());
         assertTrue(lines().isEmpty());
     }
 

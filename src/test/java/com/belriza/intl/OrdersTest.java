@@ -104,6 +104,8 @@ public class OrdersTest {
     @Test
     public void confirmingTheReceiptOfAShippedOrderCompletesIt() throws Exception {
         Activity orders = orders(R.id.mLayoutOReceipt, "BZ1003");
+        Host.see(orders, "Your goods are on the way");
+        assertNull(Host.view(orders, "The seller will ship your goods soon"));
         Host.inRow(orders, "Order number:BZ1003", 0).performClick();
         Activity detail = Host.next(orders);
         Host.see(detail, "Shipped");
