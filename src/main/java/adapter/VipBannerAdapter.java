@@ -64,7 +64,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
         UserSession session = UserSession.INSTANCE;
         UserBean user = session.getUser();
         // level 0 means the user has no membership yet
-        boolean isNormal = user != null && user.getLevel() == 0;
+        boolean isNormal = user == null || user.getLevel() == 0;
         TextView textView;
         if(isNormal) {
             if(holder == null) {
@@ -175,7 +175,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
             }
 
             if(textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(8);
             }
 
             UserBean currentUser = session.getUser();
@@ -201,6 +201,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
                     // If data is null, DateTime receives null and shows the current time instead
                     // of an expiry date.
                     textView.setText(Intrinsics.stringPlus("有效期至：", (new DateTime(data == null?null:data.getExpireTime())).toString("yyyy-MM-dd")));
+                    textView.setVisibility(0);
                 }
             } else {
                 if(holder == null) {
@@ -222,7 +223,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
                 level = levelUser.getLevel();
             }
 
-            // Throws if no user is signed in; the rest of the member branch depends on a level.
+            // The member branch runs only for a signed-in user, so the level is there.
             Intrinsics.checkNotNull(level);
             int curLevel = level.intValue();
             if(data == null) {
