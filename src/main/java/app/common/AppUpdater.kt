@@ -99,7 +99,7 @@ class AppUpdater(private val context: Context, private val nextAction: Runnable)
             App.getInstance().dataManager.checkVersion(params).delayOnMainThread().handleResult().subscribe(object : ErrorObserver<VersionBean>(null, null, false) {
                 override fun onNext(t: VersionBean?) {
                     val data = t
-                    // A null response runs neither branch, so nextAction is not called.
+                    // A null response continues the flow as if there were no update.
                     if (data != null) {
                         if (data.needShow()) {
                             showUpdateDialog(data)
@@ -107,7 +107,15 @@ class AppUpdater(private val context: Context, private val nextAction: Runnable)
                             // When there is no update to show, the flow continues right away.
                             nextAction.run()
                         }
+                    } else {
+                        nextAction.run()
                     }
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    // A failed check does not block the startup flow.
+                    nextAction.run()
                 }
             })
         }
