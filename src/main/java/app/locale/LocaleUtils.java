@@ -70,6 +70,7 @@ public class LocaleUtils {
             locale = LocaleTransform.getLanguage(selected);
         } else {
             // No language chosen: fall back to the system locale
+            SpUtils.putString(context, "KEY_LOCALE", "VALUE_FOLLOW_SYSTEM");
             resetToSystemLocale(context);
             return;
         }
