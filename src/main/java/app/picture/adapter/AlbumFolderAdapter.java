@@ -114,7 +114,7 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
 
     @Override
     public int getItemCount() {
-        return folders.size();
+        return folders == null ? 0 : folders.size();
     }
 
     public class FolderViewHolder extends RecyclerView.ViewHolder {
