@@ -40,7 +40,7 @@ public final class CountdownPresenter extends BasePresenter<ProgressView> {
         final long restTime = 3;
         // The ticks 0,1,2,3 become rest values 3,2,1,0, and the first tick is emitted with no
         // delay.
-        Flowable<Long> flowable = Flowable.interval(0L, 1L, TimeUnit.SECONDS).map(tick -> toRestTime(restTime, tick));
+        Flowable<Long> flowable = Flowable.interval(0L, 1L, TimeUnit.SECONDS).take(restTime + 1).map(tick -> toRestTime(restTime, tick));
         Intrinsics.checkNotNullExpressionValue(flowable, "interval(0, 1, TimeUnit.…DS).map { restTime - it }");
         CountdownPresenter presenter = this;
         Disposable disposable = RxExtensKt.delayOnMainThread(flowable, 0L)
@@ -61,8 +61,8 @@ public final class CountdownPresenter extends BasePresenter<ProgressView> {
             // Shows rest+1, so the user sees 4,3,2,1.
             view.showMessage(String.valueOf(rest.longValue() + 1L));
         }
-        // At zero the end handler runs, but the interval is never stopped, so rest keeps going
-        // into negative values for as long as the subscription lives.
+        // At zero the end handler runs, and the interval completes there because it is limited
+        // to restTime + 1 ticks.
         if (rest != null && rest.longValue() == 0L) {
             presenter.onCountdownEnd();
         }
