@@ -31,7 +31,7 @@ public final class AddressIndexAdapter extends BaseQuickAdapter<AddressBean, Bas
      */
     private final int getLetterAt(int position) {
         String letters = ((AddressBean) getData().get(position - getHeaderLayoutCount())).getLetters();
-        return (int) letters.charAt(0);
+        return (int) letters.toUpperCase(Locale.getDefault()).charAt(0);
     }
 
     @Override
