@@ -66,7 +66,9 @@ public final class AddressSearchAdapter extends BaseQuickAdapter<AddressBean, Ba
             // characters 3 to 5.
             int length = matchStart + (currentKeyword != null ? currentKeyword.length() : 0);
             SpannableString spannableString = new SpannableString(item.showName(getContext()));
-            spannableString.setSpan(new ForegroundColorSpan(-16776961), matchStart, length, 33);
+            if (matchStart >= 0) {
+                spannableString.setSpan(new ForegroundColorSpan(-16776961), matchStart, length, 33);
+            }
             textView.setText(spannableString);
         } else {
             textView.setText(item.showName(getContext()));
