@@ -170,7 +170,7 @@ public final class ConstantBean implements Serializable {
    /**
     * One dropdown entry: an integer index paired with its display value, which may be null.
     */
-   public static final class ConstantItem {
+   public static final class ConstantItem implements Serializable {
       private int dropdownIndex;
       @Nullable
       private String dropdownValue;
