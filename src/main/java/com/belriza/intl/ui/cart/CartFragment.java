@@ -236,7 +236,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                             selectedCount++;
                             BigDecimal count = BigDecimal.valueOf(inner.getCount());
                             BigDecimal unitPrice = inner.getUnitPrice();
-                            totalPrice = totalPrice.add(unitPrice == null ? (BigDecimal) null : unitPrice.multiply(count));
+                            totalPrice = totalPrice.add(unitPrice == null ? BigDecimal.ZERO : unitPrice.multiply(count));
                         }
                     }
                 }
