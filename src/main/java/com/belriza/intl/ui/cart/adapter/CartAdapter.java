@@ -89,7 +89,7 @@ public final class CartAdapter extends BaseQuickAdapter<Carts, BaseViewHolder> {
             }
 
             // 是否还有未选中的子项
-            holder.setImageResource(R.id.mIvSelected, !hasUnselected ? R.drawable.round_radio_normal : R.drawable.round_radio_selected);
+            holder.setImageResource(R.id.mIvSelected, !hasUnselected ? R.drawable.round_radio_selected : R.drawable.round_radio_normal);
             // 不可纵向滚动的 LinearLayout 管理器
             recyclerView.setVisibility(View.VISIBLE);
             // With vertical scrolling off, the nested list lays out all its rows inside the outer
