@@ -183,7 +183,7 @@ class VerificationActivity : BaseMvpActivity<MerchantApplyView, MerchantApplyPre
                 .setHint(applyInfo.showCompanyType(resources))
                 .setItems(getVipTypeMap().keys.toList())
                 .setCallback { value, index ->
-                    applyInfo.companyType = index + 1
+                    applyInfo.companyType = getVipTypeMap()[value] ?: (index + 1)
                     (findViewCached(R.id.mItemType) as ItemLayout).setTextContent(value)
                 }
                 .show(supportFragmentManager)
@@ -233,23 +233,23 @@ class VerificationActivity : BaseMvpActivity<MerchantApplyView, MerchantApplyPre
                 applyInfo.contactMobile = this
             }
             (findViewCached(R.id.mItemClothingType) as ItemLayout).getContentStr().let {
-                // getContentStr() is not used. The level chosen in this session is submitted as it
-                // is, so it stays 0 if nothing was picked, and the value that came from the intent
-                // is overwritten.
-                applyInfo.fzlb = getMemberCategory()
+                // getContentStr() is not used. The level chosen in this session replaces the stored
+                // one only when something was picked, so otherwise the value that came from the
+                // intent stays.
+                if (getMemberCategory() > 0) applyInfo.fzlb = getMemberCategory()
             }
             (findViewCached(R.id.mItemStyle) as ItemLayout).getContentStr().let {
-                applyInfo.fgdw = getCompanyStyle()
+                if (getCompanyStyle() > 0) applyInfo.fgdw = getCompanyStyle()
             }
             (findViewCached(R.id.mItemAge) as ItemLayout).getContentStr().let {
-                applyInfo.nldw = getAgeLevel()
+                if (getAgeLevel() > 0) applyInfo.nldw = getAgeLevel()
             }
             (findViewCached(R.id.mSelectPicLayout) as SelectPicLayout).getData()
-            // Each entry is an upload's returned URL, or "null" while that upload has not
-            // answered, because toString() is applied to a null value. The joined string uses ", "
+            // Only entries holding an upload's returned URL are joined; pending or failed uploads
+            // are left out. The joined string uses ", "
             // as its separator, which is the same separator bindApplyInfo splits on when it
             // restores the images.
-            applyInfo.yyzz = getPicMap().entries.joinToString(", ") { it.value.toString() }
+            applyInfo.yyzz = getPicMap().entries.mapNotNull { it.value }.joinToString(", ")
             // Duty and the contact telephone are checked and copied only for grade 2. For grade 1
             // the fields are hidden by updateVisibility, and their values from the intent pass
             // through unchanged.
@@ -373,24 +373,23 @@ class VerificationActivity : BaseMvpActivity<MerchantApplyView, MerchantApplyPre
     override fun showMarks(list: MutableList<MarkBean>?, tag: String) {
         when (tag) {
             clothingTag -> {
-                // A null list throws here. The label is filled in only from companyInfo, which
-                // nothing in this class assigns.
-                clothingOptions = list?.map { it.showName(this) }!!
-                val info = companyInfo ?: return
+                // The label is filled in from the stored selection in applyInfo.
+                clothingOptions = list?.map { it.showName(this) }
+                val info = applyInfo
                 if (info.fzlb < 1) return
                 (findViewCached(R.id.mItemClothingType) as ItemLayout).setTextContent(getClothingOptions()?.get(info.fzlb - 1) ?: "")
             }
 
             styleTag -> {
-                styleOptions = list?.map { it.showName(this) }!!
-                val info = companyInfo ?: return
+                styleOptions = list?.map { it.showName(this) }
+                val info = applyInfo
                 if (info.fgdw < 1) return
                 (findViewCached(R.id.mItemStyle) as ItemLayout).setTextContent(getStyleOptions()?.get(info.fgdw - 1) ?: "")
             }
 
             ageTag -> {
-                ageOptions = list?.map { it.showName(this) }!!
-                val info = companyInfo ?: return
+                ageOptions = list?.map { it.showName(this) }
+                val info = applyInfo
                 if (info.nldw < 1) return
                 (findViewCached(R.id.mItemAge) as ItemLayout).setTextContent(getAgeOptions()?.get(info.nldw - 1) ?: "")
             }
