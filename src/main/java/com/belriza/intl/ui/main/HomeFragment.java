@@ -714,14 +714,19 @@ implements HomeView {
         } else {
             String string2 = intentResult.getContents();
             // Product codes carry the id after "id="; it is parsed as a long. If "id=" is absent,
-            // indexOf gives -1, so the substring starts at 2. A non-numeric id makes parseLong
-            // throw NumberFormatException.
+            // indexOf gives -1, so the substring starts at 2. A non-numeric id is ignored and no
+            // product is opened.
             if (StringsKt.contains(string2, "/product", false)) {
                 ProductBean productBean = new ProductBean();
                 // Source type 2 tags this product as opened from a scan.
                 productBean.setSourceType(2);
                 String idText = string2.substring(StringsKt.indexOf(string2, "id=", 0, false) + 3);
-                long l = Long.parseLong(idText);
+                long l;
+                try {
+                    l = Long.parseLong(idText);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 productBean.setId(l);
                 this.openProduct(productBean);
             } else if (StringsKt.contains(string2, "/user", false)) {
