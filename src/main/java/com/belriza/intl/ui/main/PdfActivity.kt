@@ -51,7 +51,7 @@ class PdfActivity : BaseMvpActivity<SimpleView, WebPresenter>(), SimpleView {
             builtInZoomControls = true
             displayZoomControls = false
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             blockNetworkImage = false
         }
