@@ -74,7 +74,7 @@ class WebActivity : BaseMvpActivity<SimpleView, WebPresenter>(), SimpleView {
         settings.setDisplayZoomControls(false)
         //https 处理
         if (Build.VERSION.SDK_INT > 21) {
-            val mode: Int = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
+            val mode: Int = WebSettings.MIXED_CONTENT_NEVER_ALLOW;
             settings.setMixedContentMode(mode);
         }
         settings.setBlockNetworkImage(false);
