@@ -258,7 +258,8 @@ public final class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserIn
 
             ((ItemLayout) this.findCachedView(R.id.mItemEmail)).setTextContent(email);
             ((ItemLayout) this.findCachedView(R.id.mItemPhone)).setTextContent(String.valueOf(user.getMobile()));
-            ((ItemLayout) this.findCachedView(R.id.mItemName)).setTextContent(String.valueOf(user.getFullName()));
+            String fullName = user.getFullName();
+            ((ItemLayout) this.findCachedView(R.id.mItemName)).setTextContent(fullName == null ? "" : fullName);
             // The sales item is shown (0 = VISIBLE) only when a sales name exists; otherwise it is
             // hidden and takes no space (8 = GONE).
             if (!TextUtils.isEmpty(user.getSalerName())) {
