@@ -115,6 +115,7 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
         // The filter header is added as soon as the adapter exists. The banner header is added
         // later, only when banners first load.
         this.productAdapter = new ProductAdapter(0);
+        this.bannerHeadView = null;
         ProductAdapter productAdapter2 = this.productAdapter;
         if (productAdapter2 != null) {
             productAdapter2.setOnItemClickListener((adapter, view, i) -> onItemClick(ODCFragment.this, adapter, view, i));
