@@ -51,6 +51,7 @@ class SelectOrderDialog : BaseDialogFragment(BaseDialogFragment.DialogPosition.B
             }
             getItems()?.forEach {
                 it.select = it.no == getSelected()?.no
+                if (it.select == true) selectedItem = it
             }
             setupList(getItems())
         }
