@@ -65,7 +65,7 @@ public final class AfterSalesAdapter extends BaseQuickAdapter<OrderSubDto, BaseV
 
         EffectColorButton view = holder.getView(R.id.action_text);
         // Pay status below 3 gets the active blue cancel button and is the only state that wires a
-        // click; 3 and above keep whatever listener a recycled holder had.
+        // click; 3 and above clear any listener a recycled holder had.
         if (item.getPayStatus() < 3) {
             view.setText(getContext().getResources().getString(R.string.cancel_order));
             view.setBgColor(new int[]{Color.parseColor("#405AE3"), Color.parseColor("#99405AE3")});
@@ -86,6 +86,7 @@ public final class AfterSalesAdapter extends BaseQuickAdapter<OrderSubDto, BaseV
             }
             view.setTextColor(Color.parseColor("#999999"));
             view.applyColors(true);
+            view.setOnClickListener(null);
         }
 
         RecyclerView recyclerView = holder.getView(R.id.product_list);
