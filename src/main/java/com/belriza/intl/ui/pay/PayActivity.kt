@@ -167,6 +167,7 @@ class PayActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
     override fun showConfig(config: ConfigBean?) {
         initPayItems(config?.showPaypal ?: false)
         initRecyclerView()
+        loadPayInfo()
     }
 
     override fun showPayResult(orderId: Long) {
