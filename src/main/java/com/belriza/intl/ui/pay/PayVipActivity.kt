@@ -129,6 +129,7 @@ class PayVipActivity : BaseMvpActivity<OrderView, OrderPresenter>(), OrderView {
         // The adapter holds the same ItemPay objects, so the select flags changed below are what
         // the list draws.
         payAdapter?.setNewInstance(payItems.toMutableList())
+        payType = payItems.firstOrNull { it.select }?.type ?: payType
         payAdapter?.setOnItemClickListener { adapter, v, p ->
             val item = adapter.getItem(p) as ItemPay?
             if (item == null) return@setOnItemClickListener
