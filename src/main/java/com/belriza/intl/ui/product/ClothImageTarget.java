@@ -1,6 +1,7 @@
 package com.belriza.intl.ui.product;
 
 import android.graphics.drawable.Drawable;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.target.CustomTarget;
@@ -31,6 +32,12 @@ final class ClothImageTarget extends CustomTarget<Drawable> {
     @Override
     public void onResourceReady(@NotNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         imageView.setImageDrawable(resource);
-        imageView.getViewTreeObserver().addOnGlobalLayoutListener(() -> adjustImageHeight(imageView, resource));
+        imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                adjustImageHeight(imageView, resource);
+            }
+        });
     }
 }
