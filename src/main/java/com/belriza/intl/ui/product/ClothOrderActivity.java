@@ -22,6 +22,7 @@ import app.config.IntentKeys;
 import app.rx.ImageLoadUtilsKt;
 import app.rx.SpanUtilsKt;
 
+import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -146,7 +147,7 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothView, ClothPr
                 unitPrice = price;
             }
         }
-        totalPriceView.setText(SpanUtilsKt.prefixDollarSpan$default(String.valueOf(unitPrice.doubleValue() * this.count), 0, 1, null));
+        totalPriceView.setText(SpanUtilsKt.prefixDollarSpan$default(BigDecimal.valueOf(unitPrice.doubleValue()).multiply(BigDecimal.valueOf(this.count)).toPlainString(), 0, 1, null));
         if (this.count <= this.minCount) {
             ((ImageView)this.findCachedView(R.id.mIvMinus)).setImageResource(2131558558);
         } else {
