@@ -117,6 +117,10 @@ public final class Detail3Fragment extends StateFragment<ProductView, EventPrese
     public final void setClothes(@Nullable List<ClothVo> items, int sourceType) {
         this.sourceType = sourceType;
         clothes = items;
+
+        if (getView() != null) {
+            addClothImages();
+        }
     }
 
     @Override
