@@ -1,5 +1,7 @@
 package com.belriza.intl.ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.youth.banner.Banner;
@@ -15,5 +17,13 @@ public class ViBanner extends Banner {
 
     protected ViBanner() {
         super(null);
+    }
+
+    public ViBanner(Context context) {
+        super(context);
+    }
+
+    public ViBanner(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
