@@ -345,12 +345,16 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<MerchantApplyV
                 ((ItemLayout) activity.findViewCached(R.id.mItemAge)).getContentStr();
                 activity.getSubmitBean().setNldw(activity.getAgeIndex());
                 ((SelectPicLayout) activity.findViewCached(R.id.mSelectPicLayout)).getData();
+                if (activity.getPicMap().containsValue(null)) {
+                    ToastHelper.Companion.show(activity.getResources().getString(2131755615));
+                    return;
+                }
                 SubmitApplyBean bean = activity.getSubmitBean();
                 Set<Map.Entry<String, String>> entries = activity.getPicMap().entrySet();
                 Intrinsics.checkNotNullExpressionValue(entries, "picMap.entries");
                 // Joins the upload urls with ", ". A picture whose upload has not returned yet is
-                // still null in picMap, and String.valueOf turns it into "null". Because picMap is
-                // a HashMap, the join order does not follow the pick order.
+                // still null in picMap, so submit stops above until every url has arrived. Because
+                // picMap is a HashMap, the join order does not follow the pick order.
                 bean.setYyzz(CollectionsKt.joinToString(entries, ", ", "", "", -1, "...",
                         SeniorVipApplyActivity$PicEntryValueMapper.mapper));
                 MerchantApplyPresenter presenter = activity.getPresenter();
