@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.widget.TextView;
 
+import app.rx.ClickThrottle;
+
 import com.belriza.intl.ui.main.NewShotActivity;
 import com.belriza.intl.ui.mine.MyCollectActivity;
 import com.belriza.intl.ui.product.ClothDetailActivity;
@@ -81,6 +83,8 @@ public class CollectTest {
         fabric.finish();
         main.findViewById(R.id.pageMine).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // a second tap on the same view counts only after the throttle's interval, in real time
+        Thread.sleep(ClickThrottle.INSTANCE.getThrottleInterval());
         main.findViewById(R.id.mLayoutCollect).performClick();
         Activity again = Host.next(main);
         assertTrue(Host.shows(again, "Printed Silk Chiffon"));
