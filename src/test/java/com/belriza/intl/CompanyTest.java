@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.IntentKeys;
 
+import com.belriza.intl.ui.company.AuditActivity;
 import com.belriza.intl.ui.main.MainActivity;
 import com.belriza.intl.ui.mine.VipDetailsActivity;
 import com.belriza.intl.ui.order.OrderActivity;
@@ -303,5 +304,48 @@ public class CompanyTest {
         Host.signIn("leo@textile.example", "linen456");
         Activity status = Host.start(new Intent(main, VipApplyStatusActivity.class)).get();
         assertTrue(Host.waitFor(() -> text(status, R.id.mTvOrdinaryStatus).equals("Approved"), 20000));
+    }
+
+    @Test
+    public void aSalespersonApprovesASeniorApplicationWithItsClothingCategory() throws Exception {
+        SeniorVipApplyActivity form = (SeniorVipApplyActivity) applicationForm("leo@textile.example", "linen456",
+                "Leo Park", R.id.mTvSeniorStatus, R.id.mBtnSenior);
+        type(form, R.id.mItemCustomerName, "Park Linen Studio");
+        type(form, R.id.mItemContacts, "Leo Park");
+        type(form, R.id.mItemContactsPhone, "13800000008");
+        Host.settle();
+        form.findViewById(R.id.mItemClothingType).performClick();
+        choose(form, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.findViewById(R.id.mIvPic1).performClick();
+        dialog(form).findViewById(R.id.mBtnGallery).performClick();
+        Host.pick(Host.image("licence.png", Color.GRAY));
+        assertTrue(Host.waitFor(() -> !form.getPicMap().isEmpty() && !form.getPicMap().containsValue(null), 20000));
+        form.findViewById(R.id.mBtnConfirm).performClick();
+        assertTrue(Host.waitFor(() -> form.findViewById(R.id.mLayoutSuccess).isShown(), 20000));
+
+        // the review shows the category Leo chose, and approving without choosing again keeps it
+        Host.signIn("sam@textile.example", "sales789");
+        Activity audit = Host.start(new Intent(form, AuditActivity.class)).get();
+        assertTrue(shows(audit, "Waiting for review"));
+        tapRow(audit, 0, R.id.mBtnSingle);
+        Activity review = Host.next(audit);
+        assertTrue(shows(review, "Womenswear"));
+        review.findViewById(R.id.mItemCustomType).performClick();
+        choose(review, 0);
+        type(review, R.id.mItemCode, "91110000MA0PARK08");
+        type(review, R.id.mItemDuty, "Owner");
+        type(review, R.id.mItemContactsTel, "010-8800");
+        type(review, R.id.mItemJDCode, "C0034");
+        review.findViewById(R.id.mBtnConfirm).performClick();
+        assertTrue(Host.waitFor(() -> review.findViewById(R.id.mLayoutSuccess).isShown(), 20000));
+
+        Host.signIn("leo@textile.example", "linen456");
+        Activity leo = Host.start(new Intent(form, MainActivity.class)).get();
+        leo.findViewById(R.id.pageMine).performClick();
+        assertTrue(shows(leo, "Leo Park"));
+        leo.findViewById(R.id.mLayoutCInfo).performClick();
+        assertTrue(shows(Host.next(leo), "Womenswear"));
     }
 }
