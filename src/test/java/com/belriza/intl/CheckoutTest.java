@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.widget.ImageView;
 
 
 import com.belriza.intl.model.bean.CartItem;
@@ -109,6 +110,8 @@ public class CheckoutTest {
         main.findViewById(R.id.mLayoutAllCheck).performClick();
         Host.see(main, "$132.52");
         assertTrue(Host.waitFor(CheckoutTest::allTicked, 20000));
+        assertTrue(Host.waitFor(() -> shadowOf(((ImageView) Host.inRow(main, "【F1001】Combed Cotton Poplin", R.id.mIvSelected))
+                .getDrawable()).getCreatedFromResId() == R.drawable.round_radio_selected, 20000));
         Host.inRow(main, "Black, swatch card", R.id.mLayoutDelete).performClick();
         Host.see(main, "$130.52");
         assertNull(Host.view(main, "Black, swatch card"));
