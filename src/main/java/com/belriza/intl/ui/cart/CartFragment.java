@@ -111,20 +111,20 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                     return Unit.INSTANCE;
                 }
 
-                private  void onItemChildClick(@NotNull View view, int innerPosition, @NotNull Carts parentItem, int parentPosition, @NotNull CartItem innerItem) {
+                private  void onItemChildClick(@NotNull View view, int parentPosition, @NotNull Carts parentItem, int innerPosition, @NotNull CartItem innerItem) {
                     RequestCartItem remove;
                     switch (view.getId()) {
                         case 2131296700:
                             innerItem.setCount(innerItem.getCount() + 1);
                             if (adapter != null) {
-                                adapter.notifyItemChanged(innerPosition);
+                                adapter.notifyItemChanged(parentPosition);
                             }
                             getPresenter().updateItem(innerItem);
                             break;
                         case 2131296719:
                             innerItem.setSelected(!innerItem.isSelected());
                             if (adapter != null) {
-                                adapter.notifyItemChanged(innerPosition);
+                                adapter.notifyItemChanged(parentPosition);
                             }
                             getPresenter().updateItem(innerItem);
                             break;
@@ -132,7 +132,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                             if (innerItem.getCount() > 1.0) {
                                 innerItem.setCount(innerItem.getCount() - 1);
                                 if (adapter != null) {
-                                    adapter.notifyItemChanged(innerPosition);
+                                    adapter.notifyItemChanged(parentPosition);
                                 }
                                 getPresenter().updateItem(innerItem);
                             }
@@ -144,7 +144,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                             getPresenter().deleteItems(CollectionsKt.listOf(remove));
                             break;
                         case 2131296898:
-                            lastClickedPosition = innerPosition;
+                            lastClickedPosition = parentPosition;
                             lastClickedView = view;
                             getPresenter().updateItem(innerItem);
                             break;
