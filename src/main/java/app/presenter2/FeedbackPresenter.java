@@ -40,7 +40,7 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
      * Flags gathered across one permission request; both are reset at its start.
      */
     private boolean allGranted = true;
-    private boolean neverAskAgain;
+    private boolean showRationale;
 
     @Inject
     public FeedbackPresenter(@NotNull PrefHelper prefHelper, @NotNull DbHelper dbHelper, @NotNull ApiFacade httpHelper) {
@@ -50,7 +50,7 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
     public void requestCameraPermission(int requestCode, @NotNull RxPermissions mRxPermissions) {
         this.allGranted = true;
-        this.neverAskAgain = false;
+        this.showRationale = false;
 
         // Below API 23 permissions are granted at install, so the view is told they are granted at
         // once.
@@ -82,7 +82,7 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
         } else {
             FeedbackView view = pres.getView();
             if (view != null) {
-                view.onPermissionDenied(pres.neverAskAgain);
+                view.onPermissionDenied(pres.showRationale);
             }
         }
     }
@@ -93,7 +93,7 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
         // The flag is set when shouldShowRequestPermissionRationale is true, and that value is what
         // onPermissionDenied receives.
         if (perm.shouldShowRequestPermissionRationale) {
-            pres.neverAskAgain = true;
+            pres.showRationale = true;
         }
     }
 

@@ -19,7 +19,7 @@ public interface HomeView extends MvpView {
 
     void showRecommend(@Nullable HomeRecommend recommend);
 
-    void onLocationPermissionDenied(boolean refreshing);
+    void onLocationPermissionDenied(boolean showRationale);
 
     void showHome(@Nullable HomeBean homeBean);
 

@@ -841,7 +841,7 @@ implements HomeView {
     }
 
     @Override
-    public void onLocationPermissionDenied(boolean bl) {
+    public void onLocationPermissionDenied(boolean showRationale) {
         this.getPresenter().saveSelectedIndex(2);
         ImageLoadUtilsKt.reportFragmentEvent(this, this.getResources().getString(2131755181));
         this.setDefaultAddress();

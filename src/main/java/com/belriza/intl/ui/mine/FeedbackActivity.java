@@ -236,7 +236,7 @@ public final class FeedbackActivity extends BaseMvpActivity<FeedbackView, Feedba
    }
 
    @Override
-   public void onPermissionDenied(boolean refreshing) {
+   public void onPermissionDenied(boolean showRationale) {
    }
 
    @Override

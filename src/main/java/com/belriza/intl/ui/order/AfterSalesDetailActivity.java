@@ -303,7 +303,7 @@ public final class AfterSalesDetailActivity extends BaseMvpActivity<ActivityView
     }
 
     @Override
-    public void onPermissionDenied(boolean success) {
+    public void onPermissionDenied(boolean showRationale) {
     }
 
     @Override

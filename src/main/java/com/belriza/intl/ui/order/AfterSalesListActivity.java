@@ -115,7 +115,7 @@ public final class AfterSalesListActivity extends BaseMvpActivity<ActivityView, 
     }
 
     @Override
-    public void onPermissionDenied(boolean show) {
+    public void onPermissionDenied(boolean showRationale) {
     }
 
     @Override

@@ -205,7 +205,7 @@ public final class ProofActivity extends
     }
 
     @Override
-    public void onPermissionDenied(boolean success) {
+    public void onPermissionDenied(boolean showRationale) {
     }
 
     @Override
