@@ -63,7 +63,7 @@ public final class MainActivity extends BaseMvpActivity<NoDataView, TokenInvalid
     @Nullable
     private MeFragment meFragment;
     @Nullable
-    private AppUpdater permissionHelper;
+    private AppUpdater appUpdater;
     /**
      * Set through Companion.setRecreate to skip the update check in the next initViews. It is
      * cleared there, so it applies only once.
@@ -132,8 +132,8 @@ public final class MainActivity extends BaseMvpActivity<NoDataView, TokenInvalid
         getPresenter().attachActivity(this);
 
         if (!MainActivity.skipInit) {
-            permissionHelper = new AppUpdater(this, () -> noop());
-            permissionHelper.checkUpdate();
+            appUpdater = new AppUpdater(this, () -> noop());
+            appUpdater.checkUpdate();
         }
         // Cleared on every init, so a single setRecreate(true) skips only the next check.
         MainActivity.skipInit = false;
@@ -201,8 +201,8 @@ public final class MainActivity extends BaseMvpActivity<NoDataView, TokenInvalid
         super.onActivityResult(requestCode, resultCode, data);
         // The updater is null when the update check was skipped, so results are forwarded only
         // when it exists.
-        if (permissionHelper != null) {
-            permissionHelper.onActivityResult(requestCode, resultCode, data);
+        if (appUpdater != null) {
+            appUpdater.onActivityResult(requestCode, resultCode, data);
         }
     }
 
