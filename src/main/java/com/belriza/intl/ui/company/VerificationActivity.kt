@@ -375,23 +375,20 @@ class VerificationActivity : BaseMvpActivity<MerchantApplyView, MerchantApplyPre
             clothingTag -> {
                 // The label is filled in from the stored selection in applyInfo.
                 clothingOptions = list?.map { it.showName(this) }
-                val info = applyInfo
-                if (info.fzlb < 1) return
-                (findViewCached(R.id.mItemClothingType) as ItemLayout).setTextContent(getClothingOptions()?.get(info.fzlb - 1) ?: "")
+                if (applyInfo.fzlb < 1) return
+                (findViewCached(R.id.mItemClothingType) as ItemLayout).setTextContent(getClothingOptions()?.get(applyInfo.fzlb - 1) ?: "")
             }
 
             styleTag -> {
                 styleOptions = list?.map { it.showName(this) }
-                val info = applyInfo
-                if (info.fgdw < 1) return
-                (findViewCached(R.id.mItemStyle) as ItemLayout).setTextContent(getStyleOptions()?.get(info.fgdw - 1) ?: "")
+                if (applyInfo.fgdw < 1) return
+                (findViewCached(R.id.mItemStyle) as ItemLayout).setTextContent(getStyleOptions()?.get(applyInfo.fgdw - 1) ?: "")
             }
 
             ageTag -> {
                 ageOptions = list?.map { it.showName(this) }
-                val info = applyInfo
-                if (info.nldw < 1) return
-                (findViewCached(R.id.mItemAge) as ItemLayout).setTextContent(getAgeOptions()?.get(info.nldw - 1) ?: "")
+                if (applyInfo.nldw < 1) return
+                (findViewCached(R.id.mItemAge) as ItemLayout).setTextContent(getAgeOptions()?.get(applyInfo.nldw - 1) ?: "")
             }
         }
     }
@@ -436,7 +433,6 @@ class VerificationActivity : BaseMvpActivity<MerchantApplyView, MerchantApplyPre
     }
     private val picMap = HashMap<String, String?>()
     lateinit var applyInfo: ApplyInfo
-    private var companyInfo: CompanyInfoBean? = null
     private val submitApplyBean = SubmitApplyBean()
     val viewCache = mutableMapOf<Int, View>()
 
