@@ -27,12 +27,12 @@ public final class AssetsLogAdapter extends BaseQuickAdapter<AssetsLogBean, Base
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.setText(R.id.mTvTitle, item.getTitle());
-        holder.setText(2131296979, DateFormatter.formatDateTimeDefault(DateFormatter.INSTANCE, Long.valueOf(item.getTime()), null, 2, null));
+        holder.setText(R.id.mTvTime, DateFormatter.formatDateTimeDefault(DateFormatter.INSTANCE, Long.valueOf(item.getTime()), null, 2, null));
         // Type 1 gets a "+" prefix and every other type gets "-", so a type 1 value of 50 shows as
         // "+50" and type 2 shows "-50".
         holder.setText(R.id.mTvPrice, Intrinsics.stringPlus((item.getType() == 1)?"+":"-", (Object)item.getValue()));
         holder.setTextColor(R.id.mTvPrice, item.getType() == 1 ? Color.parseColor("#405AE3") : Color.parseColor("#212121"));
         // The same type check picks the label string, with a trailing space appended after it.
-        holder.setText(2131296934, Intrinsics.stringPlus((item.getType() == 1)?this.getContext().getResources().getString(R.string.in_account):this.getContext().getResources().getString(R.string.from_account), " "));
+        holder.setText(R.id.mTvLabel, Intrinsics.stringPlus((item.getType() == 1)?this.getContext().getResources().getString(R.string.in_account):this.getContext().getResources().getString(R.string.from_account), " "));
     }
 }

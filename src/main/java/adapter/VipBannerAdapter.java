@@ -74,7 +74,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
             }
 
             if(textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
 
             if(holder == null) {
@@ -84,7 +84,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
             }
 
             if(textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
 
             if(holder == null) {
@@ -94,7 +94,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
             }
 
             if(textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
 
             if(holder == null) {
@@ -104,7 +104,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
             }
 
             if(textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
 
             if(holder == null) {
@@ -145,7 +145,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
             }
 
             if(textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
 
             if(holder == null) {
@@ -165,7 +165,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
             }
 
             if(textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
 
             if(holder == null) {
@@ -175,7 +175,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
             }
 
             if(textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
 
             UserBean currentUser = session.getUser();
@@ -188,7 +188,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
                 }
 
                 if(textView != null) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
 
                 if(holder == null) {
@@ -201,7 +201,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
                     // If data is null, DateTime receives null and shows the current time instead
                     // of an expiry date.
                     textView.setText(Intrinsics.stringPlus("有效期至：", (new DateTime(data == null?null:data.getExpireTime())).toString("yyyy-MM-dd")));
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
             } else {
                 if(holder == null) {
@@ -211,7 +211,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
                 }
 
                 if(textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
             }
 
@@ -254,7 +254,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
                 }
 
                 if(textView != null) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
             } else {
                 UserBean sameLevelUser = session.getUser();
@@ -276,7 +276,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
                     }
 
                     if(textView != null) {
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                     }
 
                     // Type 3 is treated as the top tier: the tip says so and the upgrade button is
@@ -299,7 +299,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
                         }
 
                         if(textView != null) {
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                         }
                     }
                 } else {
@@ -311,7 +311,7 @@ public final class VipBannerAdapter extends BannerAdapter<VipConfigBean, VipBann
                     }
 
                     if(textView != null) {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                     }
                 }
             }

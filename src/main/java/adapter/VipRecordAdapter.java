@@ -28,11 +28,11 @@ public final class VipRecordAdapter extends BaseQuickAdapter<VipRecordBean, Base
         // Amount gets a "$" prefix with stringPlus, so a null amount renders as "$null".
         holder.setText(R.id.mTvPrice, Intrinsics.stringPlus("$", (Object)item.getOrderAmount()));
         String payDate = (new DateTime(item.getPayTime())).toString("yyyy.MM.dd");
-        holder.setText(2131296974, Intrinsics.stringPlus(payDate, "支付成功"));
+        holder.setText(R.id.mTvStatus, Intrinsics.stringPlus(payDate, "支付成功"));
         String startDate = (new DateTime(item.getCreateTime())).toString("yyyy.MM.dd");
         DateTime createTime = new DateTime(item.getCreateTime());
         // The end date is the create time plus the package's offset in days; for 2024.01.01 with
         // an offset of 30 it shows "2024.01.01-2024.01.31".
-        holder.setText(2131296979, "有效期：" + startDate + '-' + createTime.plusDays(item.getPackageOffsetDay()).toString("yyyy.MM.dd"));
+        holder.setText(R.id.mTvTime, "有效期：" + startDate + '-' + createTime.plusDays(item.getPackageOffsetDay()).toString("yyyy.MM.dd"));
     }
 }

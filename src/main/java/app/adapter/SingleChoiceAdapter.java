@@ -13,6 +13,7 @@ import org.jetbrains.annotations.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.belriza.intl.R;
 
 /**
  * List adapter with at most one selectedItem. It starts with none selected.
@@ -24,19 +25,19 @@ extends BaseQuickAdapter<String, BaseViewHolder> {
   private String selectedItem;
 
   public SingleChoiceAdapter() {
-    super(2131493045, null);
+    super(R.layout.item_single_choice, null);
   }
 
   @Override
   protected void convert(@NotNull BaseViewHolder holder, @NotNull String item) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(item, "item");
-    TextView textView = (TextView) holder.getView(2131296946);
-    ImageView imageView = (ImageView) holder.getView(2131296717);
+    TextView textView = (TextView) holder.getView(R.id.mTvName);
+    ImageView imageView = (ImageView) holder.getView(R.id.mIvIcon);
     textView.setText(item);
     // Each row's image depends only on how selectedItem compares with that row's item.
     imageView.setImageResource(
-        Intrinsics.areEqual(selectedItem, item) ? 2131558595 : 2131558634);
+        Intrinsics.areEqual(selectedItem, item) ? R.mipmap.icon_choice_selected : R.mipmap.icon_choice_normal);
   }
 
   /**

@@ -9,6 +9,7 @@ import app.exception.ApiException;
 import app.observer.BaseObserver;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import com.belriza.intl.R;
 import com.belriza.intl.model.bean.EventEnum;
 
 import java.util.Objects;
@@ -57,7 +58,7 @@ public abstract class ErrorObserver<T> extends BaseObserver<T> {
       mvpView = this.view;
       if (mvpView != null) {
         // HTTP errors show one fixed string resource rather than the response text.
-        mvpView.showToast(2131755609);
+        mvpView.showToast(R.string.text_network_error);
       }
     } else {
       mvpView = this.view;

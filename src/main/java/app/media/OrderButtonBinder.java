@@ -6,6 +6,7 @@ import android.view.View;
 
 import app.common.UserSession;
 
+import com.belriza.intl.R;
 import com.belriza.intl.model.bean.Order;
 import com.belriza.intl.model.bean.UserBean;
 import com.belriza.intl.ui.view.effect.EffectColorButton;
@@ -156,31 +157,31 @@ public final class OrderButtonBinder {
         }
         // This reset runs before branching, leaving only the first button visible. Each branch
         // then reveals the second and third buttons only as it needs them.
-        mBtn1.setVisibility(0);
-        mBtn2.setVisibility(8);
-        mBtn3.setVisibility(8);
+        mBtn1.setVisibility(View.VISIBLE);
+        mBtn2.setVisibility(View.GONE);
+        mBtn3.setVisibility(View.GONE);
         // Mode 6 bypasses every status check and shows only the ship button.
         if (mode != 6) {
             // For any status other than 1, the first button is delete. Remind and logistics are
             // added only when express status is 3.
             if (order.getStatus() != 1) {
                 if (order.getExpressStatus() == 3) {
-                    mBtn1.setText(resources.getString(2131755336));
+                    mBtn1.setText(resources.getString(R.string.order_btn_delete));
                     // Each colour pair is a base colour plus the same colour at alpha 0x99, about
                     // 60% opacity (153/255).
                     mBtn1.setBgColor(new int[]{Color.parseColor("#F0F0F0"), Color.parseColor("#99F0F0F0")});
                     mBtn1.setTextColor(Color.parseColor("#222222"));
                     mBtn1.setHighlight(false);
                     mBtn1.setOnClickListener(v -> OrderButtonBinder.onDeleteOrderClick(clickCallback, v));
-                    mBtn2.setVisibility(0);
-                    mBtn2.setText(resources.getString(2131755335));
+                    mBtn2.setVisibility(View.VISIBLE);
+                    mBtn2.setText(resources.getString(R.string.order_btn_remind));
                     mBtn2.setOnClickListener(v -> OrderButtonBinder.onRemindOrderClick(clickCallback, v));
-                    mBtn3.setVisibility(0);
-                    mBtn3.setText(resources.getString(2131755337));
+                    mBtn3.setVisibility(View.VISIBLE);
+                    mBtn3.setText(resources.getString(R.string.order_btn_logistics));
                     mBtn3.setOnClickListener(v -> OrderButtonBinder.onLogisticsDetailClick(clickCallback, v));
                     return;
                 }
-                mBtn1.setText(resources.getString(2131755336));
+                mBtn1.setText(resources.getString(R.string.order_btn_delete));
                 mBtn1.setBgColor(new int[]{Color.parseColor("#F0F0F0"), Color.parseColor("#99F0F0F0")});
                 mBtn1.setTextColor(Color.parseColor("#222222"));
                 mBtn1.setHighlight(false);
@@ -191,32 +192,32 @@ public final class OrderButtonBinder {
             // Refund appears in the second slot only for a user whose isSaler() returns 1; with no
             // user the second slot stays hidden.
             if (order.getPayStatus() == 1) {
-                mBtn1.setText(resources.getString(2131755338));
+                mBtn1.setText(resources.getString(R.string.order_btn_pay));
                 mBtn1.setBgColor(new int[]{Color.parseColor("#405AE3"), Color.parseColor("#99405AE3")});
                 mBtn1.setTextColor(Color.parseColor("#405AE3"));
                 mBtn1.setHighlight(true);
                 mBtn1.setOnClickListener(v -> OrderButtonBinder.onPayClick(clickCallback, v));
                 UserBean userBean = UserSession.INSTANCE.getUser();
                 if (userBean != null && userBean.isSaler() == 1) {
-                    mBtn2.setVisibility(0);
-                    mBtn2.setText(resources.getString(2131755339));
+                    mBtn2.setVisibility(View.VISIBLE);
+                    mBtn2.setText(resources.getString(R.string.order_btn_refund));
                     mBtn2.setOnClickListener(v -> OrderButtonBinder.onRefundClick(clickCallback, v));
                 }
-                mBtn3.setVisibility(0);
-                mBtn3.setText(resources.getString(2131755333));
+                mBtn3.setVisibility(View.VISIBLE);
+                mBtn3.setText(resources.getString(R.string.order_btn_cancel));
                 mBtn3.setOnClickListener(v -> OrderButtonBinder.onCancelClick(clickCallback, v));
                 return;
             }
             // Reached only with status 1 and a pay status other than 1.
             int expressStatus = order.getExpressStatus();
             if (expressStatus == 1) {
-                mBtn1.setText(resources.getString(2131755335));
+                mBtn1.setText(resources.getString(R.string.order_btn_remind));
                 mBtn1.setBgColor(new int[]{Color.parseColor("#F0F0F0"), Color.parseColor("#99F0F0F0")});
                 mBtn1.setTextColor(Color.parseColor("#222222"));
                 mBtn1.setHighlight(false);
                 mBtn1.setOnClickListener(v -> OrderButtonBinder.onRemindClick(clickCallback, v));
-                mBtn2.setVisibility(0);
-                mBtn2.setText(resources.getString(2131755337));
+                mBtn2.setVisibility(View.VISIBLE);
+                mBtn2.setText(resources.getString(R.string.order_btn_logistics));
                 mBtn2.setOnClickListener(v -> OrderButtonBinder.onLogisticsClick(clickCallback, v));
                 return;
             }
@@ -225,20 +226,20 @@ public final class OrderButtonBinder {
                 return;
             }
             // Express status 2 shows a highlighted review button, then remind and logistics.
-            mBtn1.setText(resources.getString(2131755334));
+            mBtn1.setText(resources.getString(R.string.order_btn_review));
             mBtn1.setBgColor(new int[]{Color.parseColor("#405AE3"), Color.parseColor("#99405AE3")});
             mBtn1.setTextColor(Color.parseColor("#405AE3"));
             mBtn1.setHighlight(true);
             mBtn1.setOnClickListener(v -> OrderButtonBinder.onReviewClick(clickCallback, v));
-            mBtn2.setVisibility(0);
-            mBtn2.setText(resources.getString(2131755335));
+            mBtn2.setVisibility(View.VISIBLE);
+            mBtn2.setText(resources.getString(R.string.order_btn_remind));
             mBtn2.setOnClickListener(v -> OrderButtonBinder.onUrgeClick(clickCallback, v));
-            mBtn3.setVisibility(0);
-            mBtn3.setText(resources.getString(2131755337));
+            mBtn3.setVisibility(View.VISIBLE);
+            mBtn3.setText(resources.getString(R.string.order_btn_logistics));
             mBtn3.setOnClickListener(v -> OrderButtonBinder.onTrackClick(clickCallback, v));
             return;
         }
-        mBtn1.setText(resources.getString(2131755332));
+        mBtn1.setText(resources.getString(R.string.order_btn_ship));
         mBtn1.setBgColor(new int[]{Color.parseColor("#F0F0F0"), Color.parseColor("#99F0F0F0")});
         mBtn1.setTextColor(Color.parseColor("#222222"));
         mBtn1.setHighlight(false);

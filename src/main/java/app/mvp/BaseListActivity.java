@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.belriza.intl.R;
 import com.belriza.intl.model.http.response.Data;
 
 import app.ui.list.LoadMoreView;
@@ -49,8 +50,8 @@ public abstract class BaseListActivity<D, V extends MvpView, T extends Presenter
       if (layout != null) {
          Pair<String, Integer> info = this.getEmptyInfo();
          if (info != null) {
-            ((ImageView) layout.findViewById(2131296713)).setImageResource(info.getSecond());
-            ((TextView) layout.findViewById(2131296939)).setText(info.getFirst());
+            ((ImageView) layout.findViewById(R.id.mIvEmptyPic)).setImageResource(info.getSecond());
+            ((TextView) layout.findViewById(R.id.mTvMessage)).setText(info.getFirst());
          }
       }
    }
@@ -132,7 +133,7 @@ public abstract class BaseListActivity<D, V extends MvpView, T extends Presenter
 
    // Layout resource shown when the list is empty.
    public int getEmptyLayoutId() {
-      return 2131492948;
+      return R.layout.base_empty_list;
    }
 
    @Nullable

@@ -45,12 +45,12 @@ public final class AddressIndexAdapter extends BaseQuickAdapter<AddressBean, Bas
         // Compares this row with the first row whose uppercased letter matches, so rows must be
         // grouped by letter for each letter to get one header.
         if (adapterPosition == findLetterPosition(letterAt)) {
-            view.setVisibility(0);
-            tvIndexLetter.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
+            tvIndexLetter.setVisibility(View.VISIBLE);
             tvIndexLetter.setText(((AddressBean) getData().get(adapterPosition - getHeaderLayoutCount())).getLetters());
         } else {
-            view.setVisibility(8);
-            tvIndexLetter.setVisibility(8);
+            view.setVisibility(View.GONE);
+            tvIndexLetter.setVisibility(View.GONE);
         }
         holder.setText(R.id.tvIndexName, item.showName(getContext()));
     }

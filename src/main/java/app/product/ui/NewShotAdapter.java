@@ -28,7 +28,7 @@ public final class NewShotAdapter extends BaseQuickAdapter<NewShot, BaseViewHold
         holder.setText(R.id.tvName, String.valueOf(item.getName()));
         holder.setText(R.id.tvRemark, String.valueOf(item.getRemark()));
         // Starts with the icon used for liked items and switches only when isLike is not 1.
-        int likeIcon = 2131558600;
+        int likeIcon = R.mipmap.icon_liked;
         // Only exactly 1 counts as liked; any other value shows the unliked text and color.
         if (item.isLike() == 1) {
             // Liked text is the like count followed by a fixed suffix, e.g. a count of 12 gives
@@ -36,7 +36,7 @@ public final class NewShotAdapter extends BaseQuickAdapter<NewShot, BaseViewHold
             holder.setText(R.id.btnLike, item.getLikeCount() + "人已喜欢");
             holder.setTextColor(R.id.btnLike, getContext().getResources().getColor(R.color.colorPrimary));
         } else {
-            likeIcon = 2131558601;
+            likeIcon = R.mipmap.icon_like;
             holder.setText(R.id.btnLike, "我喜欢");
             holder.setTextColor(R.id.btnLike, getContext().getResources().getColor(R.color.secondaryText));
         }

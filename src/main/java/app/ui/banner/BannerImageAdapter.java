@@ -49,7 +49,7 @@ public final class BannerImageAdapter extends BannerAdapter<String, BannerImageA
     public ImageHolder onCreateHolder(@Nullable ViewGroup parent, int viewType){
         // The holder expects this layout to contain an ImageView with id mIvImg, or the cast in
         // ImageHolder fails.
-        View view = LayoutInflater.from(context).inflate(2131493040, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_banner_image, parent, false);
         return new ImageHolder(view);
     }
 

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
+import com.belriza.intl.R;
 import com.belriza.intl.helper.util.update.ApkDownloader;
 
 import app.media.ApkInstaller;
@@ -93,7 +94,7 @@ public class UpdateService extends Service {
         final NotificationManager notificationManager=(NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
         final NotificationCompat.Builder builder =createNotificationBuilder(notificationManager);
          builder.setPriority(1).setAutoCancel(true).setProgress(0,0,true).setContentText("下载服务正在初始化").setTicker("开始下载");
-        builder.setSmallIcon(2131558424);
+        builder.setSmallIcon(R.mipmap.ic_download);
         startForeground(5,builder.build());
         disposable = ApkDownloader.getInstance().downloadApk(this, downloadUrl, new DownloadListener() {
 

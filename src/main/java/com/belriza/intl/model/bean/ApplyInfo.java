@@ -11,6 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.belriza.intl.R;
 
 /**
  * 企业信息实体类
@@ -89,11 +90,11 @@ public final class ApplyInfo implements Serializable {
         Intrinsics.checkNotNullParameter(resources, "resources");
         // Any grade other than 2 gets the ordinary title.
         if (this.grade == 2) { //高级企业会员
-            String str = resources.getString(2131755088);
+            String str = resources.getString(R.string.apply_senior_enterprise);
             Intrinsics.checkNotNullExpressionValue(str, "{\n                //\"高级企…y_high_vip)\n            }");
             return str;
         } else {
-            String str = resources.getString(2131755091);
+            String str = resources.getString(R.string.apply_enterprise);
             Intrinsics.checkNotNullExpressionValue(str, "{\n                //\"企业会…_apply_vip)\n            }");
             return str;
         }
@@ -109,34 +110,34 @@ public final class ApplyInfo implements Serializable {
         // status 0 alone reaches case 0 only when salerAuditStatus is nonzero.
         if (checkStatus()) {
             //待验证
-            String waitStr = resources.getString(2131755127);
+            String waitStr = resources.getString(R.string.apply_wait_verify);
             // The second element is a hex color string for display, not a resource id.
             return new Pair<>(waitStr, "#405AE3");
         }
         Pair<String, String> result;
         switch (this.status) {
             case 0: {
-                final String unSubmit = resources.getString(2131755145);
+                final String unSubmit = resources.getString(R.string.apply_unsubmitted);
                 result = new Pair<>(unSubmit, "#999999");
                 break;
             }
             case 1: {
-                final String submit = resources.getString(2131755125);
+                final String submit = resources.getString(R.string.apply_submitted);
                 result = new Pair<>(submit, "#999999");
                 break;
             }
             case 2: {
-                final String refused = resources.getString(2131755093);
+                final String refused = resources.getString(R.string.apply_refused);
                 result = new Pair<>(refused, "#C02723");
                 break;
             }
             case -1: {
-                final String cancel = resources.getString(2131755384);
+                final String cancel = resources.getString(R.string.text_cancelled);
                 result = new Pair<>(cancel, "#999999");
                 break;
             }
             case -2: {
-                final String outDate = resources.getString(2131755096);
+                final String outDate = resources.getString(R.string.apply_expired);
                 result = new Pair<>(outDate, "#999999");
                 break;
             }
@@ -160,11 +161,11 @@ public final class ApplyInfo implements Serializable {
         // sole-proprietor text.
         if (this.companyType == 1) {
             //"企业"
-            final String typeCompany = resources.getString(2131755660);
+            final String typeCompany = resources.getString(R.string.apply_type_company);
             return typeCompany;
         } else {
             //"个体工商户"
-            final String typeProprietorship = resources.getString(2131755673);
+            final String typeProprietorship = resources.getString(R.string.apply_type_proprietorship);
             return typeProprietorship;
         }
     }
@@ -176,11 +177,11 @@ public final class ApplyInfo implements Serializable {
         // the high-level text.
         if (this.grade == 1) {
             //"企业会员"
-            final String companyVip = resources.getString(2131755629);
+            final String companyVip = resources.getString(R.string.vip_company);
             return companyVip;
         } else {
             //"高级企业会员"
-            final String highVip = resources.getString(2131755630);
+            final String highVip = resources.getString(R.string.vip_senior_company);
             return highVip;
         }
     }

@@ -10,6 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.belriza.intl.R;
 
 /**
  * Plain data holder filled field by field through setters. Serializable, so renaming or retyping a
@@ -563,13 +564,13 @@ public final class UserBean implements Serializable {
       String name;
       switch (this.grade) {
       case 0:
-         name = resources.getString(2131755628);
+         name = resources.getString(R.string.vip_normal);
          break;
       case 1:
-         name = resources.getString(2131755629);
+         name = resources.getString(R.string.vip_company);
          break;
       case 2:
-         name = resources.getString(2131755630);
+         name = resources.getString(R.string.vip_senior_company);
          break;
       default:
          name = null;

@@ -74,7 +74,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
     @Nullable
     private List<Carts> carts = new ArrayList<>();
     private boolean keyboardVisible;
-    private final int layoutId= 2131492991;
+    private final int layoutId= R.layout.fragment_cart;
     @NotNull
     public Map<Integer, View> viewCache=new LinkedHashMap<>();
     private static final void onSwipeRefresh(CartFragment fragment) {
@@ -94,7 +94,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
 
         cartAdapter = adapter;
         if (cartAdapter != null) {
-            cartAdapter.addChildClickViewIds(2131296706);
+            cartAdapter.addChildClickViewIds(R.id.mIvCheck);
         }
 
         cartAdapter = adapter;
@@ -114,21 +114,21 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                 private  void onItemChildClick(@NotNull View view, int parentPosition, @NotNull Carts parentItem, int innerPosition, @NotNull CartItem innerItem) {
                     RequestCartItem remove;
                     switch (view.getId()) {
-                        case 2131296700:
+                        case R.id.mIvAdd:
                             innerItem.setCount(innerItem.getCount() + 1);
                             if (adapter != null) {
                                 adapter.notifyItemChanged(parentPosition);
                             }
                             getPresenter().updateItem(innerItem);
                             break;
-                        case 2131296719:
+                        case R.id.mIvInnerCheck:
                             innerItem.setSelected(!innerItem.isSelected());
                             if (adapter != null) {
                                 adapter.notifyItemChanged(parentPosition);
                             }
                             getPresenter().updateItem(innerItem);
                             break;
-                        case 2131296732:
+                        case R.id.mIvMin:
                             if (innerItem.getCount() > 1.0) {
                                 innerItem.setCount(innerItem.getCount() - 1);
                                 if (adapter != null) {
@@ -137,13 +137,13 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                                 getPresenter().updateItem(innerItem);
                             }
                             break;
-                        case 2131296776:
+                        case R.id.mLayoutDelete:
                             remove = new RequestCartItem();
                             remove.setSkuId(String.valueOf(innerItem.getSourceId()));
                             remove.setUnitType(innerItem.getUnitType());
                             getPresenter().deleteItems(CollectionsKt.listOf(remove));
                             break;
-                        case 2131296898:
+                        case R.id.mTvCount:
                             lastClickedPosition = parentPosition;
                             lastClickedView = view;
                             getPresenter().updateItem(innerItem);
@@ -159,7 +159,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
     private void onGroupChildClick(@NotNull BaseQuickAdapter adapter, @NotNull View view, int position) {
         Carts mallCartVo = (Carts) adapter.getItem(position);
         if (mallCartVo == null) return;
-        if (view.getId() == 2131296706) {
+        if (view.getId() == R.id.mIvCheck) {
             boolean isAllSelect = mallCartVo.existItemNoSelect();
             if (isAllSelect) {
                 // 全选
@@ -196,20 +196,20 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
             ((TextView) getCachedView(R.id.mTvMainCount)).setVisibility(View.GONE);
             ((TextView) getCachedView(R.id.mTvTitleTotal)).setVisibility(View.GONE);
             ((TextView) getCachedView(R.id.mTvTotalPrice)).setVisibility(View.GONE);
-            ((TextView) getCachedView(R.id.mTvTopEdit)).setText((CharSequence) this.getResources().getString(2131755068));
-            ((TextView) getCachedView(R.id.mTvTopEdit)).setTextColor(this.getResources().getColor(2131099680));
-            ((TextView) getCachedView(R.id.mTvMainDone)).setText((CharSequence) this.getResources().getString(2131755595));
+            ((TextView) getCachedView(R.id.mTvTopEdit)).setText((CharSequence) this.getResources().getString(R.string.cart_done));
+            ((TextView) getCachedView(R.id.mTvTopEdit)).setTextColor(this.getResources().getColor(R.color.app_color));
+            ((TextView) getCachedView(R.id.mTvMainDone)).setText((CharSequence) this.getResources().getString(R.string.text_delete));
             ((TextView) getCachedView(R.id.mTvMainDone)).setTextColor(Color.parseColor("#262626"));
-            ((TextView) getCachedView(R.id.mTvMainDone)).setBackgroundResource(2131230843);
+            ((TextView) getCachedView(R.id.mTvMainDone)).setBackgroundResource(R.drawable.bg_btn_grey);
         } else {
             ((TextView) getCachedView(R.id.mTvMainCount)).setVisibility(View.VISIBLE);
             ((TextView) getCachedView(R.id.mTvTitleTotal)).setVisibility(View.VISIBLE);
             ((TextView) getCachedView(R.id.mTvTotalPrice)).setVisibility(View.VISIBLE);
-            ((TextView) getCachedView(R.id.mTvTopEdit)).setText((CharSequence) this.getResources().getString(2131755597));
+            ((TextView) getCachedView(R.id.mTvTopEdit)).setText((CharSequence) this.getResources().getString(R.string.text_edit));
             ((TextView) getCachedView(R.id.mTvTopEdit)).setTextColor(Color.parseColor("#B2B2B2"));
-            ((TextView) getCachedView(R.id.mTvMainDone)).setText((CharSequence) this.getResources().getString(2131755076));
-            ((TextView) getCachedView(R.id.mTvMainDone)).setTextColor(this.getResources().getColor(2131100002));
-            ((TextView) getCachedView(R.id.mTvMainDone)).setBackgroundResource(2131230844);
+            ((TextView) getCachedView(R.id.mTvMainDone)).setText((CharSequence) this.getResources().getString(R.string.cart_settle));
+            ((TextView) getCachedView(R.id.mTvMainDone)).setTextColor(this.getResources().getColor(R.color.white));
+            ((TextView) getCachedView(R.id.mTvMainDone)).setBackgroundResource(R.drawable.bg_btn_primary);
         }
 
     }
@@ -224,7 +224,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                 }
             }
         }
-        ((ImageView) getCachedView(R.id.mIvAllCheck)).setImageResource(anyAll == null ? 2131558453 : 2131558454);
+        ((ImageView) getCachedView(R.id.mIvAllCheck)).setImageResource(anyAll == null ? R.mipmap.icon_cart_checked : R.mipmap.icon_cart_unchecked);
         selectedCount = 0;
         BigDecimal totalPrice = BigDecimal.ZERO;
         if (carts != null) {
@@ -399,15 +399,15 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
 
                     if (selectedItems.size() > 0) {
                         TipDialog.Builder builder = (new TipDialog.Builder())
-                                .setMessage(CartFragment.this.getResources().getString(2131755070))
-                                .setOk(CartFragment.this.getResources().getString(2131755591), new Function0() {
+                                .setMessage(CartFragment.this.getResources().getString(R.string.cart_delete_message))
+                                .setOk(CartFragment.this.getResources().getString(R.string.text_confirm), new Function0() {
 
                                     @Override
                                     public Object invoke() {
                                         getPresenter().deleteItems(selectedItems);
                                         return Unit.INSTANCE;
                                     }
-                                }).setCancel(CartFragment.this.getResources().getString(2131755588), null );
+                                }).setCancel(CartFragment.this.getResources().getString(R.string.text_cancel), null );
                         FragmentManager manager = CartFragment.this.getChildFragmentManager();
 
                         builder.show(manager);
@@ -429,7 +429,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                         ImageLoadUtilsKt.startFragmentActivity$default(CartFragment.this, OrderConfirmActivity.class, null, 2, null);
                     }
                 } else {
-                    ImageLoadUtilsKt.reportFragmentEvent(CartFragment.this, CartFragment.this.getResources().getString(2131755071));
+                    ImageLoadUtilsKt.reportFragmentEvent(CartFragment.this, CartFragment.this.getResources().getString(R.string.cart_select_none));
                 }
             }
         });
@@ -458,7 +458,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
         if ((carts != null ? carts.size() : 0) > 0) {
             showContent();
         } else {
-            showError(this.getResources().getString(2131755069), 2131558475);
+            showError(this.getResources().getString(R.string.cart_empty), R.mipmap.icon_cart_empty);
         }
 
     }

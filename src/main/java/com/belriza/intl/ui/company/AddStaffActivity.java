@@ -64,8 +64,8 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
      */
     @NotNull
     private final Lazy selectItems = LazyKt.lazy(() -> CollectionsKt.listOf(new SelectItem[]{
-            new SelectItem(getResources().getString(2131755610), 0, false),
-            new SelectItem(getResources().getString(2131755633), 1, false)
+            new SelectItem(getResources().getString(R.string.staff_member), 0, false),
+            new SelectItem(getResources().getString(R.string.text_yes), 1, false)
     }));
 
     private List<SelectItem> getSelectItems() {
@@ -174,10 +174,10 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
             }
 
             public final void showDeleteDialog() {
-                String title = getResources().getString(2131755601);
-                String message = getResources().getString(2131755118);
-                String ok = getResources().getString(2131755591);
-                String cancel = getResources().getString(2131755588);
+                String title = getResources().getString(R.string.text_delete_title);
+                String message = getResources().getString(R.string.company_member_delete_message);
+                String ok = getResources().getString(R.string.text_confirm);
+                String cancel = getResources().getString(R.string.text_cancel);
                 TipDialog.Builder builder = new TipDialog.Builder()
                         .setTitle(title)
                         .setMessage(message)
@@ -211,7 +211,7 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
                 // Phone and duty must both be non-empty. Only length is checked, so
                 // whitespace-only input passes.
                 if (phone.length() == 0) {
-                    ToastHelper.Companion.show(getResources().getString(2131755128));
+                    ToastHelper.Companion.show(getResources().getString(R.string.company_phone_empty));
                 } else {
                     CharSequence duty = ((ItemLayout) getCachedView(R.id.mItemDuty)).getEditContent();
                     if (duty.length() == 0) {

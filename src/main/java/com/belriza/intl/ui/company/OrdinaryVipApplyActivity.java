@@ -79,7 +79,7 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantAppl
 
    @Override
    protected int getLayoutId() {
-      return 2131492924;
+      return R.layout.activity_ordinary_vip_apply;
    }
 
    @Override
@@ -127,17 +127,17 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantAppl
             // the first empty one is reported, and later fields are not read until the earlier
             // ones pass.
             if (content.length() == 0) {
-               ToastHelper.Companion.show(getResources().getString(2131755671));
+               ToastHelper.Companion.show(getResources().getString(R.string.apply_company_empty));
             } else {
                getSubmitApply().setCompanyName(content);
                content = ((ItemLayout) findViewCached(R.id.mItemContacts)).getEditContent();
                if (content.length() == 0) {
-                  ToastHelper.Companion.show(getResources().getString(2131755657));
+                  ToastHelper.Companion.show(getResources().getString(R.string.apply_contact_empty));
                } else {
                   getSubmitApply().setContactName(content);
                   content = ((ItemLayout) findViewCached(R.id.mItemPhone)).getEditContent();
                   if (content.length() == 0) {
-                     ToastHelper.Companion.show(getResources().getString(2131755659));
+                     ToastHelper.Companion.show(getResources().getString(R.string.apply_phone_empty));
                   } else {
                      getSubmitApply().setContactMobile(content);
                      // The company code is optional and may be sent empty.
@@ -181,8 +181,8 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantAppl
 
    @Override
    public void onApplySubmitted() {
-      ((ConstraintLayout) this.findViewCached(R.id.mLayoutContent)).setVisibility(8);
-      ((ConstraintLayout) this.findViewCached(R.id.mLayoutSuccess)).setVisibility(0);
+      ((ConstraintLayout) this.findViewCached(R.id.mLayoutContent)).setVisibility(View.GONE);
+      ((ConstraintLayout) this.findViewCached(R.id.mLayoutSuccess)).setVisibility(View.VISIBLE);
    }
 
    @Override

@@ -54,7 +54,7 @@ public final class PromotionCompanyActivity extends BaseListActivity<CompanyInfo
 
     @Override
     protected int getLayoutId() {
-        return 2131492929;
+        return R.layout.activity_promotion_company;
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class PromotionCompanyActivity extends BaseListActivity<CompanyInfo
         this.adapter3 = adapter;
         // Only these child ids reach the click handler below. Ids not registered here fall through
         // to the default case and do nothing.
-        adapter3.addChildClickViewIds(2131296608, 2131296607, 2131296989);
+        adapter3.addChildClickViewIds(R.id.mBtnCUser, R.id.mBtnCOrder, R.id.mTvTitle3Data);
         BaseQuickAdapter localAdapter = this.adapter3;
         if (localAdapter != null) {
             localAdapter
@@ -102,7 +102,7 @@ public final class PromotionCompanyActivity extends BaseListActivity<CompanyInfo
                             Class clazz;
                             Bundle bundle;
                             switch (view.getId()) {
-                                case 2131296607: {
+                                case R.id.mBtnCOrder: {
                                     clazz = OrderActivity.class;
                                     bundle = new Bundle();
                                     bundle.putString(IntentKeys.INSTANCE.getItId(), companyInfoBean.getId());
@@ -111,13 +111,13 @@ public final class PromotionCompanyActivity extends BaseListActivity<CompanyInfo
                                     bundle.putInt(IntentKeys.INSTANCE.getIntentCenterType(), 0);
                                     break;
                                 }
-                                case 2131296608: {
+                                case R.id.mBtnCUser: {
                                     clazz = StaffActivity.class;
                                     bundle = new Bundle();
                                     bundle.putString(IntentKeys.INSTANCE.getItId(), companyInfoBean.getId());
                                     break;
                                 }
-                                case 2131296989: {
+                                case R.id.mTvTitle3Data: {
                                     // The credit amount is fetched here, and the row is updated
                                     // later in onCreditAmountLoaded instead of opening a screen.
                                     getPresenter().loadCreditInfo(companyInfoBean.getId());

@@ -57,7 +57,7 @@ public final class StaffActivity extends BaseListActivity<StaffBean, StaffView, 
 
     @Override
     protected int getLayoutId() {
-        return 2131492937;
+        return R.layout.activity_staff;
     }
 
     @Override
@@ -83,17 +83,17 @@ public final class StaffActivity extends BaseListActivity<StaffBean, StaffView, 
     private void setupAdapter() {
         StaffAdapter adapter = new StaffAdapter();
         adapter4 = adapter;
-        adapter4.addChildClickViewIds(2131296944, 2131296781);
+        adapter4.addChildClickViewIds(R.id.mTvMove, R.id.mLayoutEdit);
         BaseQuickAdapter localAdapter = this.adapter4;
         if (localAdapter != null) {
             localAdapter.setOnItemChildClickListener((adapterLocal, view, position) -> {
                 StaffBean item = (StaffBean) adapterLocal.getItem(position);
                 if (item != null) {
                     switch (view.getId()) {
-                        case 2131296944:
+                        case R.id.mTvMove:
                             confirmDelete(item.getId());
                             break;
-                        case 2131296781:
+                        case R.id.mLayoutEdit:
                             Bundle bundle = new Bundle();
                             bundle.putSerializable(IntentKeys.INSTANCE.getIntentData(), item);
                             ImageLoadUtilsKt.startActivityWithExtras(this, AddStaffActivity.class, bundle);
@@ -167,14 +167,14 @@ public final class StaffActivity extends BaseListActivity<StaffBean, StaffView, 
      */
     private void confirmDelete(long id) {
         TipDialog.Builder builder = new TipDialog.Builder();
-        TipDialog.Builder dialogBuilder = (builder.setTitle(getResources().getString(2131755259)))
-                .setMessage(getResources().getString(2131755121)).
-                        setOk(getResources().getString(2131755122),
+        TipDialog.Builder dialogBuilder = (builder.setTitle(getResources().getString(R.string.text_tip)))
+                .setMessage(getResources().getString(R.string.company_member_remove_message)).
+                        setOk(getResources().getString(R.string.company_member_remove),
                                 () -> {
                                     getPresenter().deleteCompanyMember(id);
                                     return Unit.INSTANCE;
                                 }).
-                        setCancel(getResources().getString(2131755588),
+                        setCancel(getResources().getString(R.string.text_cancel),
                                 null);
         dialogBuilder.show(this.getSupportFragmentManager());
     }

@@ -51,7 +51,7 @@ public final class TransferActivity extends BaseListActivity<TransferBean, Trans
 
     @Override
     protected int getLayoutId() {
-        return 2131492939;
+        return R.layout.activity_transfer;
     }
 
     @Override

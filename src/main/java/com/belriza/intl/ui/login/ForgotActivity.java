@@ -39,7 +39,7 @@ public final class ForgotActivity extends BaseMvpActivity<ActionListener, LoginP
 
     @Override
     protected int getLayoutId() {
-        return 2131492912;
+        return R.layout.activity_forgot;
     }
 
     @Override
@@ -61,12 +61,12 @@ public final class ForgotActivity extends BaseMvpActivity<ActionListener, LoginP
             // All three fields must be non-empty; the check is on raw length, so whitespace-only
             // input passes.
             if (email.length() == 0 || pwd.length() == 0 || pwd2.length() == 0) {
-                ImageLoadUtilsKt.reportEvent(ForgotActivity.this,getResources().getString(2131755209));
+                ImageLoadUtilsKt.reportEvent(ForgotActivity.this,getResources().getString(R.string.register_input_empty));
                 return;
             }
             // Both password entries must match exactly, case included.
             if (!Objects.equals(pwd, pwd2)) {
-                ImageLoadUtilsKt.reportEvent(ForgotActivity.this,getResources().getString(2131755219));
+                ImageLoadUtilsKt.reportEvent(ForgotActivity.this,getResources().getString(R.string.register_pwd_mismatch));
                 return;
             }
             Bundle bundle = new Bundle();

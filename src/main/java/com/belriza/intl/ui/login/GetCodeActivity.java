@@ -46,7 +46,7 @@ public final class GetCodeActivity extends BaseMvpActivity<OrderActionListener, 
 
     @Override
     protected int getLayoutId() {
-        return 2131492913;
+        return R.layout.activity_get_code;
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class GetCodeActivity extends BaseMvpActivity<OrderActionListener, 
     @Override
     public void onItemSelected(@NotNull String time) {
         ((TextView) findCachedViewById(R.id.mTvCountdown)).setEnabled(false);
-        ((TextView) findCachedViewById(R.id.mTvCountdown)).setText(getResources().getString(2131755229) + "(" + time + ")");
+        ((TextView) findCachedViewById(R.id.mTvCountdown)).setText(getResources().getString(R.string.code_resend) + "(" + time + ")");
     }
 
     @Override
@@ -145,6 +145,6 @@ public final class GetCodeActivity extends BaseMvpActivity<OrderActionListener, 
     @Override
     public void onClear() {
         ((TextView) findCachedViewById(R.id.mTvCountdown)).setEnabled(true);
-        ((TextView) findCachedViewById(R.id.mTvCountdown)).setText(getResources().getString(2131755229));
+        ((TextView) findCachedViewById(R.id.mTvCountdown)).setText(getResources().getString(R.string.code_resend));
     }
 }

@@ -55,7 +55,7 @@ public final class LoginActivity extends BaseMvpActivity<ActionListener, LoginPr
 
     @Override
     protected int getLayoutId() {
-        return 2131492915;
+        return R.layout.activity_login;
     }
 
     @Override
@@ -127,9 +127,9 @@ public final class LoginActivity extends BaseMvpActivity<ActionListener, LoginPr
         // The toolbar icon reflects the current language, so it shows which language a tap
         // switches away from.
         if (Objects.equals(LanguageHelper.loadLanguage(this), "zh")) {
-            ((ToolBarLayout) findCachedViewById(R.id.mToolBarLayout)).setFunImage(2131558508);
+            ((ToolBarLayout) findCachedViewById(R.id.mToolBarLayout)).setFunImage(R.mipmap.icon_language_zh);
         } else {
-            ((ToolBarLayout) findCachedViewById(R.id.mToolBarLayout)).setFunImage(2131558509);
+            ((ToolBarLayout) findCachedViewById(R.id.mToolBarLayout)).setFunImage(R.mipmap.icon_language_en);
         }
     }
 
@@ -152,12 +152,12 @@ public final class LoginActivity extends BaseMvpActivity<ActionListener, LoginPr
                 // Empty-field check runs before the agreement check, so the empty-field message
                 // takes priority.
                 if (phone.length() == 0 || pwd.length() == 0) {
-                    ImageLoadUtilsKt.reportEvent(this,getResources().getString(2131755208));
+                    ImageLoadUtilsKt.reportEvent(this,getResources().getString(R.string.login_input_empty));
                     return;
                 }
                 // Login is refused until the agreement box is ticked, in both modes.
                 if (!((CheckBox) findCachedViewById(R.id.mIvCheck)).isChecked()) {
-                    ImageLoadUtilsKt.reportEvent(this,getResources().getString(2131755221));
+                    ImageLoadUtilsKt.reportEvent(this,getResources().getString(R.string.login_agree_first));
                     return;
                 }
                 getPresenter().loginWithVerCode(phone, pwd);
@@ -165,11 +165,11 @@ public final class LoginActivity extends BaseMvpActivity<ActionListener, LoginPr
                 String email = ((EditText) findCachedViewById(R.id.mEtEmail)).getText().toString();
                 String pwd = ((EditText) findCachedViewById(R.id.mEtPwd)).getText().toString();
                 if (email.length() == 0 || pwd.length() == 0) {
-                    ImageLoadUtilsKt.reportEvent(this,getResources().getString(2131755208));
+                    ImageLoadUtilsKt.reportEvent(this,getResources().getString(R.string.login_input_empty));
                     return;
                 }
                 if (!((CheckBox) findCachedViewById(R.id.mIvCheck)).isChecked()) {
-                    ImageLoadUtilsKt.reportEvent(this,getResources().getString(2131755221));
+                    ImageLoadUtilsKt.reportEvent(this,getResources().getString(R.string.login_agree_first));
                     return;
                 }
                 getPresenter().login(email, pwd);
@@ -181,7 +181,7 @@ public final class LoginActivity extends BaseMvpActivity<ActionListener, LoginPr
             String phone = ((EditText) findCachedViewById(R.id.mEtPhone)).getText().toString();
             // The code is only requested for input that passes the phone format check.
             if (!FormatUtilsKt.isPhoneNumber(phone)) {
-                ToastHelper.Companion.show(getResources().getString(2131755212));
+                ToastHelper.Companion.show(getResources().getString(R.string.login_phone_invalid));
                 return;
             }
             getPresenter().sendVerifyCode(phone);
@@ -246,6 +246,6 @@ public final class LoginActivity extends BaseMvpActivity<ActionListener, LoginPr
     @Override
     public void onClear() {
         ((TextView) findCachedViewById(R.id.mTvVerification)).setEnabled(true);
-        ((TextView) findCachedViewById(R.id.mTvVerification)).setText(getResources().getString(2131755211));
+        ((TextView) findCachedViewById(R.id.mTvVerification)).setText(getResources().getString(R.string.login_get_code));
     }
 }

@@ -52,11 +52,11 @@ public final class RegisterActivity extends BaseMvpActivity<ActionListener, Logi
             String pwd2 = ((EditText) findCachedViewById(R.id.mEtPwd2)).getText().toString();
             // The same checks and messages as ForgotActivity: every field filled, both passwords equal.
             if (name.length() == 0 || email.length() == 0 || pwd.length() == 0 || pwd2.length() == 0) {
-                ImageLoadUtilsKt.reportEvent(this, getResources().getString(2131755209));
+                ImageLoadUtilsKt.reportEvent(this, getResources().getString(R.string.register_input_empty));
                 return;
             }
             if (!Objects.equals(pwd, pwd2)) {
-                ImageLoadUtilsKt.reportEvent(this, getResources().getString(2131755219));
+                ImageLoadUtilsKt.reportEvent(this, getResources().getString(R.string.register_pwd_mismatch));
                 return;
             }
             Bundle bundle = new Bundle();

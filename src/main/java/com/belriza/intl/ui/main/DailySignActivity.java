@@ -66,10 +66,10 @@ public final class DailySignActivity extends BaseMvpActivity<UserView, CardSignP
                 }
             }
             (new TipDialog.Builder())
-                    .setTitle(dailySignActivity.getResources().getString(2131755425))
-                    .setMessage(dailySignActivity.getResources().getString(2131755424))
-                    .setCancel(dailySignActivity.getResources().getString(2131755593), null)
-                    .setOk(dailySignActivity.getResources().getString(2131755586), new PermissionRequestAction())
+                    .setTitle(dailySignActivity.getResources().getString(R.string.sign_storage_title))
+                    .setMessage(dailySignActivity.getResources().getString(R.string.sign_storage_message))
+                    .setCancel(dailySignActivity.getResources().getString(R.string.text_deny), null)
+                    .setOk(dailySignActivity.getResources().getString(R.string.text_allow), new PermissionRequestAction())
                     .show(dailySignActivity.getSupportFragmentManager());
         }
     }
@@ -89,7 +89,7 @@ public final class DailySignActivity extends BaseMvpActivity<UserView, CardSignP
 
     @Override
     protected int getLayoutId() {
-        return 2131492908;
+        return R.layout.activity_daily_sign;
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class DailySignActivity extends BaseMvpActivity<UserView, CardSignP
             uid = "";
         }
         cardSignPresenter.signLog(uid);
-        ImageLoadUtilsKt.reportEvent(this, getResources().getString(2131755146));
+        ImageLoadUtilsKt.reportEvent(this, getResources().getString(R.string.daily_sign_saved));
         // The screen finishes right after saving, logging and reporting.
         finish();
     }

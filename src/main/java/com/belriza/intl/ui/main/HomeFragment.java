@@ -78,7 +78,7 @@ import org.jetbrains.annotations.Nullable;
 public final class HomeFragment
 extends BaseFragment<HomeView, HomePresenter>
 implements HomeView {
-    private final int layoutId = 2131492998;
+    private final int layoutId = R.layout.fragment_home;
     @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     private Handler handler;
@@ -245,8 +245,8 @@ implements HomeView {
         ((com.youth.banner.Banner)this.findViewCacheById(bannerTopId)).setIndicator((RoundLinesIndicator)this.findViewCacheById(R.id.mIndicator), false);
         ((com.youth.banner.Banner)this.findViewCacheById(bannerTopId)).setIndicatorSelectedWidth((int)BannerUtils.dp2px(40.0f));
         ((com.youth.banner.Banner)this.findViewCacheById(bannerTopId)).setIndicatorHeight((int)BannerUtils.dp2px(2.0f));
-        ((com.youth.banner.Banner)this.findViewCacheById(bannerTopId)).setIndicatorNormalColor(this.getResources().getColor(2131100003));
-        ((com.youth.banner.Banner)this.findViewCacheById(bannerTopId)).setIndicatorSelectedColor(this.getResources().getColor(2131100002));
+        ((com.youth.banner.Banner)this.findViewCacheById(bannerTopId)).setIndicatorNormalColor(this.getResources().getColor(R.color.white_hint));
+        ((com.youth.banner.Banner)this.findViewCacheById(bannerTopId)).setIndicatorSelectedColor(this.getResources().getColor(R.color.white));
     }
 
     /**
@@ -258,12 +258,12 @@ implements HomeView {
         boolean empty = list == null || list.isEmpty();
         if (empty) {
             com.youth.banner.Banner banner = (com.youth.banner.Banner)this.findViewCacheById(R.id.mBannerBot);
-            banner.setVisibility(8);
+            banner.setVisibility(View.GONE);
             return;
         }
         int bannerBotId = R.id.mBannerBot;
         com.youth.banner.Banner banner = (com.youth.banner.Banner)this.findViewCacheById(bannerBotId);
-        banner.setVisibility(0);
+        banner.setVisibility(View.VISIBLE);
         Context context = this.requireContext();
         this.bannerBottomAdapter = new MineBannerAdapter(context, list, null, 4, null);
         com.youth.banner.Banner banner2 = (com.youth.banner.Banner)this.findViewCacheById(bannerBotId);
@@ -318,7 +318,7 @@ implements HomeView {
      * image are both on. The result arrives in onActivityResult.
      */
     private final void startScan() {
-        IntentIntegrator.forSupportFragment(this).setTimeout(20000L).setCaptureActivity(CustomCaptureActivity.class).setDesiredBarcodeFormats(IntentIntegrator.QR_CODE).setPrompt(this.getResources().getString(2131755184)).setCameraId(0).setBeepEnabled(true).setBarcodeImageEnabled(true).initiateScan();
+        IntentIntegrator.forSupportFragment(this).setTimeout(20000L).setCaptureActivity(CustomCaptureActivity.class).setDesiredBarcodeFormats(IntentIntegrator.QR_CODE).setPrompt(this.getResources().getString(R.string.home_scan_prompt)).setCameraId(0).setBeepEnabled(true).setBarcodeImageEnabled(true).initiateScan();
     }
 
     /**
@@ -375,10 +375,10 @@ implements HomeView {
                     HomeFragment.access$setDefaultAddressFromFragment(HomeFragment.this);
                 }
             }
-            TipDialog.Builder builder = new TipDialog.Builder().setTitle(this.getResources().getString(2131755421))
-                    .setMessage(this.getResources().getString(2131755420))
-                    .setCancel(this.getResources().getString(2131755593), new RefuseLocation())
-                    .setOk(this.getResources().getString(2131755586), new RequestLocation());
+            TipDialog.Builder builder = new TipDialog.Builder().setTitle(this.getResources().getString(R.string.home_location_title))
+                    .setMessage(this.getResources().getString(R.string.home_location_message))
+                    .setCancel(this.getResources().getString(R.string.text_deny), new RefuseLocation())
+                    .setOk(this.getResources().getString(R.string.text_allow), new RequestLocation());
             FragmentManager fragmentManager = this.getChildFragmentManager();
             builder.show(fragmentManager);
             return;
@@ -424,10 +424,10 @@ implements HomeView {
                 // Without camera permission, a dialog is shown first. Its OK button starts the
                 // scan, and the capture flow handles the permission request from there.
                 if (ContextCompat.checkSelfPermission(HomeFragment.this.requireContext(), "android.permission.CAMERA") != 0) {
-                    TipDialog.Builder builder = new TipDialog.Builder().setTitle(HomeFragment.this.getResources().getString(2131755423))
-                            .setMessage(HomeFragment.this.getResources().getString(2131755422))
-                            .setCancel(HomeFragment.this.getResources().getString(2131755593), null)
-                            .setOk(HomeFragment.this.getResources().getString(2131755586),
+                    TipDialog.Builder builder = new TipDialog.Builder().setTitle(HomeFragment.this.getResources().getString(R.string.home_camera_title))
+                            .setMessage(HomeFragment.this.getResources().getString(R.string.home_camera_message))
+                            .setCancel(HomeFragment.this.getResources().getString(R.string.text_deny), null)
+                            .setOk(HomeFragment.this.getResources().getString(R.string.text_allow),
                             new HomeFragmentSearchAction(HomeFragment.this));
                     FragmentManager fragmentManager = HomeFragment.this.getChildFragmentManager();
                     builder.show(fragmentManager);
@@ -531,7 +531,7 @@ implements HomeView {
                 // 2.
                 bundle.putSerializable(intentKeys.getIntentCenterType(), ClientConfig.INSTANCE.getTypeTwo());
                 bundle.putSerializable(intentKeys.getIntentIndex(), 1);
-                bundle.putString(intentKeys.getIntentTitle(), fragment.getResources().getString(2131755192));
+                bundle.putString(intentKeys.getIntentTitle(), fragment.getResources().getString(R.string.home_style));
                 ImageLoadUtilsKt.startFragmentActivity(fragment, SeriesActivity.class, bundle);
             }
         }
@@ -554,7 +554,7 @@ implements HomeView {
                 IntentKeys intentKeys = IntentKeys.INSTANCE;
                 bundle.putSerializable(intentKeys.getIntentCenterType(), ClientConfig.INSTANCE.getTypeTwo());
                 bundle.putSerializable(intentKeys.getIntentIndex(), 2);
-                bundle.putString(intentKeys.getIntentTitle(), fragment.getResources().getString(2131755190));
+                bundle.putString(intentKeys.getIntentTitle(), fragment.getResources().getString(R.string.home_fashion));
                 ImageLoadUtilsKt.startFragmentActivity(fragment, SeriesActivity.class, bundle);
             }
         }
@@ -579,18 +579,18 @@ implements HomeView {
     private final void updateLanguageIcons() {
         Context context = this.requireContext();
         if (Intrinsics.areEqual(LanguageHelper.loadLanguage(context), "zh")) {
-            ((ImageView)this.findViewCacheById(R.id.mIvLanguage)).setImageResource(2131558508);
-            ((ImageView)this.findViewCacheById(R.id.mBtnSign)).setImageResource(2131558560);
-            ((ImageView)this.findViewCacheById(R.id.mIvJoinUs)).setImageResource(2131558505);
+            ((ImageView)this.findViewCacheById(R.id.mIvLanguage)).setImageResource(R.mipmap.icon_language_zh);
+            ((ImageView)this.findViewCacheById(R.id.mBtnSign)).setImageResource(R.mipmap.icon_sign_zh);
+            ((ImageView)this.findViewCacheById(R.id.mIvJoinUs)).setImageResource(R.mipmap.icon_join_us_zh);
             ImageView imageView = (ImageView)this.findViewCacheById(R.id.mIvSpecial);
-            int n = 2131558518;
+            int n = R.mipmap.icon_special_zh;
             imageView.setImageResource(n);
         } else {
-            ((ImageView)this.findViewCacheById(R.id.mIvLanguage)).setImageResource(2131558509);
-            ((ImageView)this.findViewCacheById(R.id.mBtnSign)).setImageResource(2131558559);
-            ((ImageView)this.findViewCacheById(R.id.mIvJoinUs)).setImageResource(2131558504);
+            ((ImageView)this.findViewCacheById(R.id.mIvLanguage)).setImageResource(R.mipmap.icon_language_en);
+            ((ImageView)this.findViewCacheById(R.id.mBtnSign)).setImageResource(R.mipmap.icon_sign_en);
+            ((ImageView)this.findViewCacheById(R.id.mIvJoinUs)).setImageResource(R.mipmap.icon_join_us_en);
             ImageView imageView = (ImageView)this.findViewCacheById(R.id.mIvSpecial);
-            int n = 2131558517;
+            int n = R.mipmap.icon_special_en;
             imageView.setImageResource(n);
         }
         this.showHomeEmpty();
@@ -623,7 +623,7 @@ implements HomeView {
             public final void run() {
                 WebActivity.Companion companion = WebActivity.Companion;
                 Context context = HomeFragment.this.requireContext();
-                String string2 = HomeFragment.this.getResources().getString(2131755186);
+                String string2 = HomeFragment.this.getResources().getString(R.string.home_join_us);
                 companion.start(context, string2, "https://mp.weixin.qq.com/s/placeholder");
             }
         }
@@ -710,7 +710,7 @@ implements HomeView {
             return;
         }
         if (intentResult.getContents() == null) {
-            ImageLoadUtilsKt.reportFragmentEvent(this, this.getResources().getString(2131755182));
+            ImageLoadUtilsKt.reportFragmentEvent(this, this.getResources().getString(R.string.home_scan_cancelled));
         } else {
             String string2 = intentResult.getContents();
             // Product codes carry the id after "id="; it is parsed as a long. If "id=" is absent,
@@ -789,7 +789,7 @@ implements HomeView {
             }
             textView.setText(object);
         } else {
-            ((TextView)this.findViewCacheById(R.id.mTvAddress)).setText(this.getResources().getString(2131755183));
+            ((TextView)this.findViewCacheById(R.id.mTvAddress)).setText(this.getResources().getString(R.string.home_choose_city));
         }
     }
 
@@ -800,7 +800,7 @@ implements HomeView {
         LocationHelper locationHelper = LocationHelper.INSTANCE;
         Context context = this.requireContext();
         if (!locationHelper.isLocationEnabled(context)) {
-            ImageLoadUtilsKt.reportFragmentEvent(this, this.getResources().getString(2131755181));
+            ImageLoadUtilsKt.reportFragmentEvent(this, this.getResources().getString(R.string.home_location_off));
             this.setDefaultAddress();
             return;
         }
@@ -843,7 +843,7 @@ implements HomeView {
     @Override
     public void onLocationPermissionDenied(boolean showRationale) {
         this.getPresenter().saveSelectedIndex(2);
-        ImageLoadUtilsKt.reportFragmentEvent(this, this.getResources().getString(2131755181));
+        ImageLoadUtilsKt.reportFragmentEvent(this, this.getResources().getString(R.string.home_location_off));
         this.setDefaultAddress();
     }
 

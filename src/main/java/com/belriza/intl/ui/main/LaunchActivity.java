@@ -11,6 +11,7 @@ import app.presenter.CountdownPresenter;
 import app.rx.ImageLoadUtilsKt;
 import app.view.ProgressView;
 
+import com.belriza.intl.R;
 import com.belriza.intl.ui.login.LoginActivity;
 import com.belriza.intl.ui.login.PrivacyDialog;
 
@@ -25,7 +26,7 @@ public final class LaunchActivity extends BaseMvpActivity<ProgressView, Countdow
 
     @Override
     protected int getLayoutId() {
-        return 2131492914;
+        return R.layout.activity_launch;
     }
 
     @Override

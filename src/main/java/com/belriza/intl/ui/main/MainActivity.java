@@ -88,15 +88,15 @@ public final class MainActivity extends BaseMvpActivity<NoDataView, TokenInvalid
         String lang = LanguageHelper.loadLanguage(this);
         // Chinese gets its own icon set, and every other language uses the default set.
         if ("zh".equals(lang)) {
-            ((RadioButton) getViewById(R.id.pageMain)).setCompoundDrawablesWithIntrinsicBounds(0, 2131231080, 0, 0);
-            ((RadioButton) getViewById(R.id.pageProduct)).setCompoundDrawablesWithIntrinsicBounds(0, 2131231082, 0, 0);
-            ((RadioButton) getViewById(R.id.pageCart)).setCompoundDrawablesWithIntrinsicBounds(0, 2131231084, 0, 0);
-            ((RadioButton) getViewById(R.id.pageMine)).setCompoundDrawablesWithIntrinsicBounds(0, 2131231086, 0, 0);
+            ((RadioButton) getViewById(R.id.pageMain)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_main_zh, 0, 0);
+            ((RadioButton) getViewById(R.id.pageProduct)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_product_zh, 0, 0);
+            ((RadioButton) getViewById(R.id.pageCart)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_cart_zh, 0, 0);
+            ((RadioButton) getViewById(R.id.pageMine)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_mine_zh, 0, 0);
         } else {
-            ((RadioButton) getViewById(R.id.pageMain)).setCompoundDrawablesWithIntrinsicBounds(0, 2131231079, 0, 0);
-            ((RadioButton) getViewById(R.id.pageProduct)).setCompoundDrawablesWithIntrinsicBounds(0, 2131231081, 0, 0);
-            ((RadioButton) getViewById(R.id.pageCart)).setCompoundDrawablesWithIntrinsicBounds(0, 2131231083, 0, 0);
-            ((RadioButton) getViewById(R.id.pageMine)).setCompoundDrawablesWithIntrinsicBounds(0, 2131231085, 0, 0);
+            ((RadioButton) getViewById(R.id.pageMain)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_main_en, 0, 0);
+            ((RadioButton) getViewById(R.id.pageProduct)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_product_en, 0, 0);
+            ((RadioButton) getViewById(R.id.pageCart)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_cart_en, 0, 0);
+            ((RadioButton) getViewById(R.id.pageMine)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_mine_en, 0, 0);
         }
     }
 
@@ -124,7 +124,7 @@ public final class MainActivity extends BaseMvpActivity<NoDataView, TokenInvalid
 
     @Override
     protected int getLayoutId() {
-        return 2131492916;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class MainActivity extends BaseMvpActivity<NoDataView, TokenInvalid
 
         // All four fragments are loaded into one container up front, and index 0 (home) is shown
         // first.
-        loadRootFragments(2131296654, 0, homeFragment, odcFragment, cartFragment, meFragment);
+        loadRootFragments(R.id.mFragment, 0, homeFragment, odcFragment, cartFragment, meFragment);
 
         ((RadioGroup) getViewById(R.id.mTabLayout)).setOnCheckedChangeListener((group, checkedId) -> onTabSelected(this, group, checkedId));
 

@@ -29,7 +29,7 @@ public final class MessageActivity
 
     @Override
     protected int getLayoutId() {
-        return 2131492917;
+        return R.layout.activity_message;
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class NewShotActivity extends BaseMvpActivity<NewShotView, CollectP
 
     @Override
     protected int getLayoutId() {
-        return 2131492920;
+        return R.layout.activity_new_shot;
     }
 
     @Override

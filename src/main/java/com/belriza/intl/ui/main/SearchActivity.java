@@ -40,7 +40,7 @@ public final class SearchActivity extends BaseMvpActivity<ProductView, SearchPre
         String keyword = StringsKt.trim(String.valueOf(((ClearEditText) activity.getViewById(R.id.mEtInput)).getText())).toString();
         boolean isBlank = (keyword == null || keyword.length() == 0);
         if (isBlank) {
-            ImageLoadUtilsKt.reportEvent(activity, activity.getResources().getString(2131755515));
+            ImageLoadUtilsKt.reportEvent(activity, activity.getResources().getString(R.string.search_input_empty));
         } else {
             activity.search(keyword);
         }
@@ -53,7 +53,7 @@ public final class SearchActivity extends BaseMvpActivity<ProductView, SearchPre
 
     @Override
     protected int getLayoutId() {
-        return 2131492932;
+        return R.layout.activity_search;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class SearchActivity extends BaseMvpActivity<ProductView, SearchPre
         resultFragment = new SearchResultFragment();
 
         // The search fragment (index 0) is shown first, and results replace it once a search runs.
-        loadRootFragments(2131296655, 0, searchFragment, resultFragment);
+        loadRootFragments(R.id.mFrameLayout, 0, searchFragment, resultFragment);
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class SeriesActivity extends BaseMvpActivity<ProductView, SearchPre
 
    @Override
    protected int getLayoutId() {
-      return 2131492934;
+      return R.layout.activity_series;
    }
 
    /**
@@ -115,7 +115,7 @@ public final class SeriesActivity extends BaseMvpActivity<ProductView, SearchPre
          // sent.
          if (isEmpty) {
             // 如果关键词为空，显示提示信息
-            ImageLoadUtilsKt.reportEvent(this, this.getResources().getString(2131755515));
+            ImageLoadUtilsKt.reportEvent(this, this.getResources().getString(R.string.search_input_empty));
             return;
          }
          // 执行搜索操作

@@ -141,7 +141,7 @@ public final class UpdateDialogFragment extends AppCompatDialogFragment {
    public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // The theme is set in onCreate because setStyle must run before the dialog is created.
-      this.setStyle(DialogFragment.STYLE_NO_TITLE, 2131820557);
+      this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppDialogTheme);
    }
 
    /**
@@ -159,7 +159,7 @@ public final class UpdateDialogFragment extends AppCompatDialogFragment {
    @Nullable
    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       // attachToRoot is false because the DialogFragment attaches the view itself.
-      View view = inflater.inflate(2131492985, container, false);
+      View view = inflater.inflate(R.layout.dialog_update, container, false);
       return view;
    }
 

@@ -21,6 +21,7 @@ import app.presenter2.WebPresenter
 import app.ui.list.JsBridge
 import app.ui.list.ToastHelper
 import ui.view.SimpleView
+import com.belriza.intl.R
 
 class WebActivity : BaseMvpActivity<SimpleView, WebPresenter>(), SimpleView {
 
@@ -134,7 +135,7 @@ class WebActivity : BaseMvpActivity<SimpleView, WebPresenter>(), SimpleView {
         })
     }
 
-    override fun getLayoutId(): Int = 2131492945
+    override fun getLayoutId(): Int = R.layout.activity_web
 
     override fun initViews() {
         title = intent.getStringExtra(IntentKeys.INSTANCE.getIntentTitle())

@@ -23,7 +23,7 @@ public final class AboutActivity extends BaseActivity {
    protected int getLayoutId() {
       // Version text comes from the installed package, so it matches the build without a string
       // resource.
-      return 2131492892;
+      return R.layout.activity_about;
    }
 
    /**

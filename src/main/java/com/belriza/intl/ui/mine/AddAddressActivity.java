@@ -44,7 +44,7 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
 
    @Override
    protected int getLayoutId() {
-      return 2131492893;
+      return R.layout.activity_add_address;
    }
 
    /**
@@ -89,14 +89,14 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
          AlertDialog.Builder builder = new AlertDialog.Builder(this);
          // The positive button deletes; the negative button only closes the dialog without
          // deleting.
-         builder.setTitle((CharSequence)this.getResources().getString(2131755601))
-               .setMessage((CharSequence)this.getResources().getString(2131755037))
-               .setPositiveButton((CharSequence)this.getResources().getString(2131755591), (DialogInterface.OnClickListener)((di, i) -> {
+         builder.setTitle((CharSequence)this.getResources().getString(R.string.text_delete_title))
+               .setMessage((CharSequence)this.getResources().getString(R.string.address_delete_message))
+               .setPositiveButton((CharSequence)this.getResources().getString(R.string.text_confirm), (DialogInterface.OnClickListener)((di, i) -> {
                   // 调用Presenter删除地址
                   ((AddressPresenter)this.getPresenter()).deleteAddress(this.address == null ? 0L : this.address.getId());
                   di.dismiss();
                }))
-               .setNegativeButton((CharSequence)this.getResources().getString(2131755588), (DialogInterface.OnClickListener)((di, i) -> {
+               .setNegativeButton((CharSequence)this.getResources().getString(R.string.text_cancel), (DialogInterface.OnClickListener)((di, i) -> {
                   di.dismiss();
                }));
                
@@ -111,12 +111,12 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
             // 当前为非默认，设为默认
             this.defaultFlag = 1;
             // 更新开关图标为默认状态
-            ((ImageView)this.findViewCached(R.id.mSwitch)).setImageResource(2131558610);
+            ((ImageView)this.findViewCached(R.id.mSwitch)).setImageResource(R.mipmap.icon_switch_on);
          } else {
             // 当前为默认，设为非默认
             this.defaultFlag = 0;
             // 更新开关图标为非默认状态
-            ((ImageView)this.findViewCached(R.id.mSwitch)).setImageResource(2131558609);
+            ((ImageView)this.findViewCached(R.id.mSwitch)).setImageResource(R.mipmap.icon_switch_off);
          }
       });
       
@@ -156,7 +156,7 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
             }
          } else {
             // 验证失败：显示提示信息
-            ImageLoadUtilsKt.reportEvent(this, this.getResources().getString(2131755042));
+            ImageLoadUtilsKt.reportEvent(this, this.getResources().getString(R.string.address_incomplete));
          }
       });
    }
@@ -197,9 +197,9 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
          
          // 根据默认地址状态设置开关图标
          if (this.defaultFlag == 1) {
-            ((ImageView)this.findViewCached(R.id.mSwitch)).setImageResource(2131558610);
+            ((ImageView)this.findViewCached(R.id.mSwitch)).setImageResource(R.mipmap.icon_switch_on);
          } else {
-            ((ImageView)this.findViewCached(R.id.mSwitch)).setImageResource(2131558609);
+            ((ImageView)this.findViewCached(R.id.mSwitch)).setImageResource(R.mipmap.icon_switch_off);
          }
       }
 

@@ -68,7 +68,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
 
    @Override
    protected int getLayoutId() {
-      return 2131492901;
+      return R.layout.activity_assets_logs;
    }
 
    @Override
@@ -92,7 +92,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
                }
             );
             coinTotalView.setText(String.valueOf(coinTotal));
-            ((TextView)this.findViewCached(R.id.mTvTip)).setVisibility(8);
+            ((TextView)this.findViewCached(R.id.mTvTip)).setVisibility(View.GONE);
             break;
          case 3:
             ((ToolBarLayout)this.findViewCached(R.id.mToolBarLayout))
@@ -106,7 +106,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
                }
             );
             couponTotalView.setText(String.valueOf(couponTotal));
-            ((TextView)this.findViewCached(R.id.mTvTip)).setVisibility(8);
+            ((TextView)this.findViewCached(R.id.mTvTip)).setVisibility(View.GONE);
             break;
          case 5:
             ((ToolBarLayout)this.findViewCached(R.id.mToolBarLayout))
@@ -120,7 +120,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
                }
             );
             pointTotalView.setText(String.valueOf(pointTotal));
-            ((TextView)this.findViewCached(R.id.mTvTip)).setVisibility(0);
+            ((TextView)this.findViewCached(R.id.mTvTip)).setVisibility(View.VISIBLE);
       }
 
       TextView tipView = (TextView)this.findViewCached(R.id.mTvTip);
@@ -136,7 +136,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
          }
 
          public final void run() {
-            ToastHelper.Companion.show(AssetsLogsActivity.this.getResources().getString(2131755270));
+            ToastHelper.Companion.show(AssetsLogsActivity.this.getResources().getString(R.string.assets_no_more));
          }
       }
       // Kotlin default-argument stub: mask 1, no marker object
@@ -219,7 +219,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
             // The max date is now, so future months cannot be chosen. Only the first two columns
             // (year and month) are shown, so the selection is always a whole month.
             TimePickerBuilder2.Builder builder = TimePickerBuilder2.Companion.with(AssetsLogsActivity.activityOf(AssetsLogsActivity.this))
-               .setTitle("").setLayoutRes(2131493183).setCyclic(false).setOutsideCancelable(false)
+               .setTitle("").setLayoutRes(R.layout.view_time_picker).setCyclic(false).setOutsideCancelable(false)
                .setSelectedTextColor(Color.parseColor("#222222")).setTextColor(Color.parseColor("#A6A6A6"))
                .setDividerColor(Color.parseColor("#1a000000")).setMaxMillis(DateTime.now().getMillis()).setShowTitle(false);
             long selectedMillis;
@@ -232,7 +232,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
                selectedMillis = DateTime.now().getMillis();
             }
 
-            builder = builder.setCurrentMillis(selectedMillis).setBackgroundRes(2131230808).setColumnRange(0, 1);
+            builder = builder.setCurrentMillis(selectedMillis).setBackgroundRes(R.drawable.bg_picker).setColumnRange(0, 1);
             String yearLabel = AssetsLogsActivity.this.getResources().getString(R.string.text_year);
             String monthLabel = AssetsLogsActivity.this.getResources().getString(R.string.text_month);
             // Only the year and month labels are given. The remaining labels keep their default,
@@ -325,14 +325,14 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
     */
    public final void selectTab(@NotNull TextView textView) {
       this.setPageIndex(1);
-      ((TextView)this.findViewCached(R.id.mTvAll)).setBackgroundResource(2131230841);
-      ((TextView)this.findViewCached(R.id.mTvIn)).setBackgroundResource(2131230841);
-      ((TextView)this.findViewCached(R.id.mTvOut)).setBackgroundResource(2131230841);
+      ((TextView)this.findViewCached(R.id.mTvAll)).setBackgroundResource(R.drawable.bg_tab_normal);
+      ((TextView)this.findViewCached(R.id.mTvIn)).setBackgroundResource(R.drawable.bg_tab_normal);
+      ((TextView)this.findViewCached(R.id.mTvOut)).setBackgroundResource(R.drawable.bg_tab_normal);
       ((TextView)this.findViewCached(R.id.mTvAll)).setTextColor(Color.parseColor("#730F2145"));
       ((TextView)this.findViewCached(R.id.mTvIn)).setTextColor(Color.parseColor("#730F2145"));
       ((TextView)this.findViewCached(R.id.mTvOut)).setTextColor(Color.parseColor("#730F2145"));
       textView.setTextColor(Color.parseColor("#ffffff"));
-      textView.setBackgroundResource(2131230839);
+      textView.setBackgroundResource(R.drawable.bg_tab_selected);
       this.loadData();
    }
 

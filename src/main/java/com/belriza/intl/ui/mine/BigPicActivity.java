@@ -31,7 +31,7 @@ public final class BigPicActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492904;
+        return R.layout.activity_big_pic;
     }
 
     @Override

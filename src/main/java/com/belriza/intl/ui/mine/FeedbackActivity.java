@@ -63,7 +63,7 @@ public final class FeedbackActivity extends BaseMvpActivity<FeedbackView, Feedba
 
    @Override
    protected int getLayoutId() {
-      return 2131492911;
+      return R.layout.activity_feedback;
    }
 
    private final void bindSubmitButton() {
@@ -85,7 +85,7 @@ public final class FeedbackActivity extends BaseMvpActivity<FeedbackView, Feedba
             // submit.
             if (TextUtils.isEmpty(content)) {
                AppCompatActivity activity = FeedbackActivity.this;
-               ImageLoadUtilsKt.reportEvent(activity, activity.getResources().getString(2131755173));
+               ImageLoadUtilsKt.reportEvent(activity, activity.getResources().getString(R.string.feedback_empty));
             } else {
                HashMap<String, Object> params = new HashMap();
                // Values not yet uploaded are null entries, so the JSON list may contain nulls if
@@ -138,7 +138,7 @@ public final class FeedbackActivity extends BaseMvpActivity<FeedbackView, Feedba
             FeedbackActivity activity = FeedbackActivity.this;
             for (String pic : pics) {
                if (pic != null && pic.length() > 0) {
-                  String loadingText = activity.getResources().getString(2131755615);
+                  String loadingText = activity.getResources().getString(R.string.text_uploading);
                   Boolean enabled = Boolean.TRUE;
                   // One loading indicator is shown per upload started. Empty or null paths are
                   // skipped, so they never start an upload.
@@ -170,10 +170,10 @@ public final class FeedbackActivity extends BaseMvpActivity<FeedbackView, Feedba
                   && ContextCompat.checkSelfPermission(FeedbackActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != 0
                   && ContextCompat.checkSelfPermission(FeedbackActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                TipDialog.Builder builder = new TipDialog.Builder()
-                  .setTitle(FeedbackActivity.this.getResources().getString(2131755419))
-                  .setMessage(FeedbackActivity.this.getResources().getString(2131755418))
-                  .setCancel(FeedbackActivity.this.getResources().getString(2131755593), null)
-                  .setOk(FeedbackActivity.this.getResources().getString(2131755586),
+                  .setTitle(FeedbackActivity.this.getResources().getString(R.string.permission_title))
+                  .setMessage(FeedbackActivity.this.getResources().getString(R.string.permission_storage_message))
+                  .setCancel(FeedbackActivity.this.getResources().getString(R.string.text_deny), null)
+                  .setOk(FeedbackActivity.this.getResources().getString(R.string.text_allow),
                      new PermissionRetryAction(FeedbackActivity.this, position));
                FragmentManager dialogManager = FeedbackActivity.this.getSupportFragmentManager();
                builder.show(dialogManager);
@@ -262,7 +262,7 @@ public final class FeedbackActivity extends BaseMvpActivity<FeedbackView, Feedba
          }
       }
       TipDialog.Builder builder = (new TipDialog.Builder())
-         .setMessage(this.getResources().getString(2131755177))
+         .setMessage(this.getResources().getString(R.string.feedback_success))
          .setOk(this.getResources().getString(R.string.text_confirm), new ExitConfirm());
       FragmentManager fragmentManager = this.getSupportFragmentManager();
       builder.show(fragmentManager);

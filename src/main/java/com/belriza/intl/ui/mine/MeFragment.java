@@ -52,7 +52,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class MeFragment extends BaseFragment<MeView, UserPresenter> implements MeView {
-  private final int layoutId = 2131492999;
+  private final int layoutId = R.layout.fragment_me;
 
   @Nullable private MineBannerAdapter bannerAdapter;
 
@@ -304,10 +304,10 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
       @Override
       public Object invoke() {
         new TipDialog.Builder()
-                .setTitle(getResources().getString(2131755259))
-                .setMessage(getResources().getString(2131755260))
-                .setCancel(getResources().getString(2131755588), null)
-                .setOk(getResources().getString(2131755258), new Function0() {
+                .setTitle(getResources().getString(R.string.text_tip))
+                .setMessage(getResources().getString(R.string.contact_saler_message))
+                .setCancel(getResources().getString(R.string.text_cancel), null)
+                .setOk(getResources().getString(R.string.text_contact), new Function0() {
                   @Override
                   public Object invoke() {
                     // The saler info is only requested after the user confirms; the result arrives
@@ -335,10 +335,10 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
 
     _$_findCachedViewById(R.id.mLayoutContact).setOnClickListener(v -> {
       new TipDialog.Builder()
-              .setTitle(getResources().getString(2131755259))
-              .setMessage(getResources().getString(2131755257))
-              .setCancel(getResources().getString(2131755588), null)
-              .setOk(getResources().getString(2131755258), new Function0() {
+              .setTitle(getResources().getString(R.string.text_tip))
+              .setMessage(getResources().getString(R.string.me_call_message))
+              .setCancel(getResources().getString(R.string.text_cancel), null)
+              .setOk(getResources().getString(R.string.text_contact), new Function0() {
                 @Override
                 public Object invoke() {
                   PhoneDialer.INSTANCE.dial(requireContext(), "10000000000");
@@ -405,11 +405,11 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
         ImageLoadUtilsKt.loadCircleImage(mIvAvatar, context, userBean.getHeadImg());
       }
       else {
-        ((ImageView) _$_findCachedViewById(R.id.mIvAvatar)).setImageResource(2131558466);
+        ((ImageView) _$_findCachedViewById(R.id.mIvAvatar)).setImageResource(R.mipmap.ic_avatar);
       }
 
       TextView mBtnSign = (TextView) _$_findCachedViewById(R.id.mBtnSign);
-      mBtnSign.setText(getResources().getString(2131755290));
+      mBtnSign.setText(getResources().getString(R.string.me_signed_in));
       if (!TextUtils.isEmpty(userBean.getCompanyName())) {
         TextView companyTip = (TextView) _$_findCachedViewById(R.id.mTvCompanyTip);
         companyTip.setText(userBean.getCompanyName() + " >");
@@ -461,7 +461,7 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
         LinearLayout coinLayout = (LinearLayout) _$_findCachedViewById(R.id.mLayoutUCoin);
         coinLayout.setVisibility(View.VISIBLE);
         TextView creditTitle = (TextView) _$_findCachedViewById(R.id.mTvCreditTitle);
-        creditTitle.setText(getResources().getString(2131755254));
+        creditTitle.setText(getResources().getString(R.string.me_credit_company));
         TextView tokenView = (TextView) _$_findCachedViewById(R.id.mTvUToken);
         // Two decimals, for example 12.5 becomes "12.50"; formatting follows the default locale,
         // so the separator may be a comma.
@@ -482,7 +482,7 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
         LinearLayout coinLayout = (LinearLayout) _$_findCachedViewById(R.id.mLayoutUCoin);
         coinLayout.setVisibility(View.INVISIBLE);
         TextView creditTitle = (TextView) _$_findCachedViewById(R.id.mTvCreditTitle);
-        creditTitle.setText(getResources().getString(2131755268));
+        creditTitle.setText(getResources().getString(R.string.me_credit));
         TextView creditView = (TextView) _$_findCachedViewById(R.id.mTvCredit);
         String pattern = "%.2f";
         Object mobileIntegral = userBean.getMobileUserIntegral();
@@ -496,11 +496,11 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
       onUserBound(userBean);
     }
     else {
-      ((ImageView) _$_findCachedViewById(R.id.mIvAvatar)).setImageResource(2131558466);
+      ((ImageView) _$_findCachedViewById(R.id.mIvAvatar)).setImageResource(R.mipmap.ic_avatar);
       TextView mBtnSign = (TextView) _$_findCachedViewById(R.id.mBtnSign);
-      mBtnSign.setText(getResources().getString(2131755277));
+      mBtnSign.setText(getResources().getString(R.string.me_sign_in));
       TextView mTvName = (TextView) _$_findCachedViewById(R.id.mTvName);
-      mTvName.setText(getResources().getString(2131755278));
+      mTvName.setText(getResources().getString(R.string.me_not_logged_in));
       TextView companyTip = (TextView) _$_findCachedViewById(R.id.mTvCompanyTip);
       companyTip.setVisibility(View.GONE);
       TextView vipTip = (TextView) _$_findCachedViewById(R.id.mTvVipTip);
@@ -531,8 +531,8 @@ public final class MeFragment extends BaseFragment<MeView, UserPresenter> implem
     String msg = String.format(pattern, Arrays.copyOf(args, args.length));
     (new TipDialog.Builder())
             .setMessage(msg)
-            .setCancel(getResources().getString(2131755588), null)
-            .setOk(getResources().getString(2131755591), new Function0() {
+            .setCancel(getResources().getString(R.string.text_cancel), null)
+            .setOk(getResources().getString(R.string.text_confirm), new Function0() {
               @Override
               public Object invoke() {
                 PhoneDialer phoneDialer = PhoneDialer.INSTANCE;

@@ -75,7 +75,7 @@ public final class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserIn
 
     @Override
     protected int getLayoutId() {
-        return 2131492940;
+        return R.layout.activity_user_info;
     }
 
     @Override
@@ -107,8 +107,8 @@ public final class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserIn
     private static final void onAvatarClick$lambda_3(UserInfoActivity this$0, View it) {
         // 仅当三项权限都未授予时先弹出说明
         if (ContextCompat.checkSelfPermission(this$0, "android.permission.CAMERA") != 0 && ContextCompat.checkSelfPermission(this$0, "android.permission.READ_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(this$0, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            TipDialog.Builder builder = new TipDialog.Builder().setTitle(this$0.getResources().getString(2131755419)).setMessage(this$0.getResources().getString(2131755418)).setCancel(this$0.getResources().getString(2131755593), null)
-                    .setOk(this$0.getResources().getString(2131755586), new Function0<Unit>() {
+            TipDialog.Builder builder = new TipDialog.Builder().setTitle(this$0.getResources().getString(R.string.permission_title)).setMessage(this$0.getResources().getString(R.string.permission_storage_message)).setCancel(this$0.getResources().getString(R.string.text_deny), null)
+                    .setOk(this$0.getResources().getString(R.string.text_allow), new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             this.onConfirm();
@@ -131,7 +131,7 @@ public final class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserIn
      * as "" under the key "nickName".
      */
     private static final void onNicknameClick$lambda_4(UserInfoActivity this$0, View it) {
-        InputDialog.Builder builder = new InputDialog.Builder().setTitle(this$0.getResources().getString(2131755643)).setHint2(this$0.getResources().getString(2131755644))
+        InputDialog.Builder builder = new InputDialog.Builder().setTitle(this$0.getResources().getString(R.string.user_nickname)).setHint2(this$0.getResources().getString(R.string.user_nickname_hint))
                 .setContent(((ItemLayout) this$0.findCachedView(R.id.mItemNickname)).getContentStr())
                 .setConfirmListener(new Function1<String, Unit>() {
                     @Override
@@ -154,7 +154,7 @@ public final class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserIn
      * Sends the name under "userName". On load this item is filled from getFullName instead.
      */
     private static final void onNameClick$lambda_5(UserInfoActivity this$0, View it) {
-        InputDialog.Builder builder = new InputDialog.Builder().setTitle(this$0.getResources().getString(2131755641)).setHint2(this$0.getResources().getString(2131755642))
+        InputDialog.Builder builder = new InputDialog.Builder().setTitle(this$0.getResources().getString(R.string.user_name)).setHint2(this$0.getResources().getString(R.string.user_name_hint))
                 .setContent(((ItemLayout) this$0.findCachedView(R.id.mItemName)).getContentStr())
                 .setConfirmListener(new Function1<String, Unit>() {
                     @Override
@@ -178,7 +178,7 @@ public final class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserIn
      * selected. That number is then sent as "gender".
      */
     private static final void onGenderClick$lambda_6(UserInfoActivity this$0, View it) {
-        SelectDialog.Builder builder = new SelectDialog.Builder().title(this$0.getResources().getString(2131755638)).items(this$0.getGenderItems()).selectedNo(this$0.selectedGender)
+        SelectDialog.Builder builder = new SelectDialog.Builder().title(this$0.getResources().getString(R.string.user_gender)).items(this$0.getGenderItems()).selectedNo(this$0.selectedGender)
                 .confirmCallback(new Function1<SelectItem, Unit>() {
                     @Override
                     public Unit invoke(SelectItem item) {
@@ -264,9 +264,9 @@ public final class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserIn
             // hidden and takes no space (8 = GONE).
             if (!TextUtils.isEmpty(user.getSalerName())) {
                 ((ItemLayout) this.findCachedView(R.id.mItemSales)).setTextContent(String.valueOf(user.getSalerName()));
-                ((ItemLayout) this.findCachedView(R.id.mItemSales)).setVisibility(0);
+                ((ItemLayout) this.findCachedView(R.id.mItemSales)).setVisibility(View.VISIBLE);
             } else {
-                ((ItemLayout) this.findCachedView(R.id.mItemSales)).setVisibility(8);
+                ((ItemLayout) this.findCachedView(R.id.mItemSales)).setVisibility(View.GONE);
             }
 
             UserInfoPresenter presenter = this.getPresenter();
@@ -334,7 +334,7 @@ public final class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserIn
         @Override
         @NotNull
         public final List<SelectItem> invoke() {
-            return CollectionsKt.listOf(new SelectItem(UserInfoActivity.this.getResources().getString(2131755631), 0, false), new SelectItem(UserInfoActivity.this.getResources().getString(2131755605), 1, false));
+            return CollectionsKt.listOf(new SelectItem(UserInfoActivity.this.getResources().getString(R.string.text_male), 0, false), new SelectItem(UserInfoActivity.this.getResources().getString(R.string.text_female), 1, false));
         }
     }
 

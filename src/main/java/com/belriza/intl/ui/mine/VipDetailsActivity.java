@@ -73,7 +73,7 @@ public final class VipDetailsActivity extends BaseMvpActivity<VipView, VipPresen
 
     @Override
     protected int getLayoutId() {
-        return 2131492943;
+        return R.layout.activity_vip_details;
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class VipRecordActivity extends BaseListActivity<VipRecordBean, Vip
 
     @Override
     protected int getLayoutId() {
-        return 2131492944;
+        return R.layout.activity_vip_record;
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class ODCBannerHeadView extends LinearLayout {
     }
 
     private void initView(Context context) {
-        LinearLayout.inflate(context, 2131493180, this);
+        LinearLayout.inflate(context, R.layout.view_odc_banner_head, this);
     }
 
     public final void setBanners(@NotNull List<Banner> mDatas) {
@@ -66,8 +66,8 @@ public final class ODCBannerHeadView extends LinearLayout {
         ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setIndicator((RoundLinesIndicator) findCachedView(R.id.mIndicator), false);
         ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setIndicatorSelectedWidth(((int) BannerUtils.dp2px(40.0f)));
         ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setIndicatorHeight(((int) BannerUtils.dp2px(2.0f)));
-        ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setIndicatorNormalColor(getResources().getColor(2131100003));
-        ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setIndicatorSelectedColor(getResources().getColor(2131100002));
+        ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setIndicatorNormalColor(getResources().getColor(R.color.white_hint));
+        ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setIndicatorSelectedColor(getResources().getColor(R.color.white));
 
 
         // An empty list hides the banner with GONE, so the header takes up no space.

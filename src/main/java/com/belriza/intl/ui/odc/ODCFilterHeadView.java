@@ -50,7 +50,7 @@ public final class ODCFilterHeadView extends LinearLayout {
     }
 
     private void initView(Context context) {
-        LinearLayout.inflate(context, 2131493181, this);
+        LinearLayout.inflate(context, R.layout.view_odc_filter_head, this);
 
         ((TextView) findCachedView(R.id.mTitleSellCount)).setOnClickListener(view -> onSellCountClick(ODCFilterHeadView.this, view));
         ((TextView) findCachedView(R.id.mTitleClickCount)).setOnClickListener(view -> onClickCountClick(ODCFilterHeadView.this, view));
@@ -121,13 +121,13 @@ public final class ODCFilterHeadView extends LinearLayout {
      * at most one title looks active.
      */
     private void updateTitleStyle(TextView titleView, boolean ascending) {
-        ((TextView) findCachedView(R.id.mTitleClickCount)).setTextColor(getResources().getColor(2131099697));
-        ((TextView) findCachedView(R.id.mTitleSellCount)).setTextColor(getResources().getColor(2131099697));
-        ((TextView) findCachedView(R.id.mTitleClickCount)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131558432, 0);
-        ((TextView) findCachedView(R.id.mTitleSellCount)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131558432, 0);
+        ((TextView) findCachedView(R.id.mTitleClickCount)).setTextColor(getResources().getColor(R.color.black_light));
+        ((TextView) findCachedView(R.id.mTitleSellCount)).setTextColor(getResources().getColor(R.color.black_light));
+        ((TextView) findCachedView(R.id.mTitleClickCount)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_sort_default, 0);
+        ((TextView) findCachedView(R.id.mTitleSellCount)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_sort_default, 0);
 
-        titleView.setTextColor(getResources().getColor(2131099680));
-        int icon = ascending ? 2131558434 : 2131558433;
+        titleView.setTextColor(getResources().getColor(R.color.app_color));
+        int icon = ascending ? R.mipmap.icon_sort_up : R.mipmap.icon_sort_down;
         titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0);
     }
 

@@ -70,7 +70,7 @@ public final class ODCFragment extends BasePullFragment<ProductBean, ProductList
     private List<GoodsFilter> allFilters;
     @Nullable
     private List<GoodsFilter> selectedFilters;
-    private final int layoutId = 2131493000;
+    private final int layoutId = R.layout.fragment_odc;
 
     private int sortType;
 

@@ -49,8 +49,8 @@ public final class ODCSelectDialog extends BaseDialogFragment {
      */
     @Nullable
     private Builder resultCallback;
-    private final int themeResId = 2131820783;
-    private final int layoutResId = 2131492973;
+    private final int themeResId = R.style.BottomSheetDialogTheme;
+    private final int layoutResId = R.layout.dialog_odc_select;
     /**
      * Cleared in onDestroyView so no views of a destroyed layout are handed out again.
      */

@@ -7,6 +7,7 @@ import app.config.IntentKeys;
 import java.util.LinkedHashMap;
 
 import app.mvp.BaseActivity;
+import com.belriza.intl.R;
 
 /**
  * Reuses OrderListFragment, given centre type 6 in its arguments.
@@ -19,7 +20,7 @@ public final class AfterSalesActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492896;
+        return R.layout.activity_after_sales;
     }
 
     @Override
@@ -28,7 +29,7 @@ public final class AfterSalesActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt(IntentKeys.INSTANCE.getIntentCenterType(), 6);
         fragment.setArguments(bundle);
-        replaceFragment(2131296654, fragment);
+        replaceFragment(R.id.mFragment, fragment);
     }
 
 }

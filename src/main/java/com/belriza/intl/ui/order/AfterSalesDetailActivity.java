@@ -158,7 +158,7 @@ public final class AfterSalesDetailActivity extends BaseMvpActivity<ActivityView
                 for (String picPath : pics) {
                     if (picPath != null) {
                         if (picPath.length() > 0) {
-                            String message = activity.getResources().getString(2131755615);
+                            String message = activity.getResources().getString(R.string.text_uploading);
                             Boolean flag = Boolean.TRUE;
                             activity.showLoading(message, flag, flag);
                             // The path is stored after the upload call, and onImageUploaded only
@@ -188,12 +188,12 @@ public final class AfterSalesDetailActivity extends BaseMvpActivity<ActivityView
                 if (ContextCompat.checkSelfPermission(AfterSalesDetailActivity.this, "android.permission.CAMERA") != 0 && ContextCompat.checkSelfPermission(AfterSalesDetailActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(AfterSalesDetailActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     TipDialog.Builder tipBuilder = (new TipDialog.Builder())
                             .setTitle(AfterSalesDetailActivity.this.getResources()
-                                    .getString(2131755419))
+                                    .getString(R.string.permission_title))
                             .setMessage(AfterSalesDetailActivity.this.getResources()
-                                    .getString(2131755418))
+                                    .getString(R.string.permission_storage_message))
                             .setCancel(AfterSalesDetailActivity.this.getResources()
-                                    .getString(2131755593), null)
-                            .setOk(AfterSalesDetailActivity.this.getResources().getString(2131755586),
+                                    .getString(R.string.text_deny), null)
+                            .setOk(AfterSalesDetailActivity.this.getResources().getString(R.string.text_allow),
                                     new PermissionRequestAction(AfterSalesDetailActivity.this, position));
                     FragmentManager manager = AfterSalesDetailActivity.this.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
@@ -230,7 +230,7 @@ public final class AfterSalesDetailActivity extends BaseMvpActivity<ActivityView
                 // An empty remark blocks submit; pictures are optional.
                 if (TextUtils.isEmpty(mRemark)) {
                     AppCompatActivity activity = AfterSalesDetailActivity.this;
-                    ImageLoadUtilsKt.reportEvent(activity, activity.getResources().getString(2131755603));
+                    ImageLoadUtilsKt.reportEvent(activity, activity.getResources().getString(R.string.after_sales_reason_empty));
                 } else {
                     HashMap args = new HashMap();
                     args.put("orderMainId", String.valueOf(AfterSalesDetailActivity.getOrderMainId(AfterSalesDetailActivity.this)));
@@ -250,7 +250,7 @@ public final class AfterSalesDetailActivity extends BaseMvpActivity<ActivityView
 
     @Override
     protected int getLayoutId() {
-        return 2131492897;
+        return R.layout.activity_after_sales_detail;
     }
 
     @Override

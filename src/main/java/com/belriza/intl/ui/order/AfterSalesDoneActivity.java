@@ -43,7 +43,7 @@ public final class AfterSalesDoneActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492898;
+        return R.layout.activity_after_sales_done;
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class AfterSalesListActivity extends BaseMvpActivity<ActivityView, 
 
     @Override
     protected int getLayoutId() {
-        return 2131492899;
+        return R.layout.activity_after_sales_list;
     }
 
     @Override

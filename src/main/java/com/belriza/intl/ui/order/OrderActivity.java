@@ -120,7 +120,7 @@ public final class OrderActivity extends BaseMvpActivity<OrderView, OrderPresent
 
     @Override
     protected int getLayoutId() {
-        return 2131492921;
+        return R.layout.activity_order;
     }
 
     @Override

@@ -86,9 +86,9 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
     private final Lazy deliveryTypeOptions = LazyKt.lazy(new Function0<List<SelectItem>>() {
         @Override
         public final List<SelectItem> invoke() {
-            return kotlin.collections.CollectionsKt.listOf(new SelectItem(getResources().getString(2131755354), 2, false),
-                    new SelectItem(getResources().getString(2131755355), 1, false),
-                    new SelectItem(getResources().getString(2131755356), 3, false));      //配送方式选项
+            return kotlin.collections.CollectionsKt.listOf(new SelectItem(getResources().getString(R.string.delivery_self_pickup), 2, false),
+                    new SelectItem(getResources().getString(R.string.delivery_express), 1, false),
+                    new SelectItem(getResources().getString(R.string.delivery_logistics), 3, false));      //配送方式选项
         }
     });
 
@@ -98,8 +98,8 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
     private final Lazy useIntegralOptions = LazyKt.lazy(new Function0<List<SelectItem>>() {
         @Override
         public final List<SelectItem> invoke() {
-            return kotlin.collections.CollectionsKt.listOf(new SelectItem(getResources().getString(2131755347), 1, false),
-                    new SelectItem(getResources().getString(2131755348), 0, false));      //是否使用U令牌
+            return kotlin.collections.CollectionsKt.listOf(new SelectItem(getResources().getString(R.string.order_use_utoken), 1, false),
+                    new SelectItem(getResources().getString(R.string.order_no_utoken), 0, false));      //是否使用U令牌
         }
     });
 
@@ -177,7 +177,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
             }
 
             public final void onClick() {
-                SelectOrderDialog.Builder builder = (new SelectOrderDialog.Builder()).setTitle(getResources().getString(2131755341)).setItems(OrderConfirmActivity.accessDeliveryTypeList(OrderConfirmActivity.this)).setSelected(OrderConfirmActivity.accessPickingUpItem(OrderConfirmActivity.this)).setOnConfirm(new DeliverySelectCallback(OrderConfirmActivity.this));
+                SelectOrderDialog.Builder builder = (new SelectOrderDialog.Builder()).setTitle(getResources().getString(R.string.order_delivery_title)).setItems(OrderConfirmActivity.accessDeliveryTypeList(OrderConfirmActivity.this)).setSelected(OrderConfirmActivity.accessPickingUpItem(OrderConfirmActivity.this)).setOnConfirm(new DeliverySelectCallback(OrderConfirmActivity.this));
                 FragmentManager fragmentManager = OrderConfirmActivity.this.getSupportFragmentManager();
                 builder.show(fragmentManager);
             }
@@ -304,7 +304,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
             }
         }
 
-        SelectOrderDialog.Builder builder = (new SelectOrderDialog.Builder()).setTitle(activity.getResources().getString(2131755621)).setUTokenVisible(true).setUToken(activity.ubiText).setUDisc(activity.integralDeductionText).setItems(activity.getIntegralTypeList()).setSelected(activity.integralItem).setOnSelect(new IntegralSelectAction());
+        SelectOrderDialog.Builder builder = (new SelectOrderDialog.Builder()).setTitle(activity.getResources().getString(R.string.order_utoken_title)).setUTokenVisible(true).setUToken(activity.ubiText).setUDisc(activity.integralDeductionText).setItems(activity.getIntegralTypeList()).setSelected(activity.integralItem).setOnSelect(new IntegralSelectAction());
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // The dialog is kept so a later onOrderSettled can refresh its balance and deduction figures
         // while it is open.
@@ -320,7 +320,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
             }
         };
         layoutManager.setOrientation(1);
-        ColorDividerItemDecoration decoration = new ColorDividerItemDecoration(this, PhoneDialer.INSTANCE.dpToPx(this, 12.0F), 2131100001);
+        ColorDividerItemDecoration decoration = new ColorDividerItemDecoration(this, PhoneDialer.INSTANCE.dpToPx(this, 12.0F), R.color.transparent);
         ((RecyclerView) this.findCachedViewById(R.id.mRecyclerView)).addItemDecoration(decoration);
         ((RecyclerView) this.findCachedViewById(R.id.mRecyclerView)).setLayoutManager(layoutManager);
         adapter = new ConfirmAdapter(false, 1, null);
@@ -369,22 +369,22 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
 
     @Override
     protected int getLayoutId() {
-        return 2131492922;
+        return R.layout.activity_order_confirm;
     }
 
     @Override
     protected void initViews() {
         long id = this.getIntent().getLongExtra(IntentKeys.INSTANCE.getIntentData(), 0L);
         this.orderId = id;
-        ((TextView) this.findCachedViewById(R.id.mBtnConfirm)).setText(this.getResources().getString(id == 0L ? 2131755391 : 2131755371));
+        ((TextView) this.findCachedViewById(R.id.mBtnConfirm)).setText(this.getResources().getString(id == 0L ? R.string.order_pay_now : R.string.order_submit));
         UserBean user = UserSession.INSTANCE.getUser();
         // Only a user whose isSaler value is exactly 1 sees the transfer button; a missing user
         // hides it.
         boolean isSaler = user != null && user.isSaler() == 1;
         if (isSaler) {
-            ((EffectColorButton) this.findCachedViewById(R.id.mBtnTransfer)).setVisibility(0);
+            ((EffectColorButton) this.findCachedViewById(R.id.mBtnTransfer)).setVisibility(View.VISIBLE);
         } else {
-            ((EffectColorButton) this.findCachedViewById(R.id.mBtnTransfer)).setVisibility(8);
+            ((EffectColorButton) this.findCachedViewById(R.id.mBtnTransfer)).setVisibility(View.GONE);
         }
 
         // Listeners read the selections only when clicked, so they can be attached before the
@@ -456,7 +456,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
             ((TextView) this.findCachedViewById(R.id.mTvAddressUser)).setVisibility(View.VISIBLE);
         } else {
             ((TextView) this.findCachedViewById(R.id.mTvAddressCity)).setVisibility(View.GONE);
-            ((TextView) this.findCachedViewById(R.id.mTvAddressDetail)).setText(this.getResources().getString(2131755340));
+            ((TextView) this.findCachedViewById(R.id.mTvAddressDetail)).setText(this.getResources().getString(R.string.order_address_empty));
             ((TextView) this.findCachedViewById(R.id.mTvAddressUser)).setVisibility(View.GONE);
         }
         loadSettle();
@@ -494,12 +494,12 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView
             dialog.updateUToken(this.ubiText, this.integralDeductionText);
         }
 
-        String format = this.getResources().getString(2131755394);
+        String format = this.getResources().getString(R.string.order_select_count);
         Object[] args = new Object[1];
         args[0] = String.valueOf(settle == null ? null : Integer.valueOf(settle.totalCount()));
         String text = String.format(format, Arrays.copyOf(args, 1));
         ((TextView) this.findCachedViewById(R.id.mTvSelectCount)).setText(text);
-        format = this.getResources().getString(2131755395);
+        format = this.getResources().getString(R.string.order_total_money);
         args = new Object[1];
         args[0] = String.valueOf(settle == null ? null : Integer.valueOf(settle.totalCount()));
         text = String.format(format, Arrays.copyOf(args, 1));

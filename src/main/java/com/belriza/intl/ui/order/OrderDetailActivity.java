@@ -76,7 +76,7 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderView, OrderP
 
     @Override
     protected int getLayoutId() {
-        return 2131492923;
+        return R.layout.activity_order_detail;
     }
 
     @Override
@@ -131,54 +131,54 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderView, OrderP
         // then any other paid order, then pay status 3 to 5. Anything else falls to the delivery
         // branch.
         if (entity.getStatus() != 1 && entity.getPayStatus() == 1) {
-            ((DetailLayout) findViewCached(R.id.mLayoutRealPay)).setTextTitle(getResources().getString(2131755286));
+            ((DetailLayout) findViewCached(R.id.mLayoutRealPay)).setTextTitle(getResources().getString(R.string.order_need_pay));
             ((TextView) findViewCached(R.id.mTvStatusTime)).setText(FormatUtilsKt.formatDateTime(entity.getCreateTime()));
-            ((TextView) findViewCached(R.id.mTvStatusTitle)).setText(getResources().getString(2131755384));
-            ((TextView) findViewCached(R.id.mTvStatusHint)).setText(getResources().getString(2131755343));
+            ((TextView) findViewCached(R.id.mTvStatusTitle)).setText(getResources().getString(R.string.text_cancelled));
+            ((TextView) findViewCached(R.id.mTvStatusHint)).setText(getResources().getString(R.string.order_cancelled_hint));
         } else if (entity.getPayStatus() == 1) {
-            ((DetailLayout) findViewCached(R.id.mLayoutRealPay)).setTextTitle(getResources().getString(2131755286));
+            ((DetailLayout) findViewCached(R.id.mLayoutRealPay)).setTextTitle(getResources().getString(R.string.order_need_pay));
             ((TextView) findViewCached(R.id.mTvStatusTime)).setText(FormatUtilsKt.formatDateTime(entity.getCreateTime()));
-            ((TextView) findViewCached(R.id.mTvStatusTitle)).setText(getResources().getString(2131755286));
-            ((TextView) findViewCached(R.id.mTvStatusHint)).setText(getResources().getString(2131755381));
+            ((TextView) findViewCached(R.id.mTvStatusTitle)).setText(getResources().getString(R.string.order_need_pay));
+            ((TextView) findViewCached(R.id.mTvStatusHint)).setText(getResources().getString(R.string.order_wait_pay_hint));
         } else if (entity.getPayStatus() == 3 || entity.getPayStatus() == 4 || entity.getPayStatus() == 5) {
-            ((DetailLayout) findViewCached(R.id.mLayoutRealPay)).setTextTitle(getResources().getString(2131755361));
+            ((DetailLayout) findViewCached(R.id.mLayoutRealPay)).setTextTitle(getResources().getString(R.string.order_paid_amount));
             ((TextView) findViewCached(R.id.mTvStatusTime)).setText(FormatUtilsKt.formatDateTime(entity.getLastUpdateTime()));
             switch (entity.getPayStatus()) {
                 case 3:
-                    ((TextView) findViewCached(R.id.mTvStatusTitle)).setText(getResources().getString(2131755377));
-                    ((TextView) findViewCached(R.id.mTvStatusHint)).setText(getResources().getString(2131755378));
+                    ((TextView) findViewCached(R.id.mTvStatusTitle)).setText(getResources().getString(R.string.order_shipped));
+                    ((TextView) findViewCached(R.id.mTvStatusHint)).setText(getResources().getString(R.string.order_shipped_hint));
                     break;
                 case 4:
-                    ((TextView) findViewCached(R.id.mTvStatusTitle)).setText(getResources().getString(2131755389));
-                    ((TextView) findViewCached(R.id.mTvStatusHint)).setText(getResources().getString(2131755380));
+                    ((TextView) findViewCached(R.id.mTvStatusTitle)).setText(getResources().getString(R.string.order_completed));
+                    ((TextView) findViewCached(R.id.mTvStatusHint)).setText(getResources().getString(R.string.order_completed_hint));
                     break;
                 case 5:
-                    ((TextView) findViewCached(R.id.mTvStatusTitle)).setText(getResources().getString(2131755388));
-                    ((TextView) findViewCached(R.id.mTvStatusHint)).setText(getResources().getString(2131755379));
+                    ((TextView) findViewCached(R.id.mTvStatusTitle)).setText(getResources().getString(R.string.order_pay_failed));
+                    ((TextView) findViewCached(R.id.mTvStatusHint)).setText(getResources().getString(R.string.order_pay_failed_hint));
                     break;
             }
         } else {
-            ((DetailLayout) findViewCached(R.id.mLayoutRealPay)).setTextTitle(getResources().getString(2131755361));
+            ((DetailLayout) findViewCached(R.id.mLayoutRealPay)).setTextTitle(getResources().getString(R.string.order_paid_amount));
             ((TextView) findViewCached(R.id.mTvStatusTime)).setText(FormatUtilsKt.formatDateTime(entity.getCreateTime()));
             // Pick-up type 2 ignores the express status entirely.
             if (entity.getPickingUpType() == 2) {
-                ((TextView) findViewCached(R.id.mTvStatusTitle)).setText(getResources().getString(2131755354));
-                ((TextView) findViewCached(R.id.mTvStatusHint)).setText(getResources().getString(2131755402));
+                ((TextView) findViewCached(R.id.mTvStatusTitle)).setText(getResources().getString(R.string.delivery_self_pickup));
+                ((TextView) findViewCached(R.id.mTvStatusHint)).setText(getResources().getString(R.string.order_pickup_hint));
             } else {
                 // Express status outside 1 to 3 leaves the previous title and hint unchanged,
                 // since there is no default case.
                 switch (entity.getExpressStatus()) {
                     case 1:
-                        ((TextView) findViewCached(R.id.mTvStatusTitle)).setText(getResources().getString(2131755369));
-                        ((TextView) findViewCached(R.id.mTvStatusHint)).setText(getResources().getString(2131755370));
+                        ((TextView) findViewCached(R.id.mTvStatusTitle)).setText(getResources().getString(R.string.order_wait_ship));
+                        ((TextView) findViewCached(R.id.mTvStatusHint)).setText(getResources().getString(R.string.order_wait_ship_hint));
                         break;
                     case 2:
-                        ((TextView) findViewCached(R.id.mTvStatusTitle)).setText(getResources().getString(2131755397));
-                        ((TextView) findViewCached(R.id.mTvStatusHint)).setText(getResources().getString(2131755398));
+                        ((TextView) findViewCached(R.id.mTvStatusTitle)).setText(getResources().getString(R.string.order_wait_receive));
+                        ((TextView) findViewCached(R.id.mTvStatusHint)).setText(getResources().getString(R.string.order_wait_receive_hint));
                         break;
                     case 3:
-                        ((TextView) findViewCached(R.id.mTvStatusTitle)).setText(getResources().getString(2131755349));
-                        ((TextView) findViewCached(R.id.mTvStatusHint)).setText(getResources().getString(2131755350));
+                        ((TextView) findViewCached(R.id.mTvStatusTitle)).setText(getResources().getString(R.string.order_received));
+                        ((TextView) findViewCached(R.id.mTvStatusHint)).setText(getResources().getString(R.string.order_received_hint));
                         break;
                 }
             }
@@ -215,16 +215,16 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderView, OrderP
                         } else if (actionType == OrderButtonBinder.INSTANCE.getCancelAction()) {
                             // Nothing happens unless OK is pressed. Cancel passes a null callback.
                             new TipDialog.Builder()
-                                    .setMessage(getResources().getString(2131755342))
-                                    .setCancel(getResources().getString(2131755588), null)
-                                    .setOk(getResources().getString(2131755591), new CancelOrderAction(OrderDetailActivity.this))
+                                    .setMessage(getResources().getString(R.string.order_cancel_message))
+                                    .setCancel(getResources().getString(R.string.text_cancel), null)
+                                    .setOk(getResources().getString(R.string.text_confirm), new CancelOrderAction(OrderDetailActivity.this))
                                     .show(getSupportFragmentManager());
                         } else if (actionType == OrderButtonBinder.INSTANCE.getRemindAction()) {
                             new TipDialog.Builder()
-                                    .setTitle(getResources().getString(2131755259))
-                                    .setMessage(getResources().getString(2131755260))
-                                    .setCancel(getResources().getString(2131755588), null)
-                                    .setOk(getResources().getString(2131755258), new ConfirmReceiptAction(OrderDetailActivity.this))
+                                    .setTitle(getResources().getString(R.string.text_tip))
+                                    .setMessage(getResources().getString(R.string.contact_saler_message))
+                                    .setCancel(getResources().getString(R.string.text_cancel), null)
+                                    .setOk(getResources().getString(R.string.text_contact), new ConfirmReceiptAction(OrderDetailActivity.this))
                                     .show(getSupportFragmentManager());
                         } else if (actionType == OrderButtonBinder.INSTANCE.getDeleteAction()) {
                             Bundle bundle = new Bundle();
@@ -237,9 +237,9 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderView, OrderP
                             ImageLoadUtilsKt.startActivityWithExtras(OrderDetailActivity.this, AfterSalesListActivity.class, bundle);
                         } else if (actionType == OrderButtonBinder.INSTANCE.getReviewAction()) {
                             new TipDialog.Builder()
-                                    .setMessage(getResources().getString(2131755351))
-                                    .setCancel(getResources().getString(2131755588), null)
-                                    .setOk(getResources().getString(2131755591), new DeleteOrderAction(OrderDetailActivity.this))
+                                    .setMessage(getResources().getString(R.string.order_return_message))
+                                    .setCancel(getResources().getString(R.string.text_cancel), null)
+                                    .setOk(getResources().getString(R.string.text_confirm), new DeleteOrderAction(OrderDetailActivity.this))
                                     .show(getSupportFragmentManager());
                         } else if (actionType == OrderButtonBinder.INSTANCE.getRefundAction()) {
                             Bundle bundle = new Bundle();
@@ -271,8 +271,8 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderView, OrderP
                 salerInfo == null || salerInfo.getMobile() == null ? "" : salerInfo.getMobile());
         new TipDialog.Builder()
                 .setMessage(message)
-                .setCancel(getResources().getString(2131755588), null)
-                .setOk(getResources().getString(2131755591), new Function0() {
+                .setCancel(getResources().getString(R.string.text_cancel), null)
+                .setOk(getResources().getString(R.string.text_confirm), new Function0() {
                     @Override
                     public Object invoke() {
                         // The mobile is read again at click time, with the same null fallback to

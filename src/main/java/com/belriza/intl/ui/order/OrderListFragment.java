@@ -56,7 +56,7 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
    private int orderType;
    @Nullable
    private String source;
-   private final int layoutId = 2131493001;
+   private final int layoutId = R.layout.fragment_order_list;
 
    // Gives the dialog actions outside this class access to the presenter.
    public static final OrderPresenter presenterOf(OrderListFragment fragment) {
@@ -128,16 +128,16 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
                   ImageLoadUtilsKt.startFragmentActivity(OrderListFragment.this, OrderConfirmActivity.class, bundle);
                } else if (type == actions.getConfirmAction()) {
                   // The cancel button gets a null callback, so cancelling only closes the dialog.
-                  TipDialog.Builder confirmBuilder = (new TipDialog.Builder()).setMessage(OrderListFragment.this.getResources().getString(2131755342)).setCancel(OrderListFragment.this.getResources().getString(2131755588), (Function0)null);
-                  String okText = OrderListFragment.this.getResources().getString(2131755591);
+                  TipDialog.Builder confirmBuilder = (new TipDialog.Builder()).setMessage(OrderListFragment.this.getResources().getString(R.string.order_cancel_message)).setCancel(OrderListFragment.this.getResources().getString(R.string.text_cancel), (Function0)null);
+                  String okText = OrderListFragment.this.getResources().getString(R.string.text_confirm);
                   Function0 onConfirm = new ConfirmOrderAction(OrderListFragment.this, orderId);
 
                   TipDialog.Builder confirmDialog = confirmBuilder.setOk(okText, onConfirm);
                   childFragmentManager = OrderListFragment.this.getChildFragmentManager();
                   confirmDialog.show(childFragmentManager);
                } else if (type == actions.getDeleteAction()) {
-                  TipDialog.Builder deleteBuilder = (new TipDialog.Builder()).setTitle(OrderListFragment.this.getResources().getString(2131755259)).setMessage(OrderListFragment.this.getResources().getString(2131755260)).setCancel(OrderListFragment.this.getResources().getString(2131755588), (Function0)null);
-                  String deleteText = OrderListFragment.this.getResources().getString(2131755258);
+                  TipDialog.Builder deleteBuilder = (new TipDialog.Builder()).setTitle(OrderListFragment.this.getResources().getString(R.string.text_tip)).setMessage(OrderListFragment.this.getResources().getString(R.string.contact_saler_message)).setCancel(OrderListFragment.this.getResources().getString(R.string.text_cancel), (Function0)null);
+                  String deleteText = OrderListFragment.this.getResources().getString(R.string.text_contact);
 
                   // The delete action is not given orderId, unlike the confirm and return actions.
                   TipDialog.Builder deleteDialog = deleteBuilder.setOk(deleteText, new DeleteOrderAction(OrderListFragment.this));
@@ -153,8 +153,8 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
                   bundle.putLong(IntentKeys.INSTANCE.getItId(), orderId);
                   ImageLoadUtilsKt.startFragmentActivity(OrderListFragment.this, AfterSalesListActivity.class, bundle);
                } else if (type == actions.getReturnAction()) {
-                  TipDialog.Builder returnBuilder = (new TipDialog.Builder()).setMessage(OrderListFragment.this.getResources().getString(2131755351)).setCancel(OrderListFragment.this.getResources().getString(2131755588), (Function0)null);
-                  String returnText = OrderListFragment.this.getResources().getString(2131755591);
+                  TipDialog.Builder returnBuilder = (new TipDialog.Builder()).setMessage(OrderListFragment.this.getResources().getString(R.string.order_return_message)).setCancel(OrderListFragment.this.getResources().getString(R.string.text_cancel), (Function0)null);
+                  String returnText = OrderListFragment.this.getResources().getString(R.string.text_confirm);
 
                   TipDialog.Builder returnDialog = returnBuilder.setOk(returnText, new ReturnOrderAction(OrderListFragment.this, orderId));
                   childFragmentManager = OrderListFragment.this.getChildFragmentManager();
@@ -252,8 +252,8 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
        
       String content = String.format(callFormat, Arrays.copyOf(formatArgs, formatArgs.length) );
       
-      TipDialog.Builder builder = (new TipDialog.Builder()).setMessage(content).setCancel(this.getResources().getString(2131755588), (Function0)null);
-      String okText = this.getResources().getString(2131755591);
+      TipDialog.Builder builder = (new TipDialog.Builder()).setMessage(content).setCancel(this.getResources().getString(R.string.text_cancel), (Function0)null);
+      String okText = this.getResources().getString(R.string.text_confirm);
       
       TipDialog.Builder dialog = builder.setOk(okText, new Function0() {
          @Override
@@ -293,7 +293,7 @@ public final class OrderListFragment extends BasePullFragment<Order,OrderView,Or
    @Override
    public @Nullable Pair<String, Integer> getEmptyTextAndIcon(){
       String emptyText = this.getResources().getString(R.string.order_no_data);
-      return new Pair<>(emptyText, 2131558477);
+      return new Pair<>(emptyText, R.mipmap.icon_order_empty);
    }
 
    @Override

@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.belriza.intl.R
 import com.belriza.intl.base.BaseDialogFragment
 import com.belriza.intl.model.bean.SelectItem
 import kotlinx.android.synthetic.main.dialog_select_order.*
@@ -24,10 +25,10 @@ class SelectOrderDialog : BaseDialogFragment(BaseDialogFragment.DialogPosition.B
      */
     private var selectedItem: SelectItem? = null
 
-    override fun getLayoutRes(): Int = 2131492977
+    override fun getLayoutRes(): Int = R.layout.dialog_select_order
 
 
-    override fun getThemeRes(): Int = 2131820783
+    override fun getThemeRes(): Int = R.style.BottomSheetDialogTheme
 
 
     override fun initData() {

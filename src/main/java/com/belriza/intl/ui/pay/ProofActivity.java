@@ -60,7 +60,7 @@ public final class ProofActivity extends
 
     @Override
     protected int getLayoutId() {
-        return 2131492930;
+        return R.layout.activity_proof;
     }
 
     @Override
@@ -134,10 +134,10 @@ public final class ProofActivity extends
                         && ContextCompat.checkSelfPermission(ProofActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != 0
                         && ContextCompat.checkSelfPermission(ProofActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     TipDialog.Builder builder = new TipDialog.Builder()
-                            .setTitle(ProofActivity.this.getResources().getString(2131755419))
-                            .setMessage(ProofActivity.this.getResources().getString(2131755418))
-                            .setCancel(ProofActivity.this.getResources().getString(2131755593), null)
-                            .setOk(ProofActivity.this.getResources().getString(2131755586),
+                            .setTitle(ProofActivity.this.getResources().getString(R.string.permission_title))
+                            .setMessage(ProofActivity.this.getResources().getString(R.string.permission_storage_message))
+                            .setCancel(ProofActivity.this.getResources().getString(R.string.text_deny), null)
+                            .setOk(ProofActivity.this.getResources().getString(R.string.text_allow),
                                     new PermissionRequester(ProofActivity.this, position));
                     FragmentManager fragmentManager = ProofActivity.this.getSupportFragmentManager();
                     builder.show(fragmentManager);

@@ -87,7 +87,7 @@ public final class ClothDetailActivity extends
 
     @Override
     protected int getLayoutId() {
-        return 2131492905;
+        return R.layout.activity_cloth_detail;
     }
 
     @Override
@@ -245,11 +245,11 @@ public final class ClothDetailActivity extends
         TextView collectView;
         String color;
         if (isCollected) {
-            ((TextView)this.findCachedView(R.id.mTvCollect)).setCompoundDrawablesWithIntrinsicBounds(2131558470, 0, 0, 0);
+            ((TextView)this.findCachedView(R.id.mTvCollect)).setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_collected, 0, 0, 0);
             collectView = (TextView)this.findCachedView(R.id.mTvCollect);
             color = "#153D88";
         } else {
-            ((TextView)this.findCachedView(R.id.mTvCollect)).setCompoundDrawablesWithIntrinsicBounds(2131558472, 0, 0, 0);
+            ((TextView)this.findCachedView(R.id.mTvCollect)).setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_collect, 0, 0, 0);
             collectView = (TextView)this.findCachedView(R.id.mTvCollect);
             color = "#8D8D8D";
         }
@@ -313,7 +313,7 @@ public final class ClothDetailActivity extends
         ((Banner)this.findCachedView(R.id.mBannerTop)).setIndicator((RoundLinesIndicator)this.findCachedView(R.id.mIndicator), false);
         ((Banner)this.findCachedView(R.id.mBannerTop)).setIndicatorSelectedWidth((int)BannerUtils.dp2px(40.0F));
         ((Banner)this.findCachedView(R.id.mBannerTop)).setIndicatorHeight((int)BannerUtils.dp2px(2.0F));
-        ((Banner)this.findCachedView(R.id.mBannerTop)).setIndicatorNormalColor(this.getResources().getColor(2131100003));
-        ((Banner)this.findCachedView(R.id.mBannerTop)).setIndicatorSelectedColor(this.getResources().getColor(2131100002));
+        ((Banner)this.findCachedView(R.id.mBannerTop)).setIndicatorNormalColor(this.getResources().getColor(R.color.white_hint));
+        ((Banner)this.findCachedView(R.id.mBannerTop)).setIndicatorSelectedColor(this.getResources().getColor(R.color.white));
     }
 }

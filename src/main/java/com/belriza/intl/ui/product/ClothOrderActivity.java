@@ -56,7 +56,7 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothView, ClothPr
 
     @Override
     protected int getLayoutId() {
-        return 2131492906;
+        return R.layout.activity_cloth_order;
     }
 
     @Override
@@ -149,15 +149,15 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothView, ClothPr
         }
         totalPriceView.setText(SpanUtilsKt.prefixDollarSpan$default(BigDecimal.valueOf(unitPrice.doubleValue()).multiply(BigDecimal.valueOf(this.count)).toPlainString(), 0, 1, null));
         if (this.count <= this.minCount) {
-            ((ImageView)this.findCachedView(R.id.mIvMinus)).setImageResource(2131558558);
+            ((ImageView)this.findCachedView(R.id.mIvMinus)).setImageResource(R.mipmap.icon_count_minus_grey);
         } else {
-            ((ImageView)this.findCachedView(R.id.mIvMinus)).setImageResource(2131558557);
+            ((ImageView)this.findCachedView(R.id.mIvMinus)).setImageResource(R.mipmap.icon_count_minus);
         }
 
         if (this.count >= this.maxCount) {
-            ((ImageView)this.findCachedView(R.id.mIvAdd)).setImageResource(2131558421);
+            ((ImageView)this.findCachedView(R.id.mIvAdd)).setImageResource(R.mipmap.icon_count_add_grey);
         } else {
-            ((ImageView)this.findCachedView(R.id.mIvAdd)).setImageResource(2131558419);
+            ((ImageView)this.findCachedView(R.id.mIvAdd)).setImageResource(R.mipmap.icon_count_add);
         }
 
     }

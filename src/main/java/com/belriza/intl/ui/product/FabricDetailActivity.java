@@ -157,8 +157,8 @@ public final class FabricDetailActivity extends BaseMvpActivity<ProductDetailVie
       ((Banner)this.findViewCached(R.id.mBannerTop)).setIndicator((RoundLinesIndicator)this.findViewCached(R.id.mIndicator), false);
       ((Banner)this.findViewCached(R.id.mBannerTop)).setIndicatorSelectedWidth((int)BannerUtils.dp2px(40.0F));
       ((Banner)this.findViewCached(R.id.mBannerTop)).setIndicatorHeight((int)BannerUtils.dp2px(2.0F));
-      ((Banner)this.findViewCached(R.id.mBannerTop)).setIndicatorNormalColor(this.getResources().getColor(2131099693));
-      ((Banner)this.findViewCached(R.id.mBannerTop)).setIndicatorSelectedColor(this.getResources().getColor(2131100002));
+      ((Banner)this.findViewCached(R.id.mBannerTop)).setIndicatorNormalColor(this.getResources().getColor(R.color.banner_line_bg));
+      ((Banner)this.findViewCached(R.id.mBannerTop)).setIndicatorSelectedColor(this.getResources().getColor(R.color.white));
    }
 
    private final void initClickListeners() {
@@ -168,13 +168,13 @@ public final class FabricDetailActivity extends BaseMvpActivity<ProductDetailVie
       ImageView qualityButton;
       int qualityImage;
       if (isChinese) {
-         ((ImageView)this.findViewCached(R.id.mBtn3d)).setImageResource(2131558449);
+         ((ImageView)this.findViewCached(R.id.mBtn3d)).setImageResource(R.mipmap.icon_3d_zh);
          qualityButton = (ImageView)this.findViewCached(R.id.mBtnQuality);
-         qualityImage = 2131558451;
+         qualityImage = R.mipmap.icon_quality_zh;
       } else {
-         ((ImageView)this.findViewCached(R.id.mBtn3d)).setImageResource(2131558448);
+         ((ImageView)this.findViewCached(R.id.mBtn3d)).setImageResource(R.mipmap.icon_3d_en);
          qualityButton = (ImageView)this.findViewCached(R.id.mBtnQuality);
-         qualityImage = 2131558450;
+         qualityImage = R.mipmap.icon_quality_en;
       }
 
       qualityButton.setImageResource(qualityImage);
@@ -206,7 +206,7 @@ public final class FabricDetailActivity extends BaseMvpActivity<ProductDetailVie
       });
       ((LinearLayout)this.findViewCached(R.id.mLayoutKefu)).setOnClickListener(new android.view.View.OnClickListener() {
          public final void onClick(View it) {
-            (new TipDialog.Builder()).setTitle(FabricDetailActivity.this.getResources().getString(2131755259)).setMessage(FabricDetailActivity.this.getResources().getString(2131755260)).setCancel(FabricDetailActivity.this.getResources().getString(2131755588), null).setOk(FabricDetailActivity.this.getResources().getString(2131755258), new Function0<Unit>() {
+            (new TipDialog.Builder()).setTitle(FabricDetailActivity.this.getResources().getString(R.string.text_tip)).setMessage(FabricDetailActivity.this.getResources().getString(R.string.contact_saler_message)).setCancel(FabricDetailActivity.this.getResources().getString(R.string.text_cancel), null).setOk(FabricDetailActivity.this.getResources().getString(R.string.text_contact), new Function0<Unit>() {
                // Asks for the salesperson's info. The answer comes back through showSalerPhone,
                // which opens the call dialog.
                public final void callPresenterAction() {
@@ -289,11 +289,11 @@ public final class FabricDetailActivity extends BaseMvpActivity<ProductDetailVie
             String title;
             switch (position) {
                case 0:
-                  title = FabricDetailActivity.this.getResources().getString(2131755157);
+                  title = FabricDetailActivity.this.getResources().getString(R.string.detail_tab_detail);
                   tab.setText(title);
                   break;
                case 1:
-                  title = FabricDetailActivity.this.getResources().getString(2131755154);
+                  title = FabricDetailActivity.this.getResources().getString(R.string.detail_tab_params);
                   tab.setText(title);
             }
 
@@ -308,10 +308,10 @@ public final class FabricDetailActivity extends BaseMvpActivity<ProductDetailVie
    private final void updateCollectState(boolean isLike) {
       this.isCollected = isLike;
       if (isLike) {
-         ((TextView)this.findViewCached(R.id.mTvCollect)).setCompoundDrawablesWithIntrinsicBounds(2131558470, 0, 0, 0);
-         ((TextView)this.findViewCached(R.id.mTvCollect)).setTextColor(this.getResources().getColor(2131099680));
+         ((TextView)this.findViewCached(R.id.mTvCollect)).setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_collected, 0, 0, 0);
+         ((TextView)this.findViewCached(R.id.mTvCollect)).setTextColor(this.getResources().getColor(R.color.app_color));
       } else {
-         ((TextView)this.findViewCached(R.id.mTvCollect)).setCompoundDrawablesWithIntrinsicBounds(2131558472, 0, 0, 0);
+         ((TextView)this.findViewCached(R.id.mTvCollect)).setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_collect, 0, 0, 0);
          ((TextView)this.findViewCached(R.id.mTvCollect)).setTextColor(Color.parseColor("#8D8D8D"));
       }
 
@@ -319,7 +319,7 @@ public final class FabricDetailActivity extends BaseMvpActivity<ProductDetailVie
 
    @Override
    protected int getLayoutId() {
-      return 2131492910;
+      return R.layout.activity_fabric_detail;
    }
 
    @Override
@@ -371,9 +371,9 @@ public final class FabricDetailActivity extends BaseMvpActivity<ProductDetailVie
 
          ((TextView)this.findViewCached(R.id.mTvPrice)).setText(SpanUtilsKt.prefixDollarSpan$default(String.valueOf(fabric.getPrice()), 0, 1, null));
          ((TextView)this.findViewCached(R.id.mTvProductName)).setText(fabric.showName());
-         ((TextView)this.findViewCached(R.id.mTvSellCount)).setText(this.getResources().getString(2131755159) + " " + fabric.getSales());
-         ((SelectLayout)this.findViewCached(R.id.mLayoutElement)).setTextTitle(this.getResources().getString(2131755162) + " " + fabric.getCfString());
-         ((SelectLayout)this.findViewCached(R.id.mLayoutAddress)).setTextTitle(this.getResources().getString(2131755168));
+         ((TextView)this.findViewCached(R.id.mTvSellCount)).setText(this.getResources().getString(R.string.detail_sales) + " " + fabric.getSales());
+         ((SelectLayout)this.findViewCached(R.id.mLayoutElement)).setTextTitle(this.getResources().getString(R.string.detail_element) + " " + fabric.getCfString());
+         ((SelectLayout)this.findViewCached(R.id.mLayoutAddress)).setTextTitle(this.getResources().getString(R.string.detail_address));
          ((SelectLayout)this.findViewCached(R.id.mLayoutService)).setTextTitle(fabric.getServiceNote());
          // isLike is an int flag; only 1 counts as collected.
          this.updateCollectState(fabric.isLike() == 1);
@@ -424,7 +424,7 @@ public final class FabricDetailActivity extends BaseMvpActivity<ProductDetailVie
 
       Object[] args = new Object[]{mobile};
       String message = String.format(format, Arrays.copyOf(args, args.length));
-      TipDialog.Builder builder = (new TipDialog.Builder()).setMessage(message).setCancel(this.getResources().getString(2131755588), null).setOk(this.getResources().getString(2131755591), new Function0<Unit>() {
+      TipDialog.Builder builder = (new TipDialog.Builder()).setMessage(message).setCancel(this.getResources().getString(R.string.text_cancel), null).setOk(this.getResources().getString(R.string.text_confirm), new Function0<Unit>() {
          public final void callDialPhone() {
             PhoneDialer dialer = PhoneDialer.INSTANCE;
             FabricDetailActivity activity = FabricDetailActivity.this;

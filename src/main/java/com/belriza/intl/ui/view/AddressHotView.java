@@ -53,7 +53,7 @@ public final class AddressHotView extends LinearLayout {
      * LinearLayout. The lookups below need the layout to contain tv_title and recycler_view.
      */
     private final void initView(Context context) {
-        View.inflate(context, 2131493174, this);
+        View.inflate(context, R.layout.view_address_hot, this);
 
         mTvTitle = (TextView) findViewById(R.id.tv_title);
 
@@ -66,7 +66,7 @@ public final class AddressHotView extends LinearLayout {
         mRecyclerView.addItemDecoration(new ColorDividerItemDecoration(
                 getContext(),
                 PhoneDialer.INSTANCE.dpToPx(this.getContext(), 4f),
-                2131100002
+                R.color.white
         ));
 
         mAdapter = new AddressHotAdapter();

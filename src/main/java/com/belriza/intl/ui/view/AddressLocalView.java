@@ -41,7 +41,7 @@ public final class AddressLocalView extends LinearLayout {
     }
 
     private final void initView(Context context) {
-        View.inflate(context, 2131493175, this);
+        View.inflate(context, R.layout.view_address_local, this);
     }
 
     /**

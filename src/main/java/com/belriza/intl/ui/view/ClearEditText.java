@@ -20,6 +20,7 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import com.belriza.intl.R;
 
 /**
  * 包含清除功能的EditText
@@ -67,7 +68,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         // the built-in icon is loaded.
         this.clearIcon = this.getCompoundDrawables()[2];
         if (this.clearIcon == null) {
-            this.clearIcon = this.getResources().getDrawable(2131558458);
+            this.clearIcon = this.getResources().getDrawable(R.mipmap.icon_clear);
         }
         Drawable mDrawableX = this.clearIcon;
         Intrinsics.checkNotNull(mDrawableX);

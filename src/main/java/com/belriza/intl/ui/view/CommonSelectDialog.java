@@ -49,8 +49,8 @@ public final class CommonSelectDialog extends BaseDialogFragment {
     public CommonSelectDialog() {
         // The dialog is shown at the bottom of the screen.
         super(BaseDialogFragment.DialogPosition.BOTTOM, true, true, 300);
-        layoutId = 2131492969;
-        themeResId = 2131820783;
+        layoutId = R.layout.dialog_common_select;
+        themeResId = R.style.BottomSheetDialogTheme;
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class SelectLayout extends LinearLayout {
         }
         // Title and hint colours are always set and fall back to a colour resource when the
         // attribute is absent.
-        int titleColor = tArray.getColor(7, getContext().getResources().getColor(2131099695));
+        int titleColor = tArray.getColor(7, getContext().getResources().getColor(R.color.black_common));
         ((TextView) findCachedView(R.id.mTextTitle)).setTextColor(titleColor);
         float titleTextSize = tArray.getDimension(8, 0f);
         // A size of zero counts as unset, so the layout's own text size stays.
@@ -80,7 +80,7 @@ public final class SelectLayout extends LinearLayout {
         if (hintText != null) {
             ((TextView) findCachedView(R.id.mTextHint)).setText(hintText);
         }
-        int hintColor = tArray.getColor(3, getContext().getResources().getColor(2131099696));
+        int hintColor = tArray.getColor(3, getContext().getResources().getColor(R.color.black_hint));
         ((TextView) findCachedView(R.id.mTextHint)).setTextColor(hintColor);
     }
 
@@ -102,7 +102,7 @@ public final class SelectLayout extends LinearLayout {
     }
 
     public final void inflateLayout(@NotNull Context context) {
-        inflate(context, 2131493028, this);
+        inflate(context, R.layout.layout_item_select, this);
     }
 
     //endregion

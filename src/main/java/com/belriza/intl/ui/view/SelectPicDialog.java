@@ -31,8 +31,8 @@ public final class SelectPicDialog extends BaseDialogFragment {
    private SelectPicDialog.Builder listener;
    @NotNull
    public Map<Integer, View> viewCache = new LinkedHashMap();
-   private final int layoutRes = 2131492978;
-   private final int themeRes = 2131820783;
+   private final int layoutRes = R.layout.dialog_select_pic;
+   private final int themeRes = R.style.BottomSheetDialogTheme;
 
    public SelectPicDialog() {
       super(BaseDialogFragment.DialogPosition.BOTTOM, true, true, 300);

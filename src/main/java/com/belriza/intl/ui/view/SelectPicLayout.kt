@@ -166,7 +166,7 @@ class SelectPicLayout @JvmOverloads constructor(
     }
 
     fun initViews(context: Context) {
-        View.inflate(context, 2131493184, this)
+        View.inflate(context, R.layout.view_select_pic, this)
         findView<ImageView>(R.id.mIvClose1).click {
             // removeAt shifts later pictures down, so updateViews must run after each removal to
             // reload the slots from the new order.

@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.belriza.intl.R;
 
 /**
  * Vertical letter index that reports the letter under the finger and can mirror it in a hint
@@ -58,10 +59,10 @@ public final class SideBar extends View {
       this.invalidate();
       hintView = this.hintView;
       if (hintView != null) {
-        hintView.setVisibility(4);
+        hintView.setVisibility(View.INVISIBLE);
       }
     } else {
-      this.setBackgroundResource(2131231076);
+      this.setBackgroundResource(R.drawable.bg_side_bar);
       // Repeated touches on the same letter and touches above or below the bar fire no callback.
       if (oldChoose == c || c < 0 || c >= letters.length) {
         return true;
@@ -75,7 +76,7 @@ public final class SideBar extends View {
         hintView = this.hintView;
         hintView.setText((CharSequence)letters[c]);
         hintView = this.hintView;
-        hintView.setVisibility(0);
+        hintView.setVisibility(View.VISIBLE);
       }
 
       this.selectedIndex = c;
@@ -96,12 +97,12 @@ public final class SideBar extends View {
     int i = 0;
 
     for(int count = letters.length; i < count; ++i) {
-      this.paint.setColor(this.getResources().getColor(2131099695));
+      this.paint.setColor(this.getResources().getColor(R.color.black_common));
       this.paint.setTypeface(Typeface.DEFAULT);
       this.paint.setAntiAlias(true);
       this.paint.setTextSize(textSize);
       if (i == this.selectedIndex) {
-        this.paint.setColor(this.getResources().getColor(2131099680));
+        this.paint.setColor(this.getResources().getColor(R.color.app_color));
         this.paint.setFakeBoldText(true);
       }
 

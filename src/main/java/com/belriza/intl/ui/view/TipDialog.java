@@ -23,8 +23,8 @@ import androidx.fragment.app.FragmentManager;
 public final class TipDialog extends BaseDialogFragment {
    @NotNull
    public Map<Integer, View> viewCache = new LinkedHashMap();
-   private final int layoutRes = 2131492981;
-   private final int themeRes = 2131821371;
+   private final int layoutRes = R.layout.dialog_tip;
+   private final int themeRes = R.style.TipDialogTheme;
    @Nullable
    private TipDialog.Builder builder;
 
@@ -112,9 +112,9 @@ public final class TipDialog extends BaseDialogFragment {
          // An empty title hides the title view rather than leaving a blank gap.
          if (!TextUtils.isEmpty(this.builder.getTitle())) {
             ((TextView)this.findCachedView(R.id.mTvTitle)).setText(this.builder.getTitle());
-            ((TextView)this.findCachedView(R.id.mTvTitle)).setVisibility(0);
+            ((TextView)this.findCachedView(R.id.mTvTitle)).setVisibility(View.VISIBLE);
          } else {
-            ((TextView)this.findCachedView(R.id.mTvTitle)).setVisibility(8);
+            ((TextView)this.findCachedView(R.id.mTvTitle)).setVisibility(View.GONE);
          }
 
          ((TextView)this.findCachedView(R.id.mTvContent)).setText(this.builder.getMessage());
@@ -123,11 +123,11 @@ public final class TipDialog extends BaseDialogFragment {
          // An empty button label hides that button, so a one-button dialog is made by passing no
          // text for the other one.
          if (TextUtils.isEmpty(this.builder.getCancelText())) {
-            ((TextView)this.findCachedView(R.id.mBtnCancel)).setVisibility(8);
+            ((TextView)this.findCachedView(R.id.mBtnCancel)).setVisibility(View.GONE);
          }
 
          if (TextUtils.isEmpty(this.builder.getOkText())) {
-            ((TextView)this.findCachedView(R.id.mBtnOk)).setVisibility(8);
+            ((TextView)this.findCachedView(R.id.mBtnOk)).setVisibility(View.GONE);
          }
       }
 

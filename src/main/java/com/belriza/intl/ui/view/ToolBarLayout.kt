@@ -53,7 +53,7 @@ class ToolBarLayout @JvmOverloads constructor(
     }
 
     fun initView(context: Context) {
-        View.inflate(context, 2131493185, this)
+        View.inflate(context, R.layout.view_tool_bar, this)
     }
 
     @SuppressLint("SetTextI18n")
@@ -65,17 +65,17 @@ class ToolBarLayout @JvmOverloads constructor(
         // The index-0 flag chooses between two default arrow images and title colours; explicit
         // attributes below override either pick.
         if (array.getBoolean(0, true)) {
-            defaultImage = 2131558444
-            defTextColor = resources.getColor(2131099694)
+            defaultImage = R.mipmap.icon_back_black
+            defTextColor = resources.getColor(R.color.black)
         } else {
-            defaultImage = 2131558445
-            defTextColor = resources.getColor(2131100002)
+            defaultImage = R.mipmap.icon_back_white
+            defTextColor = resources.getColor(R.color.white)
         }
 
         // The bar background defaults to the same colour used as the text colour when the index-0
         // flag is false.
         val bgColor =
-            array.getColor(2, resources.getColor(2131100002))
+            array.getColor(2, resources.getColor(R.color.white))
         findView<LinearLayout>(R.id.mLayoutTitle).setBackgroundColor(bgColor)
         val backImageId = array.getResourceId(1, 0)
         val showBackArrow = array.getBoolean(3, true)

@@ -241,12 +241,12 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<MerchantApplyV
                 if (SeniorVipApplyActivity.this.getCooperateFlag() == 0) {
                     selected = SeniorVipApplyActivity.this.getResources().getString(R.string.text_no);
                 } else {
-                    selected = SeniorVipApplyActivity.this.getResources().getString(2131755633);
+                    selected = SeniorVipApplyActivity.this.getResources().getString(R.string.text_yes);
                 }
                 Intrinsics.checkNotNullExpressionValue(selected, "if (isCooperate == 0) re\u2026yes\n                    )");
                 CommonSelectDialog.Builder ready = titled.setHint(selected)
                         .setItems(CollectionsKt.listOf(new String[]{SeniorVipApplyActivity.this.getResources().getString(R.string.text_no),
-                                SeniorVipApplyActivity.this.getResources().getString(2131755633)}))
+                                SeniorVipApplyActivity.this.getResources().getString(R.string.text_yes)}))
                         .setCallback(new SeniorVipApplyActivity$CooperateSelectedCallback(SeniorVipApplyActivity.this));
                 FragmentManager manager = SeniorVipApplyActivity.this.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
@@ -311,7 +311,7 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<MerchantApplyV
                 SeniorVipApplyActivity activity = SeniorVipApplyActivity.this;
                 String companyName = ((ItemLayout) activity.findViewCached(R.id.mItemCustomerName)).getEditContent();
                 if (companyName.length() == 0) {
-                    ToastHelper.Companion.show(activity.getResources().getString(2131755671));
+                    ToastHelper.Companion.show(activity.getResources().getString(R.string.apply_company_empty));
                     return;
                 }
                 activity.getSubmitBean().setCompanyName(companyName);
@@ -324,13 +324,13 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<MerchantApplyV
                 activity.getSubmitBean().setAddress(address);
                 String contactName = ((ItemLayout) activity.findViewCached(R.id.mItemContacts)).getEditContent();
                 if (contactName.length() == 0) {
-                    ToastHelper.Companion.show(activity.getResources().getString(2131755657));
+                    ToastHelper.Companion.show(activity.getResources().getString(R.string.apply_contact_empty));
                     return;
                 }
                 activity.getSubmitBean().setContactName(contactName);
                 String contactMobile = ((ItemLayout) activity.findViewCached(R.id.mItemContactsPhone)).getEditContent();
                 if (contactMobile.length() == 0) {
-                    ToastHelper.Companion.show(activity.getResources().getString(2131755659));
+                    ToastHelper.Companion.show(activity.getResources().getString(R.string.apply_phone_empty));
                     return;
                 }
                 activity.getSubmitBean().setContactMobile(contactMobile);
@@ -346,7 +346,7 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<MerchantApplyV
                 activity.getSubmitBean().setNldw(activity.getAgeIndex());
                 ((SelectPicLayout) activity.findViewCached(R.id.mSelectPicLayout)).getData();
                 if (activity.getPicMap().containsValue(null)) {
-                    ToastHelper.Companion.show(activity.getResources().getString(2131755615));
+                    ToastHelper.Companion.show(activity.getResources().getString(R.string.text_uploading));
                     return;
                 }
                 SubmitApplyBean bean = activity.getSubmitBean();
@@ -438,15 +438,15 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<MerchantApplyV
 
     @Override
     public void onApplySubmitted() {
-        ((ConstraintLayout) findViewCached(R.id.mLayoutContent)).setVisibility(8);
-        ((ConstraintLayout) findViewCached(R.id.mLayoutSuccess)).setVisibility(0);
+        ((ConstraintLayout) findViewCached(R.id.mLayoutContent)).setVisibility(View.GONE);
+        ((ConstraintLayout) findViewCached(R.id.mLayoutSuccess)).setVisibility(View.VISIBLE);
     }
 
     private boolean isCreate = true;
 
     @Override
     protected int getLayoutId() {
-        return 2131492933;
+        return R.layout.activity_senior_vip_apply;
     }
 
     @Override
@@ -484,7 +484,7 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<MerchantApplyV
                     SeniorVipApplyActivity activity = SeniorVipApplyActivity.this;
                     for (String pic : pics) {
                         if (pic != null && pic.length() > 0) {
-                            String message = activity.getResources().getString(2131755615);
+                            String message = activity.getResources().getString(R.string.text_uploading);
                             Boolean flag = Boolean.TRUE;
                             activity.showLoading(message, flag, flag);
                             activity.getPresenter().uploadImage(pic);
@@ -515,10 +515,10 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<MerchantApplyV
                             && ContextCompat.checkSelfPermission(SeniorVipApplyActivity.this,
                             "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         TipDialog.Builder builder = new TipDialog.Builder()
-                                .setTitle(SeniorVipApplyActivity.this.getResources().getString(2131755419))
-                                .setMessage(SeniorVipApplyActivity.this.getResources().getString(2131755418))
-                                .setCancel(SeniorVipApplyActivity.this.getResources().getString(2131755593), null)
-                                .setOk(SeniorVipApplyActivity.this.getResources().getString(2131755586),
+                                .setTitle(SeniorVipApplyActivity.this.getResources().getString(R.string.permission_title))
+                                .setMessage(SeniorVipApplyActivity.this.getResources().getString(R.string.permission_storage_message))
+                                .setCancel(SeniorVipApplyActivity.this.getResources().getString(R.string.text_deny), null)
+                                .setOk(SeniorVipApplyActivity.this.getResources().getString(R.string.text_allow),
                                         new SeniorVipApplyActivity$PicPermissionRequestAction(SeniorVipApplyActivity.this, index));
                         FragmentManager manager = SeniorVipApplyActivity.this.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
@@ -542,9 +542,9 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<MerchantApplyV
             // the submit button and retitles the toolbar.
             setItemsReadOnly();
             getPresenter().loadCompanyInfo();
-            ((ItemLayout) findViewCached(R.id.mItemSalerName)).setVisibility(0);
+            ((ItemLayout) findViewCached(R.id.mItemSalerName)).setVisibility(View.VISIBLE);
 
-            ((TextView) findViewCached(R.id.mBtnConfirm)).setVisibility(8);
+            ((TextView) findViewCached(R.id.mBtnConfirm)).setVisibility(View.GONE);
 
             ToolBarLayout toolBar = (ToolBarLayout) findViewCached(R.id.mToolBarLayout);
             String string2 = getResources().getString(R.string.vip_enterprise_info);
@@ -752,7 +752,7 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<MerchantApplyV
         companyInfo = bean;
         if (bean != null) {
             ItemLayout mItemType = (ItemLayout) findViewCached(R.id.mItemType);
-            String string2 = bean.getGrade() == 1 ? getResources().getString(2131755674)
+            String string2 = bean.getGrade() == 1 ? getResources().getString(R.string.vip_ordinary_info)
                     : getResources().getString(R.string.vip_enterprise);
             Intrinsics.checkNotNullExpressionValue(string2, "if (it.grade == 1) resou\u2026erprise\n                )");
             mItemType.setTextContent(string2);
@@ -810,7 +810,7 @@ public final class SeniorVipApplyActivity extends BaseMvpActivity<MerchantApplyV
             itemLayout7.setTextContent(duty);
 
             ItemLayout mItemIsCooperate = (ItemLayout) findViewCached(R.id.mItemIsCooperate);
-            String string3 = bean.isCooperate() == 1 ? getResources().getString(2131755633)
+            String string3 = bean.isCooperate() == 1 ? getResources().getString(R.string.text_yes)
                     : getResources().getString(R.string.text_no);
             Intrinsics.checkNotNullExpressionValue(string3, "if (it.isCooperate == 1)\u2026text_no\n                )");
             mItemIsCooperate.setTextContent(string3);
