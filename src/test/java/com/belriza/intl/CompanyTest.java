@@ -99,6 +99,24 @@ public class CompanyTest {
         return ((DialogFragment) fragments.findFragmentByTag("ViDialog")).requireView();
     }
 
+    /** Fills Leo's senior application (Womenswear, his licence) and sends it. */
+    private static void sendSeniorApplication(SeniorVipApplyActivity form) throws Exception {
+        type(form, R.id.mItemCustomerName, "Park Linen Studio");
+        type(form, R.id.mItemContacts, "Leo Park");
+        type(form, R.id.mItemContactsPhone, "13800000008");
+        Host.settle();
+        form.findViewById(R.id.mItemClothingType).performClick();
+        choose(form, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.findViewById(R.id.mIvPic1).performClick();
+        dialog(form).findViewById(R.id.mBtnGallery).performClick();
+        Host.pick(Host.image("licence.png", Color.GRAY));
+        assertTrue(Host.waitFor(() -> !form.getPicMap().isEmpty() && !form.getPicMap().containsValue(null), 20000));
+        form.findViewById(R.id.mBtnConfirm).performClick();
+        assertTrue(Host.waitFor(() -> form.findViewById(R.id.mLayoutSuccess).isShown(), 20000));
+    }
+
     /** Picks a row of the select dialog and confirms. */
     private static void choose(Activity activity, int position) throws InterruptedException {
         RecyclerView list = dialog(activity).findViewById(R.id.mList);
@@ -162,17 +180,7 @@ public class CompanyTest {
 
         status.findViewById(R.id.mBtnSenior).performClick();
         SeniorVipApplyActivity form = (SeniorVipApplyActivity) Host.next(status);
-        type(form, R.id.mItemCustomerName, "Park Linen Studio");
-        type(form, R.id.mItemContacts, "Leo Park");
-        type(form, R.id.mItemContactsPhone, "13800000008");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        form.findViewById(R.id.mIvPic1).performClick();
-        dialog(form).findViewById(R.id.mBtnGallery).performClick();
-        Host.pick(Host.image("licence.png", Color.GRAY));
-        assertTrue(Host.waitFor(() -> !form.getPicMap().isEmpty() && !form.getPicMap().containsValue(null), 20000));
-        form.findViewById(R.id.mBtnConfirm).performClick();
-        assertTrue(Host.waitFor(() -> form.findViewById(R.id.mLayoutSuccess).isShown(), 20000));
+        sendSeniorApplication(form);
 
         main.findViewById(R.id.mTvVipTip).performClick();
         Activity again = Host.next(main);
@@ -310,20 +318,7 @@ public class CompanyTest {
     public void aSalespersonApprovesASeniorApplicationWithItsClothingCategory() throws Exception {
         SeniorVipApplyActivity form = (SeniorVipApplyActivity) applicationForm("leo@textile.example", "linen456",
                 "Leo Park", R.id.mTvSeniorStatus, R.id.mBtnSenior);
-        type(form, R.id.mItemCustomerName, "Park Linen Studio");
-        type(form, R.id.mItemContacts, "Leo Park");
-        type(form, R.id.mItemContactsPhone, "13800000008");
-        Host.settle();
-        form.findViewById(R.id.mItemClothingType).performClick();
-        choose(form, 0);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        form.findViewById(R.id.mIvPic1).performClick();
-        dialog(form).findViewById(R.id.mBtnGallery).performClick();
-        Host.pick(Host.image("licence.png", Color.GRAY));
-        assertTrue(Host.waitFor(() -> !form.getPicMap().isEmpty() && !form.getPicMap().containsValue(null), 20000));
-        form.findViewById(R.id.mBtnConfirm).performClick();
-        assertTrue(Host.waitFor(() -> form.findViewById(R.id.mLayoutSuccess).isShown(), 20000));
+        sendSeniorApplication(form);
 
         // the review shows the category Leo chose, and approving without choosing again keeps it
         Host.signIn("sam@textile.example", "sales789");
