@@ -117,6 +117,15 @@ public class CompanyTest {
         assertTrue(Host.waitFor(() -> form.findViewById(R.id.mLayoutSuccess).isShown(), 20000));
     }
 
+    /** The salesperson's review: a customer type and the customer code, approved. */
+    private static void approve(Activity review, String jdCode) throws InterruptedException {
+        review.findViewById(R.id.mItemCustomType).performClick();
+        choose(review, 0);
+        type(review, R.id.mItemJDCode, jdCode);
+        review.findViewById(R.id.mBtnConfirm).performClick();
+        assertTrue(Host.waitFor(() -> review.findViewById(R.id.mLayoutSuccess).isShown(), 20000));
+    }
+
     /** Picks a row of the select dialog and confirms. */
     private static void choose(Activity activity, int position) throws InterruptedException {
         RecyclerView list = dialog(activity).findViewById(R.id.mList);
@@ -296,11 +305,7 @@ public class CompanyTest {
         tapRow(audit, 0, R.id.mBtnSingle);
         Activity review = Host.next(audit);
         assertTrue(shows(review, "Park Linen Studio"));
-        review.findViewById(R.id.mItemCustomType).performClick();
-        choose(review, 0);
-        type(review, R.id.mItemJDCode, "C0033");
-        review.findViewById(R.id.mBtnConfirm).performClick();
-        assertTrue(Host.waitFor(() -> review.findViewById(R.id.mLayoutSuccess).isShown(), 20000));
+        approve(review, "C0033");
 
         list.pause().resume();
         assertTrue(shows(audit, "Submitted"));
@@ -327,14 +332,10 @@ public class CompanyTest {
         tapRow(audit, 0, R.id.mBtnSingle);
         Activity review = Host.next(audit);
         assertTrue(shows(review, "Womenswear"));
-        review.findViewById(R.id.mItemCustomType).performClick();
-        choose(review, 0);
         type(review, R.id.mItemCode, "91110000MA0PARK08");
         type(review, R.id.mItemDuty, "Owner");
         type(review, R.id.mItemContactsTel, "010-8800");
-        type(review, R.id.mItemJDCode, "C0034");
-        review.findViewById(R.id.mBtnConfirm).performClick();
-        assertTrue(Host.waitFor(() -> review.findViewById(R.id.mLayoutSuccess).isShown(), 20000));
+        approve(review, "C0034");
 
         Host.signIn("leo@textile.example", "linen456");
         Activity leo = Host.start(new Intent(form, MainActivity.class)).get();
