@@ -29,7 +29,7 @@ public final class ApplyInfoAdapter extends BaseQuickAdapter<ApplyInfo, BaseView
         holder.setText(R.id.tvJdCode, item.getJdCode());
         holder.setText(R.id.tvCompanyName, item.getCompanyName());
         Resources resources3 = getContext().getResources();
-        holder.setText(R.id.tvJdCode, item.showCompanyVip(resources3));
+        holder.setText(R.id.tvCompanyVip, item.showCompanyVip(resources3));
         Resources resources2 = getContext().getResources();
         holder.setText(R.id.tvCompanyType, item.showCompanyType(resources2));
         holder.setText(R.id.tvApplyCode, item.getCompanyCode());

@@ -309,6 +309,7 @@ public class CompanyTest {
 
         list.pause().resume();
         assertTrue(shows(audit, "Submitted"));
+        assertTrue(shows(audit, "C0033"));
         tapRow(audit, 0, R.id.mBtnExchangeRecord);
         Activity record = Host.next(audit);
         assertTrue(shows(record, "Salesperson review"));
