@@ -138,9 +138,10 @@ public final class Detail1Fragment extends StateFragment<ProductView, EventPrese
                 + "            </html>\n"
                 + "        ";
 
-        // The detail can come before the pager has made this page's view; initViews loads it then.
+        // The detail can come before the pager has made this page's view, and the pager can make
+        // the view again; initViews loads it then.
+        pendingHtml = htmlData;
         if (findCachedView(R.id.mWebView) == null) {
-            pendingHtml = htmlData;
             return;
         }
         ((WebView) findCachedView(R.id.mWebView)).loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
